@@ -1,0 +1,203 @@
+package app.ui.helper;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.torteren.secondmoveliveproject.utils.CodeMessageException;
+import com.torteren.secondmoveliveproject.utils.EmptyState;
+import com.torteren.secondmoveliveproject.utils.ErrorState;
+import com.torteren.secondmoveliveproject.utils.LoadingState;
+import com.torteren.secondmoveliveproject.utils.LoginState;
+import com.torteren.secondmoveliveproject.utils.StateLayout;
+import com.torteren.secondmoveliveproject.utils.TimeOutState;
+import com.zvdglks.ljwfg.R;
+import holder.EmptyViewHolder;
+import holder.ErrorViewHolder;
+import holder.LoadingViewHolder;
+import holder.LoginViewHolder;
+import holder.NoNetworkViewHolder;
+import holder.TimeOutViewHolder;
+
+/**
+ * Builds the views StateLayout shows for each state. Each view is inflated without a parent, so
+ * the caller must attach it.
+ */
+public class StateLayoutViews {
+
+    /**
+     * With a null state the plain layout is returned with no holder tag. An empty message or an
+     * icon of -1 keeps the layout's own text or image.
+     */
+    public static View createEmptyView(LayoutInflater inflater, EmptyState emptyItem) {
+        View view = inflater.inflate(R.layout.layout_empty, null);
+        if (emptyItem != null) {
+            EmptyViewHolder holder = new EmptyViewHolder(view);
+            view.setTag(holder);
+            if (!TextUtils.isEmpty(emptyItem.getMessage())) {
+                holder.text.setText(emptyItem.getMessage());
+            }
+            if (emptyItem.getIconRes() != -1) {
+                holder.icon.setImageResource(emptyItem.getIconRes());
+            }
+        }
+        return view;
+    }
+
+    public static View createErrorView(LayoutInflater inflater, ErrorState mErrorItem, StateLayout stateLayout) {
+        View view = inflater.inflate(R.layout.layout_error, null);
+        if (mErrorItem != null) {
+            ErrorViewHolder holder = new ErrorViewHolder(view);
+            view.setTag(holder);
+            if (!TextUtils.isEmpty(mErrorItem.getMessage())) {
+                holder.text.setText(mErrorItem.getMessage());
+            }
+            if (mErrorItem.getIconRes() != -1) {
+                holder.icon.setImageResource(mErrorItem.getIconRes());
+            }
+            // The whole view is clickable. The refresh listener is looked up at click time, so one
+            // set later still applies. Nothing happens if no listener is set.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (stateLayout.getRefreshLListener() != null) {
+                        stateLayout.getRefreshLListener().onRefresh();
+                    }
+                }
+            });
+        }
+        return view;
+    }
+
+    public static View createLoadingView(LayoutInflater inflater, LoadingState mLoadingItem) {
+        View view = inflater.inflate(com.mobile.auth.R.layout.layout_loading, null);
+        if (mLoadingItem != null) {
+            LoadingViewHolder holder = new LoadingViewHolder(view);
+            view.setTag(holder);
+            // A new indeterminate ProgressBar with the loading drawable is created for every view
+            // and added to the holder's container.
+            ProgressBar pr = new ProgressBar(view.getContext());
+            pr.setIndeterminateDrawable(view.getResources().getDrawable(R.mipmap.loading));
+            holder.container.addView(pr);
+            if (!TextUtils.isEmpty(mLoadingItem.getMessage())) {
+                holder.text.setText(mLoadingItem.getMessage());
+            }
+        }
+        return view;
+    }
+
+
+    public static View createLoginView(LayoutInflater inflater, LoginState mLoadingItem, StateLayout stateLayout) {
+        View view = inflater.inflate(R.layout.layout_login, null);
+        if (mLoadingItem != null) {
+            LoginViewHolder holder = new LoginViewHolder(view);
+            view.setTag(holder);
+            if (!TextUtils.isEmpty(mLoadingItem.getMessage())) {
+                holder.text.setText(mLoadingItem.getMessage());
+            }
+            if (mLoadingItem.getIconRes() != -1) {
+                holder.icon.setImageResource(mLoadingItem.getIconRes());
+            }
+            // Only the button inside the layout triggers onLogin, not a tap on the whole view.
+            view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (stateLayout.getRefreshLListener() != null) {
+                        stateLayout.getRefreshLListener().onLogin();
+                    }
+                }
+            });
+        }
+        return view;
+    }
+
+    /**
+     * The CodeMessageException passed in carries the icon and message for the no-network view.
+     */
+    public static View createNoNetworkView(LayoutInflater inflater, CodeMessageException mNoNetworkItem, StateLayout stateLayout) {
+        View view = inflater.inflate(R.layout.layout_no_network, null);
+        if (mNoNetworkItem != null) {
+            NoNetworkViewHolder holder = new NoNetworkViewHolder(view);
+            view.setTag(holder);
+            if (!TextUtils.isEmpty(mNoNetworkItem.getMessage())) {
+                holder.text.setText(mNoNetworkItem.getMessage());
+            }
+            if (mNoNetworkItem.getIconRes() != -1) {
+                holder.icon.setImageResource(mNoNetworkItem.getIconRes());
+            }
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (stateLayout.getRefreshLListener() != null) {
+                        stateLayout.getRefreshLListener().onRefresh();
+                    }
+                }
+            });
+        }
+        return view;
+    }
+
+    public static View createTimeOutView(LayoutInflater inflater, TimeOutState mTimeOutItem, StateLayout stateLayout) {
+        View view = inflater.inflate(R.layout.layout_time_out, null);
+        if (mTimeOutItem != null) {
+            TimeOutViewHolder holder = new TimeOutViewHolder(view);
+            view.setTag(holder);
+            if (!TextUtils.isEmpty(mTimeOutItem.getMessage())) {
+                holder.text.setText(mTimeOutItem.getMessage());
+            }
+            if (mTimeOutItem.getIconRes() != -1) {
+                holder.icon.setImageResource(mTimeOutItem.getIconRes());
+            }
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (stateLayout.getRefreshLListener() != null) {
+                        stateLayout.getRefreshLListener().onRefresh();
+                    }
+                }
+            });
+        }
+        return view;
+    }
+
+    /**
+     * Reads the StateLayout styleable attributes into the state items. The numbers are positional
+     * indices into that styleable, so they must follow its order.
+     */
+    public static void applyAttributes(Context context, AttributeSet attrs, StateLayout stateLayout) {
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.torteren.secondmoveliveproject.R.styleable.StateLayout, 0, 0);
+        try {
+            // indices into the StateLayout styleable
+            int errorRes = typedArray.getResourceId(2, -1);
+            String errorMsg = typedArray.getString(3);
+            stateLayout.setErrorItem(new ErrorState(errorRes, errorMsg));
+
+            errorRes = typedArray.getResourceId(9, -1);
+            errorMsg = typedArray.getString(10);
+            stateLayout.setTimeOutItem(new TimeOutState(errorRes, errorMsg));
+
+            errorRes = typedArray.getResourceId(0, -1);
+            errorMsg = typedArray.getString(1);
+            stateLayout.setEmptyItem(new EmptyState(errorRes, errorMsg));
+
+            errorRes = typedArray.getResourceId(7, -1);
+            errorMsg = typedArray.getString(8);
+            stateLayout.setNoNetworkItem(new CodeMessageException(errorRes, errorMsg));
+
+            errorRes = typedArray.getResourceId(5, -1);
+            errorMsg = typedArray.getString(6);
+            stateLayout.setLoginItem(new LoginState(errorRes, errorMsg));
+
+            // The loading state has only a message attribute, with no icon.
+            errorMsg = typedArray.getString(4);
+            stateLayout.setLoadingItem(new LoadingState(errorMsg));
+        } finally {
+            // Recycled in finally so the TypedArray is released even if a setter throws.
+            typedArray.recycle();
+        }
+    }
+}

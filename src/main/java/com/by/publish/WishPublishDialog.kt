@@ -1,0 +1,210 @@
+package com.by.publish
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import com.luck.picture.lib.entity.LocalMedia
+import com.torteren.secondmoveliveproject.base.BaseActivity
+import com.torteren.secondmoveliveproject.dialog.DialogFactory
+import com.torteren.secondmoveliveproject.dialog.PayTypeDialog
+import com.torteren.secondmoveliveproject.utils.ImageLoader
+import com.torteren.secondmoveliveproject.utils.PictureStyleUtil
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity
+import com.zvdglks.ljwfg.R
+import app.ui.helper.UserInfoHelper
+import hd.i_2
+import mime.MimeTypes
+import databinding.WishPublishBinding
+import listener.OnResultCallback
+
+class WishPublishDialog(
+    private val activity: Activity,
+    private val launcher: ActivityResultLauncher<Intent>,
+    private val cameraMode: Boolean
+) {
+
+    val binding = WishPublishBinding.inflate(activity.layoutInflater)
+    val dialog: AlertDialog = DialogFactory.createDialog(activity, binding.root, 45, true)
+
+    var imagePath: String = ""
+        private set
+    private val options = ArrayList<String>()
+    var videoMode = false
+    private var displayVideo = false
+
+    private var wxApi: IWXAPI? = null
+
+    init {
+        // The type chooser in onCaptureClick appears only when isDisplayVide is exactly 1.
+        // Otherwise openPicker runs with whatever videoMode already holds, which is false unless a
+        // caller has set it.
+        displayVideo = UserInfoHelper.getUserInfo(activity).getData().isDisplayVide === 1
+        // These labels must match the strings in the when block of onCaptureClick. A label that
+        // matches neither branch leaves videoMode unchanged.
+        if (cameraMode) {
+            binding.tvTitle.text = "现拍"
+            binding.etContent.hint = "现拍求打赏，说点什么吧~"
+            options.add("拍照")
+            options.add("拍视频")
+        } else {
+            options.add("照片")
+            options.add("视频")
+        }
+
+        binding.ivImage.setOnClickListener { onCaptureClick(it) }
+        binding.btnSubmit.setOnClickListener { onSubmitClick(it) }
+    }
+
+    fun onCaptureClick(it: View) {
+        if ((activity as BaseActivity).checkLogin()) {
+            if (displayVideo) {
+                val dialog = PayTypeDialog(activity)
+                dialog.setOptions(options)
+                dialog.setListener(object : PayTypeDialog.PayTypeListener {
+                    override fun onPayTypeChosen(selection: String) {
+                        // Both label sets map here: the photo labels clear videoMode and the video
+                        // labels set it.
+                        when (selection) {
+                            "照片", "拍照" -> { videoMode = false }
+                            "视频", "拍视频" -> { videoMode = true }
+                        }
+                        openPicker()
+                    }
+                })
+                dialog.create().show()
+            } else {
+                openPicker()
+            }
+        }
+    }
+
+    fun onSubmitClick(it: View) {
+        val f = binding.etContent.text.toString().trim()
+        // f is already trimmed, so input made only of whitespace is rejected.
+        if (f.isNullOrBlank()) {
+            ToastUtils.show("请输入心愿")
+            return
+        }
+
+        // imagePath changes only through setImage.
+        if (imagePath.isEmpty()) {
+            ToastUtils.show("请选择图片")
+            return
+        }
+
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
+        wxApi?.registerApp("YOUR_WECHAT_APP_ID")
+
+
+        // Flag 0 targets a chat session. Any other value posts to the timeline.
+        shareToWeChat(
+            0, "心愿单", binding.etContent.text.toString().trim()
+        )
+
+    }
+
+    /**
+     * The drawable must report a positive intrinsic width and height, because createBitmap rejects
+     * sizes of zero or less. Opaque drawables use RGB_565, which takes 2 bytes per pixel instead
+     * of 4.
+     */
+    fun drawableToBitmap(drawable: Drawable): Bitmap {
+        val bitmap = Bitmap.createBitmap(
+            drawable.intrinsicWidth,
+            drawable.intrinsicHeight,
+            if (drawable.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
+        )
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        drawable.draw(canvas)
+        return bitmap
+    }
+
+    private fun openPicker() {
+        // In camera mode the capture comes back through launcher, not here. Whoever handles that
+        // result has to call setImage.
+        if (cameraMode) {
+            if (!(activity as BaseActivity).checkCameraPermission()) {
+                return
+            }
+            val i = Intent(activity, CameraActivity::class.java)
+            if (videoMode) {
+                i.putExtra("camera_type", 258)
+            } else {
+                i.putExtra("camera_type", 257)
+            }
+            i.putExtra("tag", "exchange")
+            launcher.launch(i)
+        } else {
+            if (!(activity as BaseActivity).checkGalleryPermission()) {
+                return
+            }
+            openMediaPicker()
+        }
+    }
+
+    private fun openMediaPicker() {
+        i_2.a(activity)
+            .g(if (videoMode) MimeTypes.ofVideo() else MimeTypes.ofImage())
+            .h(PictureStyleUtil.getStyle())
+            .o(1)
+            .b(false)
+            .f(15)
+            .a(object : OnResultCallback<LocalMedia> {
+                // Only the first selected item is used.
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    val renewSelectMedia: LocalMedia = result[0]
+                    setImage(renewSelectMedia.realPath)
+                }
+
+                override fun onCancel() {}
+            })
+    }
+
+    fun setImage(img: String) {
+        imagePath = img
+        ImageLoader.loadRoundedImage(img, binding.ivImage, 15, 15)
+    }
+
+    fun shareToWeChat(flag: Int, title: String, description: String) {
+        // 初始化 WXWebpageObject 对象
+        val webpageObj = WXWebpageObject()
+        webpageObj.webpageUrl = UserInfoHelper.getShareUrl()
+
+// 使用网页对象的信息填充到消息部分
+        val msg = WXMediaMessage(webpageObj)
+        msg.title = title
+        msg.description = description
+        val bmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_app)
+        // The share thumbnail is whatever ivImage shows at this moment, normally the image loaded
+        // by setImage.
+        var drawable: Drawable = binding.ivImage.getDrawable()
+        val thumbnail = drawableToBitmap(drawable)
+        msg.setThumbImage(thumbnail)
+
+// 初始化发送消息请求部分
+        val req = SendMessageToWX.Req()
+        req.transaction = System.currentTimeMillis().toString() // 设置事务ID
+        req.message = msg // 设置 WXMediaMessage 对象
+        req.scene = if (flag === 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline // 0 发送给朋友，否则发送到朋友圈
+
+// 发送消息请求
+        wxApi!!.sendReq(req)
+        // The dialog closes as soon as the request is handed off. The share result is not awaited
+        // here.
+        dialog.dismiss()
+    }
+}

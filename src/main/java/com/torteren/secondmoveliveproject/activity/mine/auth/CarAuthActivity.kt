@@ -1,0 +1,186 @@
+package com.torteren.secondmoveliveproject.activity.mine.auth
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.torteren.secondmoveliveproject.base.BaseActivityNew
+import com.torteren.secondmoveliveproject.utils.GlideImageLoader
+import com.torteren.secondmoveliveproject.utils.ImageLoader2
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import com.tencent.RxRetrofitHttp.EasyHttp
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
+import com.tencent.RxRetrofitHttp.body.UIProgressResponseCallBack
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
+import com.tencent.RxRetrofitHttp.exception.ApiException
+import com.tencent.RxRetrofitHttp.model.HttpParams
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zvdglks.ljwfg.R
+import databinding.CarAuthBinding
+import java.io.File
+import java.util.ArrayList
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Collects a car brand/model plus two vehicle licence photos, the front side and a handheld one.
+ * Each photo is uploaded as soon as it is picked, before the form is submitted.
+ */
+class CarAuthActivity : BaseActivityNew() {
+
+    /**
+     * These request codes tell the two picker results and the two upload callbacks apart.
+     * CarUploadCallBack compares against these fields, so the two values must stay different.
+     */
+    var frontRequestCode = 0
+    val backRequestCode = 1
+    var selectedPaths: List<String> = ArrayList()
+    /**
+     * Holds the local file path right after picking. CarUploadCallBack replaces it with the
+     * server-side "name" once the upload answers with code 0.
+     */
+    var frontImagePath: String? = null
+    var handheldImagePath: String? = null
+
+    private lateinit var binding: CarAuthBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CarAuthBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+    }
+
+    fun finishOnClick(view: View) {
+        finish()
+    }
+
+    //提交
+    fun onSubmitClick(view: View) {
+        // Checks run in this order and only the first missing item is toasted. submitCarAuth runs
+        // only when the brand text and both photo fields are non-empty.
+        if (TextUtils.isEmpty(binding.brandInput.text.toString())) {
+            ToastUtils.showToast("品牌/型号不能为空")
+        } else if (TextUtils.isEmpty(frontImagePath)) {
+            ToastUtils.showToast("请上传行驶证正面照片")
+        } else if (TextUtils.isEmpty(handheldImagePath)) {
+            ToastUtils.showToast("请上传手持行驶证照片")
+        } else {
+            submitCarAuth()
+        }
+    }
+
+    fun pickFrontImage(view: View) {
+        Matisse.from(this)
+                .choose(MimeType.ofImage(), false)
+                .d(true)
+                .b(true)
+                .l(R.style.Matisse_Dracula)
+                .captureStrategy(CaptureStrategy(true, "com.asiacircle.yqapp.provider", "test"))
+                .h(1)
+                .j(1)
+                .thumbnailScale(0.85f).f(GlideImageLoader())
+                .k(true)
+                .i(true).g(1)
+                .a(true).e(frontRequestCode)
+    }
+
+    fun pickBackImage(view: View) {
+        Matisse.from(this)
+                .choose(MimeType.ofImage(), false)
+                .d(true)
+                .b(true)
+                .l(R.style.Matisse_Dracula)
+                .captureStrategy(CaptureStrategy(true, "com.asiacircle.yqapp.provider", "test"))
+                .h(1)
+                .j(1)
+                .thumbnailScale(0.85f).f(GlideImageLoader())
+                .k(true)
+                .i(true).g(1)
+                .a(true).e(backRequestCode)
+    }
+
+    //车辆认证
+    fun submitCarAuth() {
+        // Sends whatever each photo field holds at this moment: the uploaded name, or the local
+        // path if that upload has not yet answered with code 0.
+        val params = HttpParams()
+        params.put("carBrand", binding.brandInput.text.toString())
+        params.put("image", frontImagePath)
+        params.put("image2", handheldImagePath)
+        val postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_carAuth)
+                .params(params)
+        postRequest.execute(object : SimpleCallBack<String>() {
+            override fun onSuccess(s: String) {
+                try {
+                    val obj = JSONObject(s)
+                    // Code 0 means success: RESULT_OK tells the caller the request went through,
+                    // then the screen closes. Any other code shows the server's "msg" and keeps
+                    // the form open. An unparsable body is only logged.
+                    if (obj.optInt("code") == 0) {
+                        setResult(RESULT_OK)
+                        finish()
+                    } else {
+                        ToastUtils.showToast(obj.optString("msg"))
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+
+            override fun onError(e: ApiException) {
+                "----upload_avatar---" + e.message
+            }
+        })
+    }
+
+    //上传图片
+    fun uploadImage(path: String?, requestCode: Int) {
+        val callBack: UIProgressResponseCallBack = CarUploadProgressCallBack()
+        // The file goes up as the multipart part "files" under its own file name, with the
+        // progress callback attached.
+        val file = File(path)
+        val params = HttpParams()
+        params.put("files", file, file.name, callBack)
+        val postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
+                .params(params)
+        // requestCode travels with the callback so the answer lands in the matching photo field.
+        postRequest.execute(CarUploadCallBack(requestCode, this))
+    }
+
+    fun initView() {
+        binding.titleBar.backButton.setOnClickListener(View.OnClickListener { view: View -> finishOnClick(view) })
+        binding.titleBar.titleText.setText("车辆认证")
+        binding.submitButton.setOnClickListener(View.OnClickListener { view: View -> onSubmitClick(view) })
+        binding.frontImage.setOnClickListener(View.OnClickListener { view: View -> pickFrontImage(view) })
+        binding.handheldImage.setOnClickListener(View.OnClickListener { view: View -> pickBackImage(view) })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // With no intent back, nothing was picked and both photo fields keep their earlier values.
+        if (data == null) {
+            return
+        }
+        // The loop leaves the last path in the field, and an empty result leaves the field
+        // unchanged. The preview shows the local file while the upload runs.
+        if (requestCode == frontRequestCode) {
+            selectedPaths = Matisse.obtainPathResult(data)
+            for (path in selectedPaths) {
+                frontImagePath = path
+            }
+            ImageLoader2.loadImage(this, frontImagePath, binding.frontImage)
+            uploadImage(frontImagePath, frontRequestCode)
+        } else if (requestCode == backRequestCode) {
+            selectedPaths = Matisse.obtainPathResult(data)
+            for (path in selectedPaths) {
+                handheldImagePath = path
+            }
+            ImageLoader2.loadImage(this, handheldImagePath, binding.handheldImage)
+            uploadImage(handheldImagePath, backRequestCode)
+        }
+    }
+
+}

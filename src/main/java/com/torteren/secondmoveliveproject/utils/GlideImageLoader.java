@@ -1,0 +1,70 @@
+package com.torteren.secondmoveliveproject.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import imageengine.ImageLoadEngine;
+import imageoptions.GlideOptions;
+
+/**
+ * Glide-backed ImageLoadEngine. Each request is tied to the lifecycle of the context passed to
+ * Glide.with.
+ */
+public class GlideImageLoader implements ImageLoadEngine {
+
+    @Override
+    public void loadConvertedImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        // This is the same chain as loadImage except for the extra e() step before load.
+        Glide.with(context)
+                .e()
+                .load(uri)
+                .apply(new GlideOptions()
+                        .resize(resizeX, resizeY)
+                        .setPriority(Priority.HIGH)
+                        .applyFullImageStyle())
+                .into(imageView);
+    }
+
+    @Override
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        // Thumbnails are square, with side length resize. The placeholder shows until the image
+        // arrives.
+        Glide.with(context)
+                .b()
+                .load(uri)
+                .apply(new GlideOptions()
+                        .resize(resize, resize)
+                        .setPlaceholder(placeholder)
+                        .applyThumbnailStyle())
+                .into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .load(uri)
+                .apply(new GlideOptions()
+                        .resize(resizeX, resizeY)
+                        .setPriority(Priority.HIGH)
+                        .applyFullImageStyle())
+                .into(imageView);
+    }
+
+    @Override
+    public void loadPreviewThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        // This chain is identical to loadThumbnail.
+        Glide.with(context)
+                .b()
+                .load(uri)
+                .apply(new GlideOptions()
+                        .resize(resize, resize)
+                        .setPlaceholder(placeholder)
+                        .applyThumbnailStyle())
+                .into(imageView);
+    }
+}
