@@ -17,7 +17,7 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 import com.zvdglks.ljwfg.R
-import gh.MaterialViewModel
+import viewmodel.MaterialViewModel
 import lg.ActivityLoginNewBinding
 import app.ui.helper.UserInfoHelper
 import org.json.JSONException

@@ -1,0 +1,41 @@
+package app.ui.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The signed-in user, kept in the settings as the JSON that login returned; its token goes with
+ * every request that asks for one.
+ */
+public class UserInfoHelper {
+
+    private static final String KEY_USER = "user_info";
+
+    /** Never null; getData() is null while nobody is signed in. */
+    public static MinePersonalBean getUserInfo(Context context) {
+        String json = SharedPreferencesUtils.getString(context, KEY_USER, "");
+        MinePersonalBean bean = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, MinePersonalBean.class);
+        return bean == null ? new MinePersonalBean() : bean;
+    }
+
+    public static void saveUserInfo(Context context, String json) {
+        SharedPreferencesUtils.saveString(context, KEY_USER, json);
+        try {
+            JSONObject data = new JSONObject(json).optJSONObject("data");
+            SharedPreferencesUtils.saveString(context, "token", data == null ? "" : data.optString("token"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void saveUserInfo(Context context, MinePersonalBean bean) {
+        SharedPreferencesUtils.saveString(context, KEY_USER, new Gson().toJson(bean));
+    }
+}

@@ -1,0 +1,76 @@
+package com.tencent.RxRetrofitHttp.api;
+
+/**
+ * The server's endpoint paths, relative to baseUrlIP (restored from the "store_url" setting at
+ * start).
+ */
+public class BaseNetWorkAllApi {
+
+    public static String baseUrlIP = "http://127.0.0.1:8080/";
+
+    // login and profile
+    public static final String APP_CHECK_PHONE = "app/checkPhone";
+    public static final String APP_SEND_LOGIN_CODE = "app/sendLoginCode";
+    public static final String APP_login = "app/login";
+    public static final String APP_completeMaterial = "app/completeMaterial";
+    public static final String APP_COMPLETEMATERIAL_TWO = "app/completeMaterialTwo";
+    public static final String APP_DEFINITION_LIST = "app/definitionList";
+    public static final String APP_PAY_CONFIG = "app/payConfig";
+    public static final String APP_CHECK_PAY = "app/checkPay";
+    public static final String APP_UPLOAD = "app/upload";
+    public static final String GET_SYSTEM_CONFIG = "app/systemConfig";
+    public static final String HTML_USER_AGREEMENT = "html/userAgreement.html";
+    public static final String HTML_PRIVACY_AGREEMENT = "html/privacyAgreement.html";
+    public static final String HTML_RECHAGER = "html/rechargeAgreement.html";
+
+    // users
+    public static final String APP_lookTinfo = "app/lookTinfo";
+    public static final String getUserOnLine = "app/getUserOnLine";
+    public static final String APP_appguanzhuandfensi = "app/follow";
+    public static final String APP_getTgiftQiang = "app/getTgiftQiang";
+    public static final String APP_USERAUTHSTATUS = "app/userAuthStatus";
+    public static final String APP_USERCHATSTATUS = "app/userChatStatus";
+    public static final String APP_beckoningGift = "app/beckoningGift";
+    public static final String APP_whetherToMatchInTheVideo = "app/whetherToMatchInTheVideo";
+
+    // dynamics
+    public static final String DYNAMIC_LIST_NEW = "app/dynamicList";
+    public static final String APP_getTdongtai = "app/getTdongtai";
+    public static final String APP_updateDongtaiLike = "app/updateDongtaiLike";
+    public static final String APP_delDongtai = "app/delDongtai";
+    public static final String APP_DYNAMIC_NEW = "app/dynamicNew";
+    public static final String APP_ZONE_DYNAMIC_RELEASE = "app/zoneDynamicRelease";
+
+    // verification
+    public static final String APP_AUTH_LIST = "app/authList";
+    public static final String APP_REALAUTH = "app/realAuth";
+    public static final String APP_realNameAuth = "app/realNameAuth";
+    public static final String APP_carAuth = "app/carAuth";
+    public static final String APP_eduAuth = "app/eduAuth";
+    public static final String APP_houseAuth = "app/houseAuth";
+    public static final String APP_YOUTH_MODE_CLOSE = "app/youthModeClose";
+
+    // tasks and invites
+    public static final String APP_GET_USER_TASKS = "app/getUserTasks";
+    public static final String GET_TASK_PROGRESS = "app/getTaskProgress";
+    public static final String CLAIM_THE_TASK = "app/claimTheTask";
+    public static final String APP_yaoqing = "app/yaoqing";
+    public static final String APP_INVITE1 = "app/invite1";
+    public static final String APP_INVITE2 = "app/invite2";
+    public static final String APP_INVITE3 = "app/invite3";
+
+    // wallet and gifts
+    public static final String APP_GETBALANCE = "app/getBalance";
+    public static final String isHAVEBALANCE = "app/isHaveBalance";
+    public static final String APP_getRechargeAmountList = "app/getRechargeAmountList";
+    public static final String APP_diamondRecharge = "app/diamondRecharge";
+    public static final String APP_alipay_diamondRecharge = "app/alipayDiamondRecharge";
+    public static final String APP_getMeKnapsack = "app/getMeKnapsack";
+    public static final String APP_1v1songli = "app/sendGift";
+
+    // chat
+    public static final String APP_RECORD_CHAT_NEW_1006 = "app/recordChat";
+    public static final String APP_TEXTFEEDEDUCTION = "app/textFeeDeduction";
+    public static final String APP_EXPRESSIONSLIST = "app/expressionsList";
+    public static final String APP_EXPRESSIONSDEL = "app/expressionsDel";
+}
