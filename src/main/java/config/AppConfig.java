@@ -1,8 +1,14 @@
 package config;
 
 /**
- * App-wide switches.
+ * App-wide switches and defaults.
  */
 public class AppConfig {
     public static boolean storeEnabled = false;
+    public static boolean hideInvite = false;
+    /** Where the user came from, sent with the completed profile. */
+    public static String comeFrom = "android";
+    /** The avatars a profile gets when none is uploaded (paths on the server). */
+    public static String defaultGirlAvatar = "default/avatar_girl.png";
+    public static String defaultBoyAvatar = "default/avatar_boy.png";
 }

@@ -14,16 +14,21 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.BaseRequest;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
+import com.torteren.secondmoveliveproject.bean.login.LauncherPayConfigBean;
 
 import java.lang.reflect.Type;
+import java.util.function.Consumer;
 
 /**
- * Sign-in and profile requests: the phone check before a login or a code, the app config.
+ * Sign-in and profile requests: the phone check before a login or a code, the app config, and
+ * the payment asked of a new user.
  */
 public class MaterialViewModel extends ViewModel {
 
     private final MutableLiveData<WrapperBean<Object>> loginResult = new MutableLiveData<>();
     private final MutableLiveData<WrapperBean<Object>> configResult = new MutableLiveData<>();
+    private final MutableLiveData<WrapperBean<LauncherPayConfigBean>> payConfigData = new MutableLiveData<>();
+    private final MutableLiveData<WrapperBean<Object>> payResultData = new MutableLiveData<>();
 
     public LiveData<WrapperBean<Object>> loginResult() {
         return loginResult;
@@ -33,30 +38,50 @@ public class MaterialViewModel extends ViewModel {
         return configResult;
     }
 
+    public LiveData<WrapperBean<LauncherPayConfigBean>> getPayConfigData() {
+        return payConfigData;
+    }
+
+    public LiveData<WrapperBean<Object>> getPayResultData() {
+        return payResultData;
+    }
+
     /** Asks the server whether this phone may sign in; the answer goes to loginResult. */
     public void sendCode(Context context, String phone, String ticket) {
         request(EasyHttp.post(BaseNetWorkAllApi.APP_CHECK_PHONE).params("loginname", phone).params("ticket", ticket),
-                new TypeToken<WrapperBean<Object>>() {}.getType(), loginResult);
+                new TypeToken<WrapperBean<Object>>() {}.getType(), loginResult::setValue);
     }
 
     public void loadConfig() {
-        request(EasyHttp.get(BaseNetWorkAllApi.GET_SYSTEM_CONFIG).timeStamp(true),
-                new TypeToken<WrapperBean<Object>>() {}.getType(), configResult);
+        request(EasyHttp.get(BaseNetWorkAllApi.GET_SYSTEM_CONFIG).accessToken(true).timeStamp(true),
+                new TypeToken<WrapperBean<Object>>() {}.getType(), configResult::setValue);
     }
 
-    private static <T> void request(BaseRequest<?> request, Type type, MutableLiveData<WrapperBean<T>> result) {
+    public void loadPayConfig() {
+        request(EasyHttp.post(BaseNetWorkAllApi.APP_PAY_CONFIG).accessToken(true).timeStamp(true),
+                new TypeToken<WrapperBean<LauncherPayConfigBean>>() {}.getType(), payConfigData::setValue);
+    }
+
+    /** Code 0 when the user has paid, 1002 when not yet. */
+    public void checkPay() {
+        request(EasyHttp.post(BaseNetWorkAllApi.APP_CHECK_PAY).accessToken(true).timeStamp(true),
+                new TypeToken<WrapperBean<Object>>() {}.getType(), payResultData::setValue);
+    }
+
+    /** Runs the request; a failure answers as code -1 with its message. */
+    static <T> void request(BaseRequest<?> request, Type type, Consumer<WrapperBean<T>> result) {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 WrapperBean<T> bean = new WrapperBean<>();
                 bean.code = -1;
                 bean.msg = e.getMessage();
-                result.setValue(bean);
+                result.accept(bean);
             }
 
             @Override
             public void onSuccess(String json) {
-                result.setValue(new Gson().fromJson(json, type));
+                result.accept(new Gson().fromJson(json, type));
             }
         });
     }

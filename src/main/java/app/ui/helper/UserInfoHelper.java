@@ -5,7 +5,12 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
+
+import database.UserDataOpenHelper;
+import db.UserDataDaoMaster;
+import db.UserDataEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,8 +30,18 @@ public class UserInfoHelper {
         return bean == null ? new MinePersonalBean() : bean;
     }
 
+    /** Saves the user that login returned, with its token, as the signed-in row of the user table. */
     public static void saveUserInfo(Context context, String json) {
         SharedPreferencesUtils.saveString(context, KEY_USER, json);
+        MinePersonalBean.DataBean user = getUserInfo(context).getData();
+        UserDataBeanDao dao = new UserDataDaoMaster(new UserDataOpenHelper(context, "USER_DATA_BEAN")
+                .getWritableDatabase()).newSession().getUserDataBeanDao();
+        dao.deleteAll();
+        UserDataEntity entity = new UserDataEntity();
+        entity.setId(user.getId());
+        entity.setSex(String.valueOf(user.getSex()));
+        entity.setStates(1);
+        dao.insert(entity);
         try {
             JSONObject data = new JSONObject(json).optJSONObject("data");
             SharedPreferencesUtils.saveString(context, "token", data == null ? "" : data.optString("token"));

@@ -7,6 +7,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity
+import com.torteren.secondmoveliveproject.activity.login.PerfecttheinformationActivity
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.utils.CodeCountDownTimer
 import com.torteren.secondmoveliveproject.utils.Md5Utils
@@ -19,6 +20,7 @@ import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 import com.zvdglks.ljwfg.R
 import viewmodel.MaterialViewModel
 import lg.ActivityLoginNewBinding
+import navigation.Navigator
 import app.ui.helper.UserInfoHelper
 import org.json.JSONException
 import org.json.JSONObject
@@ -136,7 +138,10 @@ class LoginNewActivity : BaseActivityNew() {
                     }
                 }
 
-                else -> ToastUtils.show(it.msg)
+                else -> {
+                    hideLoading()
+                    ToastUtils.show(it.msg)
+                }
             }
         }
 
@@ -184,6 +189,12 @@ class LoginNewActivity : BaseActivityNew() {
                         val msg = jsonObject.getString("msg")
                         if (code == 0) {
                    UserInfoHelper.saveUserInfo(this@LoginNewActivity, t)
+                            if (TextUtils.isEmpty(UserInfoHelper.getUserInfo(this@LoginNewActivity).data.birthday)) {
+                                startActivity(Intent(this@LoginNewActivity, PerfecttheinformationActivity::class.java))
+                            } else {
+                                Navigator.toMain(this@LoginNewActivity)
+                            }
+                            finish()
                         } else {
                             ToastUtils.show(msg)
                         }

@@ -8,25 +8,25 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import imageengine.ImageLoadEngine;
-import imageoptions.GlideOptions;
+import com.zhihu.matisse.engine.ImageEngine;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Glide-backed ImageLoadEngine. Each request is tied to the lifecycle of the context passed to
+ * Glide-backed ImageEngine. Each request is tied to the lifecycle of the context passed to
  * Glide.with.
  */
-public class GlideImageLoader implements ImageLoadEngine {
+public class GlideImageLoader implements ImageEngine {
 
     @Override
     public void loadConvertedImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        // This is the same chain as loadImage except for the extra e() step before load.
+        // This is the same chain as loadImage except for the extra asGif() step before load.
         Glide.with(context)
-                .e()
+                .asGif()
                 .load(uri)
-                .apply(new GlideOptions()
-                        .resize(resizeX, resizeY)
-                        .setPriority(Priority.HIGH)
-                        .applyFullImageStyle())
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter())
                 .into(imageView);
     }
 
@@ -35,12 +35,12 @@ public class GlideImageLoader implements ImageLoadEngine {
         // Thumbnails are square, with side length resize. The placeholder shows until the image
         // arrives.
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(uri)
-                .apply(new GlideOptions()
-                        .resize(resize, resize)
-                        .setPlaceholder(placeholder)
-                        .applyThumbnailStyle())
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
                 .into(imageView);
     }
 
@@ -48,10 +48,10 @@ public class GlideImageLoader implements ImageLoadEngine {
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
-                .apply(new GlideOptions()
-                        .resize(resizeX, resizeY)
-                        .setPriority(Priority.HIGH)
-                        .applyFullImageStyle())
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter())
                 .into(imageView);
     }
 
@@ -59,12 +59,12 @@ public class GlideImageLoader implements ImageLoadEngine {
     public void loadPreviewThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // This chain is identical to loadThumbnail.
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(uri)
-                .apply(new GlideOptions()
-                        .resize(resize, resize)
-                        .setPlaceholder(placeholder)
-                        .applyThumbnailStyle())
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
                 .into(imageView);
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -28,6 +29,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
@@ -66,9 +70,9 @@ import navigation.Navigator;
 import install.AnalyticsManager;
 import installcallback.InstallCallback;
 import installdata.InstallData;
-import dbhelper.UserDataOpenHelper;
-import userdata.UserDataDaoMaster;
-import userdata.UserDataEntity;
+import database.UserDataOpenHelper;
+import db.UserDataDaoMaster;
+import db.UserDataEntity;
 import config.AppConfig;
 
 import org.json.JSONException;
@@ -178,7 +182,7 @@ public class PerfecttheinformationActivity extends BaseActivity {
 
     public final ActivityResultLauncher<PickVisualMediaRequest> imagePicker =
             registerForActivityResult(
-                    new d.c_2(), uri -> onImagePicked(uri)
+                    new ActivityResultContracts.PickVisualMedia(), uri -> onImagePicked(uri)
             );
 
     // picker / 结果回调
@@ -351,26 +355,26 @@ public class PerfecttheinformationActivity extends BaseActivity {
     public void image_heard() {
 
         if (Build.VERSION.SDK_INT > 33) {
-            imagePicker.launch(new PickVisualMediaRequest.Builder().setMediaType(d.c_2.c_3.a).build());
+            imagePicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         } else {
 
             if (checkPermission()) {
                 // 从相册选择一张图片
-                xj.a_2.b(this)
-                        .a(xj.b_2.ofImage(), false)
-                        .d(true)
-                        .b(false)
-                        .l(R.style.Matisse_Dracula)
-                        .c(new bk.a_2(true, "com.asiacircle.yqapp.provider"))
-                        .h(1)
-                        .j(1)
-                        .m(0.85f)
-                        .f(new GlideImageLoader())
-                        .k(true)
-                        .i(true)
-                        .g(1)
-                        .a(true)
-                        .e(17);
+                Matisse.from(this)
+                        .choose(MimeType.ofImage(), false)
+                        .countable(true)
+                        .capture(false)
+                        .theme(R.style.Matisse_Dracula)
+                        .captureStrategy(new CaptureStrategy(true, "com.asiacircle.yqapp.provider"))
+                        .maxSelectable(1)
+                        .restrictOrientation(1)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(new GlideImageLoader())
+                        .showSingleMediaType(true)
+                        .originalEnable(true)
+                        .maxOriginalSize(1)
+                        .autoHideToolbarOnSingleTap(true)
+                        .forResult(17);
             }
         }
     }
@@ -445,7 +449,7 @@ public class PerfecttheinformationActivity extends BaseActivity {
             if (data == null) {
                 return;
             }
-            selectedPaths = xj.a_2.e(data);
+            selectedPaths = Matisse.obtainPathResult(data);
             for (String path : selectedPaths) {
                 imagePath = path;
             }
@@ -516,13 +520,13 @@ public class PerfecttheinformationActivity extends BaseActivity {
 
                         UserDataOpenHelper userDataOpenHelper = new UserDataOpenHelper(PerfecttheinformationActivity.this, "USER_DATA_BEAN");
                         UserDataDaoMaster userDataDaoMaster = new UserDataDaoMaster(userDataOpenHelper.getWritableDatabase());
-                        xo.a_2 userDataBeanDao = userDataDaoMaster.newSession().getUserDataBeanDao();
+                        UserDataBeanDao userDataBeanDao = userDataDaoMaster.newSession().getUserDataBeanDao();
 
                         // 更新本地数据库中当前用户的性别
-                        List<UserDataEntity> list = userDataBeanDao.t().i(UserDataBeanDao.Properties.States.a(1)).h();
+                        List<UserDataEntity> list = userDataBeanDao.queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).list();
                         if (list != null && !list.isEmpty()) {
                             list.get(0).setSex(sex + "");
-                            userDataBeanDao.w(list.get(0));
+                            userDataBeanDao.update(list.get(0));
                         }
 
                         // 更新性别

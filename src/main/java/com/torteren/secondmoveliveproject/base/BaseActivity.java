@@ -1,0 +1,60 @@
+package com.torteren.secondmoveliveproject.base;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.mj.activity.LoginNewActivity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the Java screens: inflates getLayoutId(), binds the ButterKnife fields, then
+ * initView() and initData().
+ */
+public abstract class BaseActivity extends BaseActivityNew {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initView();
+        initData();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    /** Dark status bar text on a light page, or light text. */
+    public void initStatusBar(boolean darkText) {
+        getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
+    /** Whether the album and camera may be used; asks for them when not. */
+    public boolean checkPermission() {
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Back to the login screen, over everything else. */
+    public static void goToLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginNewActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+}

@@ -1,0 +1,34 @@
+package db;
+
+/**
+ * A row of the local user table USER_DATA_BEAN; States 1 marks the signed-in user.
+ */
+public class UserDataEntity {
+    private String id;
+    private String sex;
+    private int states;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public int getStates() {
+        return states;
+    }
+
+    public void setStates(int states) {
+        this.states = states;
+    }
+}

@@ -1,0 +1,50 @@
+package server;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.ui.helper.SystemConfigCache;
+
+/**
+ * Test side of the start: the server replacement, the app's base-URL setting pointed at it.
+ */
+public class TestApp {
+
+    private static AppServer server;
+
+    /** Starts the server once, saves its URL as the app's setting and runs the app's start again. */
+    public static AppServer startServer() throws IOException {
+        if (server == null) {
+            server = AppServer.start();
+        }
+        SystemConfigCache.saveStoreUrl(server.url());
+        RuntimeEnvironment.getApplication().onCreate();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

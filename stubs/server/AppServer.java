@@ -1,0 +1,349 @@
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.MultipartReader;
+import okio.Buffer;
+
+/**
+ * Stand-in for the app's server: its endpoints on loopback, with in-memory users, codes, uploads
+ * and settings. Port from the system property "server.port" (0: any free port).
+ */
+public class AppServer {
+
+    /** A signed-up user: what login returns as data, and what the profile endpoints change. */
+    public static class User {
+        public String id;
+        public String token;
+        public String phone;
+        public int sex;
+        public String nick = "";
+        public String pic = "";
+        public String birthday = "";
+        public String definition = "";
+        public String yaoqingma = "";
+        transient String password = "";
+        transient boolean paid;
+    }
+
+    interface Handler {
+        Object handle(Map<String, String> params, User user) throws ApiError;
+    }
+
+    static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(10000);
+    private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Map<String, Object> config = new ConcurrentHashMap<>();
+    private final List<String> definitions = Arrays.asList("温柔", "活泼", "知性", "可爱");
+    private volatile int frontPay;
+
+    public static AppServer start() throws IOException {
+        return new AppServer(Integer.getInteger("server.port", 0));
+    }
+
+    public AppServer(int port) throws IOException {
+        config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
+        config.put("task_limit_rule", "限时任务须在规定时间内完成");
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code sent to this phone; printed too, as the SMS that would carry it. */
+    public String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public User user(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    /** Signs a user up with a password (md5 of it, as the app sends it). */
+    public User register(String phone, String passwordMd5) {
+        User user = newUser(phone);
+        user.password = passwordMd5;
+        return user;
+    }
+
+    /** Whether profile completion asks for payment first (frontPay 1). */
+    public void setFrontPay(int frontPay) {
+        this.frontPay = frontPay;
+    }
+
+    private User newUser(String phone) {
+        User user = new User();
+        user.id = String.valueOf(ids.incrementAndGet());
+        user.token = UUID.randomUUID().toString();
+        user.phone = phone;
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    private Handler route(String path) {
+        switch (path) {
+            case "app/checkPhone":
+                return (p, u) -> {
+                    checkPhone(p.get("loginname"));
+                    return null;
+                };
+            case "app/sendLoginCode":
+                return this::sendLoginCode;
+            case "app/login":
+                return this::login;
+            case "app/systemConfig":
+                return this::systemConfig;
+            case "app/definitionList":
+                return (p, u) -> definitions;
+            case "app/completeMaterial":
+            case "app/completeMaterialTwo":
+                return this::completeMaterial;
+            case "app/payConfig":
+                return (p, u) -> Map.of("frontPay", frontPay);
+            case "app/checkPay":
+                return (p, u) -> {
+                    if (!signedIn(u).paid) {
+                        throw new ApiError(1002, "请先完成支付");
+                    }
+                    return null;
+                };
+            default:
+                return null;
+        }
+    }
+
+    private static void checkPhone(String phone) throws ApiError {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new ApiError(1, "手机号格式不正确");
+        }
+    }
+
+    private static User signedIn(User user) throws ApiError {
+        if (user == null) {
+            throw new ApiError(1001, "请重新登录");
+        }
+        return user;
+    }
+
+    private static String required(Map<String, String> params, String key, String msg) throws ApiError {
+        String value = params.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(1, msg);
+        }
+        return value;
+    }
+
+    private Object sendLoginCode(Map<String, String> params, User user) throws ApiError {
+        String phone = params.get("loginname");
+        checkPhone(phone);
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("[server] code for " + phone + ": " + code);
+        return null;
+    }
+
+    private Object login(Map<String, String> params, User ignored) throws ApiError {
+        String phone = params.get("loginname");
+        checkPhone(phone);
+        User user = usersByPhone.get(phone);
+        if ("2".equals(params.get("loginType"))) {
+            String code = required(params, "code", "请输入验证码");
+            if (!code.equals(codes.get(phone))) {
+                throw new ApiError(1, "验证码错误");
+            }
+            codes.remove(phone);
+            return user != null ? user : newUser(phone);
+        }
+        String password = params.get("password");
+        if (user == null || user.password.isEmpty() || !user.password.equals(password)) {
+            throw new ApiError(1, "账号或密码错误");
+        }
+        return user;
+    }
+
+    private Object systemConfig(Map<String, String> params, User user) throws ApiError {
+        String key = params.get("key");
+        if (key == null) {
+            return config;
+        }
+        if (!config.containsKey(key)) {
+            throw new ApiError(1, "没有该配置");
+        }
+        return config.get(key);
+    }
+
+    private Object completeMaterial(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        String sex = params.get("sex");
+        if (!"1".equals(sex) && !"2".equals(sex)) {
+            throw new ApiError(1, "请选择性别");
+        }
+        String nick = params.getOrDefault("nicheng", "");
+        if ("2".equals(sex) && nick.isEmpty()) {
+            throw new ApiError(1, "请输入昵称");
+        }
+        String birthday = required(params, "shengri", "请选择生日");
+        String definition = required(params, "definition", "请选择属性");
+        user.sex = Integer.parseInt(sex);
+        user.nick = nick;
+        user.birthday = birthday;
+        user.definition = definition;
+        user.pic = params.getOrDefault("ossImage", "");
+        user.yaoqingma = params.getOrDefault("yaoqingma", "");
+        if (params.containsKey("password")) {
+            user.password = params.get("password");
+        }
+        return null;
+    }
+
+    private List<Map<String, String>> upload(HttpExchange exchange, byte[] body) throws IOException, ApiError {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) {
+            throw new ApiError(1, "没有文件");
+        }
+        List<Map<String, String>> files = new ArrayList<>();
+        try (MultipartReader reader = new MultipartReader(new Buffer().write(body), type.substring(type.indexOf("boundary=") + 9))) {
+            MultipartReader.Part part;
+            while ((part = reader.nextPart()) != null) {
+                String disposition = part.headers().get("Content-Disposition");
+                if (disposition == null || !disposition.contains("filename=")) {
+                    continue;
+                }
+                String name = disposition.replaceAll(".*filename=\"?([^\";]*)\"?.*", "$1");
+                String key = "uploads/" + UUID.randomUUID() + "_" + name;
+                uploads.put(key, part.body().readByteArray());
+                files.add(Map.of("name", url() + key));
+            }
+        }
+        if (files.isEmpty()) {
+            throw new ApiError(1, "没有文件");
+        }
+        return files;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] body = readAll(exchange.getRequestBody());
+        try {
+            if (path.startsWith("uploads/") && uploads.containsKey(path)) {
+                send(exchange, 200, "application/octet-stream", uploads.get(path));
+                return;
+            }
+            if (path.startsWith("html/")) {
+                String title = path.contains("privacy") ? "隐私协议" : path.contains("recharge") ? "充值协议" : "用户协议";
+                send(exchange, 200, "text/html; charset=utf-8",
+                        ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            try {
+                Object data;
+                if (path.equals("app/upload")) {
+                    data = upload(exchange, body);
+                } else {
+                    Handler handler = route(path);
+                    if (handler == null) {
+                        send(exchange, 404, "text/plain", new byte[0]);
+                        return;
+                    }
+                    Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+                    String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                    if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                        params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+                    }
+                    data = handler.handle(params, userOf(exchange.getRequestHeaders().getFirst("token")));
+                }
+                answer.put("code", 0);
+                answer.put("msg", "成功");
+                answer.put("data", data);
+            } catch (ApiError e) {
+                answer.put("code", e.code);
+                answer.put("msg", e.getMessage());
+            }
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private User userOf(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (User user : usersByPhone.values()) {
+            if (token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
