@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,12 @@ public class TestApp {
         SystemConfigCache.saveStoreUrl(server.url());
         RuntimeEnvironment.getApplication().onCreate();
         return server;
+    }
+
+    /** Clicks, then runs what the click posted (ButterKnife re-enables its clicks that way). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

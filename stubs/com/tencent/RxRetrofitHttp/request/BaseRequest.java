@@ -75,7 +75,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         }
         Request.Builder builder = build();
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            builder.header(header.getKey(), header.getValue());
+            if (header.getValue() != null) {
+                builder.header(header.getKey(), header.getValue());
+            }
         }
         if (accessToken) {
             builder.header("token", SharedPreferencesUtils.getString(EasyHttp.getContext(), "token", ""));

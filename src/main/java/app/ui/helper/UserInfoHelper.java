@@ -34,14 +34,15 @@ public class UserInfoHelper {
     public static void saveUserInfo(Context context, String json) {
         SharedPreferencesUtils.saveString(context, KEY_USER, json);
         MinePersonalBean.DataBean user = getUserInfo(context).getData();
-        UserDataBeanDao dao = new UserDataDaoMaster(new UserDataOpenHelper(context, "USER_DATA_BEAN")
-                .getWritableDatabase()).newSession().getUserDataBeanDao();
+        UserDataOpenHelper helper = new UserDataOpenHelper(context, "USER_DATA_BEAN");
+        UserDataBeanDao dao = new UserDataDaoMaster(helper.getWritableDatabase()).newSession().getUserDataBeanDao();
         dao.deleteAll();
         UserDataEntity entity = new UserDataEntity();
         entity.setId(user.getId());
         entity.setSex(String.valueOf(user.getSex()));
         entity.setStates(1);
         dao.insert(entity);
+        helper.close();
         try {
             JSONObject data = new JSONObject(json).optJSONObject("data");
             SharedPreferencesUtils.saveString(context, "token", data == null ? "" : data.optString("token"));

@@ -17,14 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.TestApp;
+
 /**
- * The app's start, as the README runs it: the launcher, and the screen it leads to, printed.
+ * The app's start, as the README runs it: the server replacement, the app pointed at it, the
+ * launcher, and the screen it leads to, printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void launcherWithoutUserOpensLogin() {
+    public void launcherWithoutUserOpensLogin() throws Exception {
+        System.out.println("Server replacement at " + TestApp.startServer().url());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
