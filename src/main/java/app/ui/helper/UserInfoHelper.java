@@ -30,6 +30,10 @@ public class UserInfoHelper {
         return bean == null ? new MinePersonalBean() : bean;
     }
 
+    public static MinePersonalBean getCurrentUser(Context context) {
+        return getUserInfo(context);
+    }
+
     /** Saves the user that login returned, with its token, as the signed-in row of the user table. */
     public static void saveUserInfo(Context context, String json) {
         SharedPreferencesUtils.saveString(context, KEY_USER, json);
