@@ -8,6 +8,7 @@ import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import db.UserDataEntity;
@@ -46,12 +47,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserDataEntity entity) {
-        stmt.clearBindings();
-        stmt.bindString(1, entity.getId());
-        if (entity.getSex() != null) {
-            stmt.bindString(2, entity.getSex());
-        }
-        stmt.bindLong(3, entity.getStates());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
