@@ -51,6 +51,7 @@ public class LoginFlowTest {
         binding.phoneInput.setText(phone);
         binding.sendCodeButton.performClick();
         TestApp.waitFor(() -> binding.sendCodeButton.getText().toString().endsWith("s后重试"));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         return server.lastCode(phone);
     }
 
