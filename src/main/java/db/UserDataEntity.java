@@ -7,6 +7,8 @@ public class UserDataEntity {
     private String id;
     private String sex;
     private int states;
+    /** "2": a user who greets with a beckon and must have a greeting set first. */
+    private String userType;
 
     public String getId() {
         return id;
@@ -30,5 +32,13 @@ public class UserDataEntity {
 
     public void setStates(int states) {
         this.states = states;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
     }
 }

@@ -34,8 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import baseadapter.BaseRecyclerAdapter;
-import dao.UserDataDaoMaster;
-import dao.UserDataEntity;
+import db.UserDataDaoMaster;
+import db.UserDataEntity;
 import database.UserDataOpenHelper;
 import util.ClickGuard;
 
@@ -61,9 +61,9 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
         SQLiteDatabase db = upOpenHelper.getWritableDatabase();
         UserDataDaoMaster userDataDaoMaster = new UserDataDaoMaster(db);
         //查询当前用户
-        List<UserDataEntity>  userDatas= userDataDaoMaster.newSession().getUserDataBeanDao().t()
-                .i(UserDataBeanDao.Properties.States.a(1))
-                .h();
+        List<UserDataEntity>  userDatas= userDataDaoMaster.newSession().getUserDataBeanDao().queryBuilder()
+                .where(UserDataBeanDao.Properties.States.eq(1))
+                .list();
 
         // If nothing matched, currentUser stays null and the say-hi check is skipped on every
         // beckon.
@@ -151,8 +151,10 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
                                                  // The callback must be set through setCallback
                                                  // before a beckon can succeed. onBeckonSuccess runs
                                                  // before playSvga gets the svga address from data.
+                                                 if (callback != null) {
                                                  callback.onBeckonSuccess();
                                                  callback.playSvga(svgaAddress);
+                                                 }
                                              } else if (jsonObject.optInt("code") == 1002) {
                                                  // The context passed to the constructor must be an
                                                  // Activity, or this cast fails when code 1002 comes
@@ -208,6 +210,7 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
             public void onClick(View view) {
                 // The position is the one captured at bind time. The callback must be set before
                 // the first tap.
+                if (callback != null)
                 callback.playVoice(position, voiceIcon, bean.getVoiceSignature());
             }
         });
@@ -287,6 +290,7 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
             public void onClick(View v) {
                 // Your own entry opens the self profile with no userid extra. Others pass their
                 // userid as a string.
+                if (itemClickListener != null) { itemClickListener.onItemClick(bean); return; }
                 if (bean.getUserid() == userId) {
                     context.startActivity(new Intent(context, PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self")
                     );
@@ -303,6 +307,7 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
             @Override
             public void onClick(View v) {
                 // The chat is opened with texcode, not userid, as its identifier.
+                if (itemClickListener != null) { itemClickListener.onChatClick(bean); return; }
                 ChatActivity.startChat(context, bean.getTexcode()+"", bean.getUsernick());
             }
         });
@@ -314,6 +319,19 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
         void onBeckonSuccess();
 
         void playVoice(int position, ImageView view, String voiceUrl);
+    }
+
+    /** Row and chat taps, for a host that handles them itself. */
+    public interface OnItemClickListener {
+        void onItemClick(NearbyPeopleBean.DataBean bean);
+
+        void onChatClick(NearbyPeopleBean.DataBean bean);
+    }
+
+    public OnItemClickListener itemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     public void setCallback(ItemListener callBack) {

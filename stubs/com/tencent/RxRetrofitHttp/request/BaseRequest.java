@@ -51,7 +51,10 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    /** Sends the signed-in user's token (saved under "token") in the "token" header. */
+    /**
+     * Asks for the signed-in user's token (saved under "token") in the "token" header; it goes
+     * with every request all the same, as a common header of the app's HTTP setup.
+     */
     public R accessToken(boolean accessToken) {
         this.accessToken = accessToken;
         return (R) this;
@@ -79,8 +82,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 builder.header(header.getKey(), header.getValue());
             }
         }
-        if (accessToken) {
-            builder.header("token", SharedPreferencesUtils.getString(EasyHttp.getContext(), "token", ""));
+        String token = SharedPreferencesUtils.getString(EasyHttp.getContext(), "token", "");
+        if (accessToken || !token.isEmpty()) {
+            builder.header("token", token);
         }
         Handler main = new Handler(Looper.getMainLooper());
         EasyHttp.getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {

@@ -45,6 +45,7 @@ public class UserInfoHelper {
         entity.setId(user.getId());
         entity.setSex(String.valueOf(user.getSex()));
         entity.setStates(1);
+        entity.setUserType(String.valueOf(user.userType));
         dao.insert(entity);
         helper.close();
         try {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.torteren.secondmoveliveproject.activity.circle.CircleSearchActivity
 import com.torteren.secondmoveliveproject.base.BaseFragment2
 import com.torteren.secondmoveliveproject.fragment.video.VideoListFragment
@@ -65,13 +65,13 @@ class DiscoverFragment: BaseFragment2() {
 
 
     internal inner class TabPagerAdapter(fm: FragmentManager) :
-        p_2(fm) {
+        FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return fragments.size
         }
 
         // returns the page fragment at the given position
-        override fun a(pos: Int): Fragment {
+        override fun getItem(pos: Int): Fragment {
 
             return fragments[pos]
         }

@@ -64,13 +64,13 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.xBanner = Utils.findRequiredViewAsType(source, R.ViewId.xBanner, "field 'xBanner'", XBanner.class);
-    target.marqueeView = Utils.findRequiredViewAsType(source, R.ViewId.marqueeView, "field 'marqueeView'", MarqueeView.class);
-    target.ivRealVideo = Utils.findRequiredViewAsType(source, R.ViewId.ivRealVideo, "field 'ivRealVideo'", ImageView.class);
-    target.ivVoiceMatch = Utils.findRequiredViewAsType(source, R.ViewId.ivVoiceMatch, "field 'ivVoiceMatch'", ImageView.class);
-    target.llModule2 = Utils.findRequiredViewAsType(source, R.ViewId.llModule2, "field 'llModule2'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_OnlineVideo, "field 'rl_OnlineVideo' and method 'rl_OnlineVideo'");
-    target.rl_OnlineVideo = Utils.castView(view, R.ViewId.rl_OnlineVideo, "field 'rl_OnlineVideo'", RelativeLayout.class);
+    target.xBanner = Utils.findRequiredViewAsType(source, R.id.xBanner, "field 'xBanner'", XBanner.class);
+    target.marqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
+    target.ivRealVideo = Utils.findRequiredViewAsType(source, R.id.ivRealVideo, "field 'ivRealVideo'", ImageView.class);
+    target.ivVoiceMatch = Utils.findRequiredViewAsType(source, R.id.ivVoiceMatch, "field 'ivVoiceMatch'", ImageView.class);
+    target.llModule2 = Utils.findRequiredViewAsType(source, R.id.llModule2, "field 'llModule2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_OnlineVideo, "field 'rl_OnlineVideo' and method 'rl_OnlineVideo'");
+    target.rl_OnlineVideo = Utils.castView(view, R.id.rl_OnlineVideo, "field 'rl_OnlineVideo'", RelativeLayout.class);
     rlOnlineVideoView = view;
     // ButterKnife's debouncing listener drops rapid repeated clicks, and that throttle is shared
     // by all handlers bound this way.
@@ -80,10 +80,10 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.rl_OnlineVideo();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.ll_searchUser, "field 'll_searchUser' and method 'll_searchUser'");
+    view = Utils.findRequiredView(source, R.id.ll_searchUser, "field 'll_searchUser' and method 'll_searchUser'");
     // The layout must give this id an ImageView, whatever the field name suggests, or the cast
     // fails.
-    target.ll_searchUser = Utils.castView(view, R.ViewId.ll_searchUser, "field 'll_searchUser'", ImageView.class);
+    target.ll_searchUser = Utils.castView(view, R.id.ll_searchUser, "field 'll_searchUser'", ImageView.class);
     llSearchUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,19 +91,19 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.ll_searchUser();
       }
     });
-    target.rlYao = Utils.findRequiredViewAsType(source, R.ViewId.rlYao, "field 'rlYao'", RelativeLayout.class);
-    target.ivClose = Utils.findRequiredViewAsType(source, R.ViewId.ivClose, "field 'ivClose'", ImageView.class);
-    target.iv1 = Utils.findRequiredViewAsType(source, R.ViewId.iv1, "field 'iv1'", ImageView.class);
-    target.fl_unread = Utils.findRequiredViewAsType(source, R.ViewId.fl_unread, "field 'fl_unread'", FrameLayout.class);
-    target.iv_hi = Utils.findRequiredViewAsType(source, R.ViewId.iv_hi, "field 'iv_hi'", ImageFilterView.class);
-    target.ll_unread = Utils.findRequiredViewAsType(source, R.ViewId.ll_unread, "field 'll_unread'", LinearLayout.class);
-    target.iv_avatar = Utils.findRequiredViewAsType(source, R.ViewId.iv_avatar, "field 'iv_avatar'", ImageFilterView.class);
-    target.tv_unread_name = Utils.findRequiredViewAsType(source, R.ViewId.tv_unread_name, "field 'tv_unread_name'", TextView.class);
-    target.tv_unread = Utils.findRequiredViewAsType(source, R.ViewId.tv_unread, "field 'tv_unread'", TextView.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, R.ViewId.tv_address, "field 'tv_address'", TextView.class);
-    target.rlSvgaLayout = Utils.findRequiredViewAsType(source, R.ViewId.rl_svgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.ll_online_notify, "field 'll_online_notify' and method 'll_online_notify'");
-    target.ll_online_notify = Utils.castView(view, R.ViewId.ll_online_notify, "field 'll_online_notify'", ImageFilterView.class);
+    target.rlYao = Utils.findRequiredViewAsType(source, R.id.rlYao, "field 'rlYao'", RelativeLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    target.fl_unread = Utils.findRequiredViewAsType(source, R.id.fl_unread, "field 'fl_unread'", FrameLayout.class);
+    target.iv_hi = Utils.findRequiredViewAsType(source, R.id.iv_hi, "field 'iv_hi'", ImageFilterView.class);
+    target.ll_unread = Utils.findRequiredViewAsType(source, R.id.ll_unread, "field 'll_unread'", LinearLayout.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageFilterView.class);
+    target.tv_unread_name = Utils.findRequiredViewAsType(source, R.id.tv_unread_name, "field 'tv_unread_name'", TextView.class);
+    target.tv_unread = Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'tv_unread'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.rlSvgaLayout = Utils.findRequiredViewAsType(source, R.id.rl_svgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_online_notify, "field 'll_online_notify' and method 'll_online_notify'");
+    target.ll_online_notify = Utils.castView(view, R.id.ll_online_notify, "field 'll_online_notify'", ImageFilterView.class);
     llOnlineNotifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,11 +111,11 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.ll_online_notify();
       }
     });
-    target.tv_online_num = Utils.findRequiredViewAsType(source, R.ViewId.tv_online_num, "field 'tv_online_num'", TextView.class);
+    target.tv_online_num = Utils.findRequiredViewAsType(source, R.id.tv_online_num, "field 'tv_online_num'", TextView.class);
     // Several views share onClick(View). The fragment must branch on the passed view's id, so each
     // of those ids has to be handled there.
-    view = Utils.findRequiredView(source, R.ViewId.iv_free_video_package_btn, "field 'ivFreeVideoPackageBtn' and method 'onClick'");
-    target.ivFreeVideoPackageBtn = Utils.castView(view, R.ViewId.iv_free_video_package_btn, "field 'ivFreeVideoPackageBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_free_video_package_btn, "field 'ivFreeVideoPackageBtn' and method 'onClick'");
+    target.ivFreeVideoPackageBtn = Utils.castView(view, R.id.iv_free_video_package_btn, "field 'ivFreeVideoPackageBtn'", ImageView.class);
     ivFreeVideoPackageBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,11 +123,11 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tab_layout_friend = Utils.findRequiredViewAsType(source, R.ViewId.tab_layout_friend, "field 'tab_layout_friend'", XTabLayout.class);
-    target.vp_friend = Utils.findRequiredViewAsType(source, R.ViewId.vp_friend, "field 'vp_friend'", ViewPager.class);
+    target.tab_layout_friend = Utils.findRequiredViewAsType(source, R.id.tab_layout_friend, "field 'tab_layout_friend'", XTabLayout.class);
+    target.vp_friend = Utils.findRequiredViewAsType(source, R.id.vp_friend, "field 'vp_friend'", ViewPager.class);
     // This view is bound for its click method only and has no field on the fragment. Its reference
     // lives here just so its listener can be removed.
-    view = Utils.findRequiredView(source, R.ViewId.iv_creationRoom, "method 'iv_creationRoom'");
+    view = Utils.findRequiredView(source, R.id.iv_creationRoom, "method 'iv_creationRoom'");
     ivCreationRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.iv_creationRoom();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_signin, "method 'rl_signin'");
+    view = Utils.findRequiredView(source, R.id.rl_signin, "method 'rl_signin'");
     rlSigninView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.rl_signin();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_dataing, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_dataing, "method 'onClick'");
     rlDataingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_locdataing, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_locdataing, "method 'onClick'");
     rlLocdataingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_RealVideo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_RealVideo, "method 'onClick'");
     rlRealVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.iv_search_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_search_btn, "method 'onClick'");
     ivSearchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class MJHomePageOneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.ivRed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivRed, "method 'onClick'");
     ivRedView = view;
     // This handler calls the no-argument onClick() overload, not onClick(View). The fragment
     // therefore cannot tell this click apart by view id.

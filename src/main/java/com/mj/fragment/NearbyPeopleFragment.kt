@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.NearbyPeopleAdapter
+import app.nearby.NearbyPeopleAdapter
 import app.ui.helper.UserInfoHelper
 import com.app.dialog.OneKeyHiDialog
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity
@@ -34,17 +34,17 @@ class NearbyPeopleFragment : BaseFragment2() {
         // the activity lives.
         viewModel.nearbyList.observe(requireActivity()) {
             // This runs before the code check, so a failed response also reaches these calls.
-            binding.refreshLayout.c()
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
             if (it.code == 0) {
                 // Page 1 means a refresh, so old rows are replaced instead of appended to.
                 if (page == 1) {
                     adapter.items.clear()
                 }
                 if (it.data.isEmpty()) {
-                    binding.refreshLayout.L(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 } else {
-                    binding.refreshLayout.L(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
                 adapter.items.addAll(it.data)
                 adapter.notifyDataSetChanged()
@@ -92,14 +92,14 @@ class NearbyPeopleFragment : BaseFragment2() {
         }
     }
 
-    private fun onLoadMore(it: rh.i_2) {
+    private fun onLoadMore(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page advances before the request, so the observer treats the result as an append
         // (page > 1).
         page++
         viewModel.loadList(page, listType.toString())
     }
 
-    private fun onRefresh(it: rh.i_2) {
+    private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the observer clear the list before adding the new rows.
         page = 1
         viewModel.loadList(page, listType.toString())
@@ -130,13 +130,13 @@ class NearbyPeopleFragment : BaseFragment2() {
             listType = it.getInt("list_type")
         }
         // listType must be read before the adapter is built, because the adapter takes it.
-        adapter = NearbyPeopleAdapter(listType = listType)
+        adapter = NearbyPeopleAdapter(ArrayList(), requireActivity(), UserInfoHelper.getUserInfo(requireActivity()).data.id.toInt())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter.setOnItemClickListener(object : NearbyPeopleAdapter.OnItemClickListener {
             override fun onItemClick(bean: NearbyPeopleBean.DataBean) {
                 // Tapping the logged-in user's own row opens the self view with no userid extra.
-                if (bean.getUserid() == UserInfoHelper.getUserInfo(requireActivity()).data.id) {
+                if (bean.getUserid() == UserInfoHelper.getUserInfo(requireActivity()).data.id.toInt()) {
                     startActivity(
                         Intent(requireActivity(), PersonalDetailsActivity::class.java)
                             .putExtra("isSelfOrOther", "self")
@@ -165,9 +165,9 @@ class NearbyPeopleFragment : BaseFragment2() {
 
     override fun initListener() {
         // next page
-        binding.refreshLayout.N { onLoadMore(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // reload from the first page
-        binding.refreshLayout.O { onRefresh(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.openEditButton.setOnClickListener { openOneKeyHiEdit(it) }
         binding.menuButton.setOnClickListener { showMenuDialog(it) }
     }

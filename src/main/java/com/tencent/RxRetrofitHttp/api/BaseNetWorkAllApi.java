@@ -32,6 +32,10 @@ public class BaseNetWorkAllApi {
     public static final String APP_USERCHATSTATUS = "app/userChatStatus";
     public static final String APP_beckoningGift = "app/beckoningGift";
     public static final String APP_whetherToMatchInTheVideo = "app/whetherToMatchInTheVideo";
+    public static final String APP_NEARBY_LIST = "app/nearbyList";
+    public static final String APP_RECOMMEND_USERS = "app/recommendUsers";
+    public static final String APP_MINE_INFO = "app/mineInfo";
+    public static final String APP_CIRCLE_GUARD_DATA = "app/circleGuardData";
 
     // dynamics
     public static final String DYNAMIC_LIST_NEW = "app/dynamicList";

@@ -18,6 +18,15 @@ public class MinePersonalBean {
         private String pic;
         private String birthday;
         public String definition;
+        /** "2": a user who must set a greeting before a beckon. */
+        public int userType;
+        private int isReal;
+        public int isConstraintRealByTanPu;
+        /** The video wall, and its audit state (0 waiting, 1 passed, other: rejected). */
+        public String video;
+        public int videostate;
+        /** 0 while no one-key hi is set. */
+        public int oneChatstate;
 
         public String getId() {
             return id;
@@ -45,6 +54,10 @@ public class MinePersonalBean {
 
         public String getBirthday() {
             return birthday;
+        }
+
+        public int getIsReal() {
+            return isReal;
         }
     }
 }

@@ -24,6 +24,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
         public static final Property Id = new Property(0, String.class, "id", true, "ID");
         public static final Property Sex = new Property(1, String.class, "sex", false, "SEX");
         public static final Property States = new Property(2, int.class, "states", false, "STATES");
+        public static final Property UserType = new Property(3, String.class, "userType", false, "USER_TYPE");
     }
 
     public UserDataBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
@@ -32,7 +33,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"USER_DATA_BEAN\" ("
-                + "\"ID\" TEXT PRIMARY KEY NOT NULL, \"SEX\" TEXT, \"STATES\" INTEGER NOT NULL);");
+                + "\"ID\" TEXT PRIMARY KEY NOT NULL, \"SEX\" TEXT, \"STATES\" INTEGER NOT NULL, \"USER_TYPE\" TEXT);");
     }
 
     @Override
@@ -43,6 +44,9 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
             stmt.bindString(2, entity.getSex());
         }
         stmt.bindLong(3, entity.getStates());
+        if (entity.getUserType() != null) {
+            stmt.bindString(4, entity.getUserType());
+        }
     }
 
     @Override
@@ -67,6 +71,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
         entity.setId(cursor.getString(offset));
         entity.setSex(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setStates(cursor.getInt(offset + 2));
+        entity.setUserType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
     @Override

@@ -1,0 +1,23 @@
+package com.torteren.secondmoveliveproject.utils;
+
+/**
+ * What StateLayout shows in its time-out state: an icon (-1: the layout's own) and a text.
+ */
+public class TimeOutState {
+
+    private final int iconRes;
+    private final String message;
+
+    public TimeOutState(int iconRes, String message) {
+        this.iconRes = iconRes;
+        this.message = message;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

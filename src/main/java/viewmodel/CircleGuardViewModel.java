@@ -1,0 +1,29 @@
+package viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.reflect.TypeToken;
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.torteren.secondmoveliveproject.bean.WrapperBean;
+
+import java.util.List;
+
+/**
+ * The circles: the ids of those the user guards.
+ */
+public class CircleGuardViewModel extends ViewModel {
+
+    private final MutableLiveData<WrapperBean<List<String>>> guardData = new MutableLiveData<>();
+
+    public LiveData<WrapperBean<List<String>>> getGuardData() {
+        return guardData;
+    }
+
+    public void loadGuardData() {
+        MaterialViewModel.request(EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_GUARD_DATA).accessToken(true).timeStamp(true),
+                new TypeToken<WrapperBean<List<String>>>() {}.getType(), guardData::setValue);
+    }
+}
