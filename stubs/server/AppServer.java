@@ -42,8 +42,58 @@ public class AppServer {
         public String birthday = "";
         public String definition = "";
         public String yaoqingma = "";
+        /** Diamonds. */
+        public int yue;
+        /** 2 hides that pay method; wxPayState 2: WeChat pays on its H5 page. */
+        public int isLookZfbPay;
+        public int isLookWxPay;
+        public int wxPayState;
+        /** The first-recharge offer: price, rewards (videoCardNum, chatCardNum, diamondNum, vipNum). */
+        public Map<String, Object> giftPackage;
         transient String password = "";
         transient boolean paid;
+    }
+
+    /** A diamond package on sale. */
+    public static class Jewel {
+        public final String id;
+        public final String money;
+        public final String name;
+        public final int diamonds;
+        public final int give;
+
+        Jewel(String id, String money, int diamonds, int give) {
+            this.id = id;
+            this.money = money;
+            this.name = money + "元";
+            this.diamonds = diamonds;
+            this.give = give;
+        }
+    }
+
+    /** A recharge order; the user's diamonds grow only once it is paid. */
+    public static class Order {
+        public final String id;
+        public final User user;
+        public final Jewel jewel;
+        public final String payWay;
+        public boolean paid;
+
+        Order(String id, User user, Jewel jewel, String payWay) {
+            this.id = id;
+            this.user = user;
+            this.jewel = jewel;
+            this.payWay = payWay;
+        }
+    }
+
+    /** An answer whose msg is the data (Alipay's order string). */
+    static class MsgAnswer {
+        final String msg;
+
+        MsgAnswer(String msg) {
+            this.msg = msg;
+        }
     }
 
     interface Handler {
@@ -69,6 +119,9 @@ public class AppServer {
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final List<String> definitions = Arrays.asList("温柔", "活泼", "知性", "可爱");
     private volatile int frontPay;
+    private final List<Jewel> jewels = Arrays.asList(new Jewel("1", "6", 60, 0), new Jewel("2", "30", 300, 30),
+            new Jewel("3", "98", 980, 120), new Jewel("4", "198", 1980, 300));
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
 
     public static AppServer start() throws IOException {
         return new AppServer(Integer.getInteger("server.port", 0));
@@ -111,6 +164,21 @@ public class AppServer {
         this.frontPay = frontPay;
     }
 
+    public List<Order> orders() {
+        return new ArrayList<>(orders.values());
+    }
+
+    /** The pay service's notice that an order is paid: its diamonds, given ones too, go to the user once. */
+    public void orderPaid(String id) {
+        Order order = orders.get(id);
+        synchronized (order) {
+            if (!order.paid) {
+                order.paid = true;
+                order.user.yue += order.jewel.diamonds + order.jewel.give;
+            }
+        }
+    }
+
     private User newUser(String phone) {
         User user = new User();
         user.id = String.valueOf(ids.incrementAndGet());
@@ -147,9 +215,43 @@ public class AppServer {
                     }
                     return null;
                 };
+            case "app/getRechargeAmountList":
+                return (p, u) -> Map.of("list", jewels, "yue", String.valueOf(signedIn(u).yue));
+            case "app/diamondRecharge":
+                return (p, u) -> {
+                    Order order = newOrder(p, u, "wechat");
+                    Map<String, String> data = new LinkedHashMap<>();
+                    data.put("partnerid", "1900000109");
+                    data.put("prepayid", order.id);
+                    data.put("package", "Sign=WXPay");
+                    data.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                    data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    data.put("sign", Integer.toHexString((order.id + data.get("noncestr")).hashCode()));
+                    return data;
+                };
+            case "app/alipayDiamondRecharge":
+                return (p, u) -> {
+                    Order order = newOrder(p, u, "alipay");
+                    return new MsgAnswer("out_trade_no=" + order.id + "&total_amount=" + order.jewel.money
+                            + "&subject=" + order.jewel.diamonds + "钻石");
+                };
+            case "app/wxH5DiamondRecharge":
+                return (p, u) -> Map.of("mwebUrl", url() + "pay/h5?order=" + newOrder(p, u, "wechat_h5").id);
             default:
                 return null;
         }
+    }
+
+    private Order newOrder(Map<String, String> params, User user, String payWay) throws ApiError {
+        signedIn(user);
+        for (Jewel jewel : jewels) {
+            if (jewel.id.equals(params.get("id")) && jewel.money.equals(params.get("money"))) {
+                Order order = new Order("D" + ids.incrementAndGet(), user, jewel, payWay);
+                orders.put(order.id, order);
+                return order;
+            }
+        }
+        throw new ApiError(1, "没有该套餐");
     }
 
     private static void checkPhone(String phone) throws ApiError {
@@ -270,7 +372,8 @@ public class AppServer {
                 return;
             }
             if (path.startsWith("html/")) {
-                String title = path.contains("privacy") ? "隐私协议" : path.contains("recharge") ? "充值协议" : "用户协议";
+                String title = path.contains("privacy") ? "隐私协议" : path.contains("recharge") ? "充值协议"
+                        : path.contains("help") ? "帮助中心" : "用户协议";
                 send(exchange, 200, "text/html; charset=utf-8",
                         ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
@@ -294,8 +397,12 @@ public class AppServer {
                     data = handler.handle(params, userOf(exchange.getRequestHeaders().getFirst("token")));
                 }
                 answer.put("code", 0);
-                answer.put("msg", "成功");
-                answer.put("data", data);
+                if (data instanceof MsgAnswer) {
+                    answer.put("msg", ((MsgAnswer) data).msg);
+                } else {
+                    answer.put("msg", "成功");
+                    answer.put("data", data);
+                }
             } catch (ApiError e) {
                 answer.put("code", e.code);
                 answer.put("msg", e.getMessage());

@@ -78,4 +78,19 @@ public class AppServerTest {
         assertEquals("1990-01-01", server.user("13800000014").birthday);
         assertEquals(1002, post("app/checkPay", token).get("code").getAsInt());
     }
+
+    @Test
+    public void aRechargeOrderIsForAPackageOnSaleAndPaysOutOnce() throws Exception {
+        AppServer.User user = server.register("13800000015", "");
+        assertEquals(1001, post("app/diamondRecharge", null, "id", "2", "money", "30").get("code").getAsInt());
+        assertEquals("没有该套餐", post("app/alipayDiamondRecharge", user.token, "id", "2", "money", "1").get("msg").getAsString());
+        JsonObject wechat = post("app/diamondRecharge", user.token, "id", "2", "money", "30");
+        String order = wechat.getAsJsonObject("data").get("prepayid").getAsString();
+        String alipay = post("app/alipayDiamondRecharge", user.token, "id", "1", "money", "6").get("msg").getAsString();
+        assertEquals(true, alipay.contains("total_amount=6"));
+        assertEquals("0", post("app/getRechargeAmountList", user.token).getAsJsonObject("data").get("yue").getAsString());
+        server.orderPaid(order);
+        server.orderPaid(order);
+        assertEquals("330", post("app/getRechargeAmountList", user.token).getAsJsonObject("data").get("yue").getAsString());
+    }
 }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.ui.helper.SystemConfigCache;
+import app.ui.helper.UserInfoHelper;
 
 /**
  * Test side of the start: the server replacement, the app's base-URL setting pointed at it.
@@ -28,6 +32,11 @@ public class TestApp {
         SystemConfigCache.saveStoreUrl(server.url());
         RuntimeEnvironment.getApplication().onCreate();
         return server;
+    }
+
+    /** Saves the user as the app's login does, from the server's answer. */
+    public static void signIn(AppServer.User user) {
+        UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), new Gson().toJson(Map.of("code", 0, "data", user)));
     }
 
     /** Clicks, then runs what the click posted (ButterKnife re-enables its clicks that way). */

@@ -22,6 +22,7 @@ public class BaseNetWorkAllApi {
     public static final String HTML_USER_AGREEMENT = "html/userAgreement.html";
     public static final String HTML_PRIVACY_AGREEMENT = "html/privacyAgreement.html";
     public static final String HTML_RECHAGER = "html/rechargeAgreement.html";
+    public static final String HTML_HELP = "html/help.html";
 
     // users
     public static final String APP_lookTinfo = "app/lookTinfo";
@@ -65,6 +66,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_getRechargeAmountList = "app/getRechargeAmountList";
     public static final String APP_diamondRecharge = "app/diamondRecharge";
     public static final String APP_alipay_diamondRecharge = "app/alipayDiamondRecharge";
+    public static final String APP_wxH5_diamondRecharge = "app/wxH5DiamondRecharge";
     public static final String APP_getMeKnapsack = "app/getMeKnapsack";
     public static final String APP_1v1songli = "app/sendGift";
 

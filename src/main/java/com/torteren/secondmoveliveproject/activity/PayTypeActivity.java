@@ -19,7 +19,7 @@ public class PayTypeActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.activity_pay_type;
     }
 

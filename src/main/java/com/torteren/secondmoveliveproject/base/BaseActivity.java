@@ -11,6 +11,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.mj.activity.LoginNewActivity;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
 
 import butterknife.ButterKnife;
 
@@ -56,5 +58,11 @@ public abstract class BaseActivity extends BaseActivityNew {
     public static void goToLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginNewActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** The help page. */
+    public static void openHelp(Activity activity) {
+        activity.startActivity(new Intent(activity, WebViewActivity.class)
+                .putExtra("url", BaseNetWorkAllApi.HTML_HELP).putExtra("title", "帮助中心"));
     }
 }

@@ -11,6 +11,23 @@ public class MinePersonalBean {
         return data;
     }
 
+    /** The first-recharge gift pack on offer to this user; null when there is none. */
+    public GiftPackage getGiftPackage() {
+        return data == null ? null : data.giftPackage;
+    }
+
+    public static class GiftPackage {
+        public String price;
+        public Rewards rewards;
+
+        public static class Rewards {
+            public int videoCardNum;
+            public int chatCardNum;
+            public int diamondNum;
+            public int vipNum;
+        }
+    }
+
     public static class DataBean {
         public String id;
         private int sex;
@@ -18,6 +35,12 @@ public class MinePersonalBean {
         private String pic;
         private String birthday;
         public String definition;
+        /** 2: that pay method is hidden. */
+        public int isLookZfbPay;
+        public int isLookWxPay;
+        /** 2: WeChat pays through its H5 page. */
+        public int wxPayState;
+        public GiftPackage giftPackage;
 
         public String getId() {
             return id;

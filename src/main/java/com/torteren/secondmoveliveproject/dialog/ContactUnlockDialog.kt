@@ -90,10 +90,12 @@ class ContactUnlockDialog(private val context: FragmentActivity) {
         }
         val tickListener = object : TimerManager.TickListener {
             override fun onTick() {
-                updateCountdownDisplay()
-                // The value is shown before it is reduced, so the first tick shows the full
-                // remaining time and each tick counts down one minute.
-                timeLeft -= minute
+                context.runOnUiThread {
+                    updateCountdownDisplay()
+                    // The value is shown before it is reduced, so the first tick shows the full
+                    // remaining time and each tick counts down one minute.
+                    timeLeft -= minute
+                }
             }
         }
         TimerManager.startTimer(tickListener)

@@ -42,7 +42,7 @@ class RechargeDialog(val act: FragmentActivity) {
 
         // A button becomes visible only if its option is offered. Note that typeId "1" reveals
         // Alipay and "2" reveals WeChat, while payType uses 1 for WeChat and 2 for Alipay.
-        val list = PayTypeHelper.payOptions
+        val list = PayTypeHelper.getPayOptions()
         val size = list.size
         for (i in 0 until size) {
             if (list[i].typeId == "1") {

@@ -102,7 +102,7 @@ class RechargeDialog(private var act: Activity) {
             override fun onItemSelected(dataBean: JewelListDataBean.DataBean.ListBean) {
                 //{"1":"支付宝","2":"微信"}
                 if (payTypeAdapter.selectedIndex != -1 && payTypeAdapter.items.isNotEmpty()) {
-                    val payTypeId = (payTypeAdapter.items[payTypeAdapter.selectedIndex] as PaymentType).typeId.toInt()
+                    val payTypeId = payTypeAdapter.items[payTypeAdapter.selectedIndex].typeId.toInt()
                     if (payTypeId == 2){//微信支付
                         //分支兼容
                         if (UserInfoHelper.getUserInfo(act).data.wxPayState == 2) {
@@ -185,13 +185,13 @@ class RechargeDialog(private var act: Activity) {
                             if (payType == 2) { // 微信支付
                                 val bean = gson.fromJson(t, WXPayBean::class.java)
                                 // ✅ 统一交给 WxPayHelper 处理
-                                wxPayHelper?.startPay(getAct(),
+                                if (wxPayHelper?.startPay(getAct(),
                                     "" + bean.data.partnerid,
                                     "" + bean.data.prepayid,
                                 "" + bean.data.packageX,
                                 "" + bean.data.noncestr,
                                 "" + bean.data.timestamp,
-                                "" + bean.data.sign)
+                                "" + bean.data.sign) != true) ToastUtil.toastLongMessage("支付失败")
 
                             } else if (payType == 1) { // ✅ 支付宝独立逻辑
                                 val bean = gson.fromJson(t, AlipayDataBean::class.java)
