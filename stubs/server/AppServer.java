@@ -50,9 +50,48 @@ public class AppServer {
         public int wxPayState;
         /** The first-recharge offer: price, rewards (videoCardNum, chatCardNum, diamondNum, vipNum). */
         public Map<String, Object> giftPackage;
+        public String address = "";
+        /** "2" greets with a beckon and must set a greeting first. */
+        public int userType = 1;
+        /** Verification: isReal 1 is under audit, which isConstraintRealByTanPu 1 makes compulsory. */
+        public int isReal;
+        public int isConstraintRealByTanPu;
+        /** The video wall, its audit state (0 waiting, 1 passed, 2 rejected), and the one-key hi (0 none). */
+        public String video = "";
+        public int videostate;
+        public int oneChatstate;
+        public int income;
         transient String password = "";
         transient boolean paid;
+        transient final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        transient final java.util.Set<String> beckoned = ConcurrentHashMap.newKeySet();
+        transient final java.util.Set<String> guards = ConcurrentHashMap.newKeySet();
     }
+
+    /** A published dynamic; likes holds the ids of the users who like it. */
+    public static class Dynamic {
+        public final int id;
+        public final User user;
+        public final String message;
+        public final String circleId;
+        public final String createtime;
+        final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
+
+        Dynamic(int id, User user, String message, String circleId) {
+            this.id = id;
+            this.user = user;
+            this.message = message;
+            this.circleId = circleId;
+            this.createtime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        }
+
+        public int likeCount() {
+            return likes.size();
+        }
+    }
+
+    /** Diamonds that a beckon costs. */
+    public static final int BECKON_PRICE = 10;
 
     /** A diamond package on sale. */
     public static class Jewel {
@@ -117,6 +156,9 @@ public class AppServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, Object> config = new ConcurrentHashMap<>();
+    private final List<Dynamic> dynamics = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, String> circles = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> circleMembers = new ConcurrentHashMap<>();
     private final List<String> definitions = Arrays.asList("温柔", "活泼", "知性", "可爱");
     private volatile int frontPay;
     private final List<Jewel> jewels = Arrays.asList(new Jewel("1", "6", 60, 0), new Jewel("2", "30", 300, 30),
@@ -130,6 +172,8 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
+        config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
+        config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -146,6 +190,34 @@ public class AppServer {
     /** The last code sent to this phone; printed too, as the SMS that would carry it. */
     public String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** Sets a config entry (what GET_SYSTEM_CONFIG answers under key). */
+    public void config(String key, Object value) {
+        config.put(key, value);
+    }
+
+    /** Publishes a dynamic of user, in circle circleId ("" for none). */
+    public Dynamic publish(User user, String message, String circleId) {
+        Dynamic dynamic = new Dynamic((int) ids.incrementAndGet(), user, message, circleId);
+        dynamics.add(dynamic);
+        return dynamic;
+    }
+
+    public List<Dynamic> dynamics() {
+        return dynamics;
+    }
+
+    /** A new circle; its id. */
+    public String addCircle(String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        circles.put(id, name);
+        circleMembers.put(id, ConcurrentHashMap.newKeySet());
+        return id;
+    }
+
+    public void joinCircle(String circleId, User user) {
+        circleMembers.get(circleId).add(user.id);
     }
 
     public User user(String phone) {
@@ -215,6 +287,20 @@ public class AppServer {
                     }
                     return null;
                 };
+            case "app/dynamicList":
+                return this::dynamicList;
+            case "app/updateDongtaiLike":
+                return this::like;
+            case "app/nearbyList":
+                return (p, u) -> page(p, others(signedIn(u)).stream().map(o -> nearbyRow(o, u)).collect(java.util.stream.Collectors.toList()));
+            case "app/recommendUsers":
+                return (p, u) -> page(p, others(signedIn(u)).stream().map(this::recommendRow).collect(java.util.stream.Collectors.toList()));
+            case "app/beckoningGift":
+                return this::beckon;
+            case "app/mineInfo":
+                return (p, u) -> mineInfo(signedIn(u));
+            case "app/circleGuardData":
+                return (p, u) -> new ArrayList<>(signedIn(u).guards);
             case "app/getRechargeAmountList":
                 return (p, u) -> Map.of("list", jewels, "yue", String.valueOf(signedIn(u).yue));
             case "app/diamondRecharge":
@@ -252,6 +338,168 @@ public class AppServer {
             }
         }
         throw new ApiError(1, "没有该套餐");
+    }
+
+    /** Page pageno (from 1) of pagesize rows (10 unless asked). */
+    private static <T> List<T> page(Map<String, String> params, List<T> rows) throws ApiError {
+        int pageNo;
+        int pageSize;
+        try {
+            pageNo = Integer.parseInt(params.getOrDefault("pageno", "1"));
+            pageSize = Integer.parseInt(params.getOrDefault("pagesize", "10"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(1, "参数错误");
+        }
+        if (pageNo < 1 || pageSize < 1) {
+            throw new ApiError(1, "参数错误");
+        }
+        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /** The users with a completed profile, other than user, newest first. */
+    private List<User> others(User user) {
+        List<User> others = new ArrayList<>();
+        for (User other : usersByPhone.values()) {
+            if (!other.id.equals(user.id) && other.sex != 0) {
+                others.add(other);
+            }
+        }
+        others.sort(java.util.Comparator.comparingLong((User o) -> Long.parseLong(o.id)).reversed());
+        return others;
+    }
+
+    private static Integer age(User user) {
+        if (user.birthday.length() < 4) {
+            return null;
+        }
+        return java.time.Year.now().getValue() - Integer.parseInt(user.birthday.substring(0, 4));
+    }
+
+    private Map<String, Object> nearbyRow(User other, User viewer) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userid", Integer.parseInt(other.id));
+        row.put("texcode", other.id);
+        row.put("usernick", other.nick);
+        row.put("usericon", other.pic);
+        row.put("usersex", other.sex);
+        row.put("age", age(other));
+        row.put("address", other.address);
+        row.put("isReal", other.isReal);
+        row.put("isBeckoning", viewer.beckoned.contains(other.id) ? 1 : 0);
+        row.put("vipMap", Map.of("isVip", "0"));
+        row.put("onlinestatus", 1);
+        return row;
+    }
+
+    private Map<String, Object> recommendRow(User other) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", other.id);
+        row.put("pic", other.pic);
+        row.put("nick", other.nick);
+        row.put("age", age(other));
+        row.put("address", other.address);
+        return row;
+    }
+
+    /** The feed, newest first; dzstate 1 where the viewer likes it, else 2. */
+    private Object dynamicList(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            Dynamic dynamic = dynamics.get(i);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", dynamic.id);
+            row.put("userid", Integer.parseInt(dynamic.user.id));
+            row.put("nick", dynamic.user.nick);
+            row.put("pic", dynamic.user.pic);
+            row.put("message", dynamic.message);
+            row.put("createtime", dynamic.createtime);
+            row.put("lon", dynamic.circleId);
+            row.put("circleName", circles.getOrDefault(dynamic.circleId, ""));
+            row.put("isJoin", circleMembers.getOrDefault(dynamic.circleId, java.util.Set.of()).contains(user.id) ? 2 : 1);
+            row.put("dzstate", dynamic.likes.contains(user.id) ? 1 : 2);
+            row.put("givenum", dynamic.likeCount());
+            row.put("commentnum", 0);
+            rows.add(row);
+        }
+        return page(params, rows);
+    }
+
+    /** type 1 likes, type 2 takes the like back. */
+    private Object like(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        Dynamic dynamic = null;
+        for (Dynamic each : dynamics) {
+            if (String.valueOf(each.id).equals(params.get("dongtaiId"))) {
+                dynamic = each;
+            }
+        }
+        if (dynamic == null) {
+            throw new ApiError(1, "动态不存在");
+        }
+        if ("1".equals(params.get("type"))) {
+            if (!dynamic.likes.add(user.id)) {
+                throw new ApiError(1, "已经点过赞了");
+            }
+            return new MsgAnswer("点赞成功");
+        }
+        if ("2".equals(params.get("type"))) {
+            if (!dynamic.likes.remove(user.id)) {
+                throw new ApiError(1, "还没有点赞");
+            }
+            return new MsgAnswer("已取消点赞");
+        }
+        throw new ApiError(1, "参数错误");
+    }
+
+    /** A beckon costs BECKON_PRICE diamonds and is made once per user; 1002 without the diamonds. */
+    private Object beckon(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        String target = params.get("userid");
+        boolean known = false;
+        for (User other : usersByPhone.values()) {
+            known |= other.id.equals(target);
+        }
+        if (!known || target.equals(user.id)) {
+            throw new ApiError(1, "用户不存在");
+        }
+        synchronized (user) {
+            if (user.beckoned.contains(target)) {
+                throw new ApiError(1, "已经心动过了");
+            }
+            if (user.yue < BECKON_PRICE) {
+                throw new ApiError(1002, "钻石不足，请充值");
+            }
+            user.yue -= BECKON_PRICE;
+            user.beckoned.add(target);
+        }
+        return Map.of("svgaaddress", "");
+    }
+
+    /** The user's record with its counts. */
+    private Map<String, Object> mineInfo(User user) {
+        int fans = 0;
+        for (User other : usersByPhone.values()) {
+            fans += other.follows.contains(user.id) ? 1 : 0;
+        }
+        int own = 0;
+        for (Dynamic dynamic : dynamics) {
+            own += dynamic.user == user ? 1 : 0;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", user.id);
+        data.put("usercode", user.id);
+        data.put("nick", user.nick);
+        data.put("pic", user.pic);
+        data.put("sex", user.sex);
+        data.put("isVip", "0");
+        data.put("guanzhuNum", user.follows.size());
+        data.put("fensiNum", fans);
+        data.put("dongtaiNum", own);
+        data.put("yue", user.yue);
+        data.put("income", user.income);
+        return data;
     }
 
     private static void checkPhone(String phone) throws ApiError {

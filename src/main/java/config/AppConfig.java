@@ -11,4 +11,6 @@ public class AppConfig {
     /** The avatars a profile gets when none is uploaded (paths on the server). */
     public static String defaultGirlAvatar = "default/avatar_girl.png";
     public static String defaultBoyAvatar = "default/avatar_boy.png";
+    /** The avatar a profile has until its owner sets one. */
+    public static String defaultAvatar = defaultGirlAvatar;
 }

@@ -25,6 +25,7 @@ import com.torteren.secondmoveliveproject.activity.mine.youthmode.YouthModeVerif
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.utils.ImageLoader2;
+import com.torteren.secondmoveliveproject.utils.RechargeDialog;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.zvdglks.ljwfg.R;
 
@@ -73,6 +74,11 @@ public class MJMineFourFragmentCS extends BaseFragment {
 
     @Override
     public void initView() {
+        llRecharge.setOnClickListener(v -> {
+            RechargeDialog dialog = new RechargeDialog(requireActivity());
+            dialog.setPayListener(this::initData);
+            dialog.getDialog().show();
+        });
     }
 
     @Override

@@ -21,7 +21,7 @@ import viewmodel.NearbyPeopleViewModel
 import databinding.FragmentNearbyPeopleBinding
 
 class NearbyPeopleFragment : BaseFragment2() {
-    companion object
+    companion object {}
     lateinit var binding: FragmentNearbyPeopleBinding
     lateinit var adapter: NearbyPeopleAdapter
     lateinit var viewModel: NearbyPeopleViewModel
@@ -83,7 +83,7 @@ class NearbyPeopleFragment : BaseFragment2() {
                         override fun onPayFinished() {
                         }
                     })
-                    dialog.dialog.show()
+                    dialog.getDialog().show()
                 }
 
                 else -> ToastUtils.show(it.msg)

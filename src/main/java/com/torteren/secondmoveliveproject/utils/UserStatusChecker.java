@@ -214,9 +214,9 @@ public class UserStatusChecker {
             if (isFromVideo) {
                 RuleDialog dialog = new RuleDialog(activity);
                 dialog.setContent("温馨提示", "请完善视频墙");
-                dialog.getBinding().confirmButton.setText("去完善");
-                dialog.getBinding().cancelButton.setText("取消");
-                dialog.getBinding().confirmButton.setOnClickListener(view -> navigateToEditData(activity, dialog, view));
+                dialog.getBinding().tvConfirm.setText("去完善");
+                dialog.getBinding().tvCancel.setText("取消");
+                dialog.getBinding().tvConfirm.setOnClickListener(view -> navigateToEditData(activity, dialog, view));
             }
             return false;
         } else if (data.videostate == 0 || data.videostate == 1) {
@@ -224,9 +224,9 @@ public class UserStatusChecker {
         } else if (isFromVideo) {
             RuleDialog dialog = new RuleDialog(activity);
             dialog.setContent("温馨提示", "视频墙被驳回,请重新上传");
-            dialog.getBinding().confirmButton.setText("去完善");
-            dialog.getBinding().cancelButton.setText("取消");
-            dialog.getBinding().confirmButton.setOnClickListener(view -> navigateToEditDataAfterReject(activity, dialog, view));
+            dialog.getBinding().tvConfirm.setText("去完善");
+            dialog.getBinding().tvCancel.setText("取消");
+            dialog.getBinding().tvConfirm.setOnClickListener(view -> navigateToEditDataAfterReject(activity, dialog, view));
         }
         return false;
     }
@@ -300,7 +300,7 @@ public class UserStatusChecker {
         RuleDialog dialog = new RuleDialog(activity);
         dialog.setTipStyle();
         dialog.setContent("温馨提示", message);
-        dialog.getBinding().confirmButton.setOnClickListener(view -> dismissTipDialog(dialog, view));
+        dialog.getBinding().tvConfirm.setOnClickListener(view -> dismissTipDialog(dialog, view));
         dialog.getDialog().show();
     }
 
