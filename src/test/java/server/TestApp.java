@@ -39,6 +39,11 @@ public class TestApp {
         UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), new Gson().toJson(Map.of("code", 0, "data", user)));
     }
 
+    /** Runs the main looper for a while: layout passes and animations. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
     /** Clicks, then runs what the click posted (ButterKnife re-enables its clicks that way). */
     public static void click(View view) {
         view.performClick();
