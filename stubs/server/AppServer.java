@@ -63,9 +63,9 @@ public class AppServer {
         public int income;
         transient String password = "";
         transient boolean paid;
-        transient final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
-        transient final java.util.Set<String> beckoned = ConcurrentHashMap.newKeySet();
-        transient final java.util.Set<String> guards = ConcurrentHashMap.newKeySet();
+        public transient final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        public transient final java.util.Set<String> beckoned = ConcurrentHashMap.newKeySet();
+        public transient final java.util.Set<String> guards = ConcurrentHashMap.newKeySet();
     }
 
     /** A published dynamic; likes holds the ids of the users who like it. */
