@@ -43,6 +43,23 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void launcherWithUserShowsTheMainTabs() throws Exception {
+        server.AppServer server = TestApp.startServer();
+        server.AppServer.User user = server.register("13800000099", "");
+        user.sex = 1;
+        user.nick = "演示用户";
+        user.birthday = "1990-01-01";
+        TestApp.signIn(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle();
+        String screen = screen(main);
+        System.out.println("Screen of " + main.getClass().getSimpleName() + " (signed in):\n" + screen);
+        for (String shown : new String[]{"TextView 首页", "TextView 发现", "TextView 消息", "TextView 我的", "TextView 推荐", "TextView 附近"}) {
+            assertTrue(shown, screen.contains(shown));
+        }
+    }
+
     /** The visible texts and controls of an activity, one a line. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder();
