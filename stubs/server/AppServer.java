@@ -50,6 +50,9 @@ public class AppServer {
         public int wxPayState;
         /** The first-recharge offer: price, rewards (videoCardNum, chatCardNum, diamondNum, vipNum). */
         public Map<String, Object> giftPackage;
+        /** 1 while youth mode is on; youthPassword is the md5 of its password. */
+        public int youthMode;
+        public transient String youthPassword = "";
         transient String password = "";
         transient boolean paid;
     }
@@ -237,6 +240,14 @@ public class AppServer {
                 };
             case "app/wxH5DiamondRecharge":
                 return (p, u) -> Map.of("mwebUrl", url() + "pay/h5?order=" + newOrder(p, u, "wechat_h5").id);
+            case "app/youthModeClose":
+                return (p, u) -> {
+                    if (!signedIn(u).youthPassword.equals(p.get("pass"))) {
+                        throw new ApiError(1, "密码错误");
+                    }
+                    u.youthMode = 0;
+                    return null;
+                };
             default:
                 return null;
         }
