@@ -53,6 +53,8 @@ public class AppServer {
         /** 1 while youth mode is on; youthPassword is the md5 of its password. */
         public int youthMode;
         public transient String youthPassword = "";
+        /** Each verification submitted, by kind (CAR_AUTH ...): what was sent, and its status. */
+        public final transient Map<String, Map<String, String>> auths = new ConcurrentHashMap<>();
         transient String password = "";
         transient boolean paid;
     }
@@ -122,6 +124,8 @@ public class AppServer {
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final List<String> definitions = Arrays.asList("温柔", "活泼", "知性", "可爱");
     private volatile int frontPay;
+    private static final String[][] AUTH_KINDS = {{"REAL_NAME_AUTH", "实名认证"}, {"REAL_AUTH", "真人认证"},
+            {"EDU_AUTH", "学历认证"}, {"CAR_AUTH", "车辆认证"}, {"HOUSE_AUTH", "房产认证"}};
     private final List<Jewel> jewels = Arrays.asList(new Jewel("1", "6", 60, 0), new Jewel("2", "30", 300, 30),
             new Jewel("3", "98", 980, 120), new Jewel("4", "198", 1980, 300));
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
@@ -248,6 +252,26 @@ public class AppServer {
                     u.youthMode = 0;
                     return null;
                 };
+            case "app/authList":
+                return (p, u) -> {
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    for (String[] kind : AUTH_KINDS) {
+                        Map<String, String> auth = signedIn(u).auths.get(kind[0]);
+                        list.add(Map.of("authNameEn", kind[0], "authName", kind[1], "logo", "",
+                                "status", auth == null ? 0 : Integer.parseInt(auth.get("status"))));
+                    }
+                    return Map.of("list", list);
+                };
+            case "app/realNameAuth":
+                return (p, u) -> submitAuth(u, "REAL_NAME_AUTH", p, "realName", "请输入姓名", "idNum", "请输入身份证号");
+            case "app/carAuth":
+                return (p, u) -> submitAuth(u, "CAR_AUTH", p, "carBrand", "品牌/型号不能为空",
+                        "image", "请上传行驶证正面照片", "image2", "请上传手持行驶证照片");
+            case "app/eduAuth":
+                return (p, u) -> submitAuth(u, "EDU_AUTH", p, "school", "毕业院校不能为空", "education", "学历不能为空",
+                        "image", "请上传毕业证书照片", "image2", "请上传手持毕业证书照片");
+            case "app/houseAuth":
+                return (p, u) -> submitAuth(u, "HOUSE_AUTH", p, "image", "请上传房产证正面照片", "image2", "请上传手持房产证照片");
             default:
                 return null;
         }
@@ -263,6 +287,22 @@ public class AppServer {
             }
         }
         throw new ApiError(1, "没有该套餐");
+    }
+
+    /** Stores a verification as under review; each field must be sent, an image as one uploaded here. */
+    private Object submitAuth(User user, String kind, Map<String, String> params, String... fieldsAndMessages) throws ApiError {
+        signedIn(user);
+        Map<String, String> auth = new LinkedHashMap<>();
+        for (int i = 0; i < fieldsAndMessages.length; i += 2) {
+            String value = required(params, fieldsAndMessages[i], fieldsAndMessages[i + 1]);
+            if (fieldsAndMessages[i].startsWith("image") && !uploads.containsKey(value.replace(url(), ""))) {
+                throw new ApiError(1, "图片未上传");
+            }
+            auth.put(fieldsAndMessages[i], value);
+        }
+        auth.put("status", "1");
+        user.auths.put(kind, auth);
+        return null;
     }
 
     private static void checkPhone(String phone) throws ApiError {

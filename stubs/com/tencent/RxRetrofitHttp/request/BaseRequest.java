@@ -51,7 +51,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    /** Sends the signed-in user's token (saved under "token") in the "token" header. */
+    /** Sends the signed-in user's token (saved under "token") in the "token" header, even when none is saved. */
     public R accessToken(boolean accessToken) {
         this.accessToken = accessToken;
         return (R) this;
@@ -79,8 +79,10 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 builder.header(header.getKey(), header.getValue());
             }
         }
-        if (accessToken) {
-            builder.header("token", SharedPreferencesUtils.getString(EasyHttp.getContext(), "token", ""));
+        // The saved token goes with every request, as the library's common headers carry it.
+        String token = SharedPreferencesUtils.getString(EasyHttp.getContext(), "token", "");
+        if (accessToken || !token.isEmpty()) {
+            builder.header("token", token);
         }
         Handler main = new Handler(Looper.getMainLooper());
         EasyHttp.getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {

@@ -58,7 +58,7 @@ class HouseAuthActivity:BaseActivityNew() {
             selectedPaths.forEach {
                 frontImagePath = it
             }
-            ImageLoader2.load(this,frontImagePath,binding.frontImageView)
+            ImageLoader2.loadImage(this,frontImagePath,binding.frontImageView)
             // The upload starts immediately. Until UploadCallback succeeds, frontImagePath holds
             // the local file path.
             uploadImage(frontImagePath,frontRequestCode)
@@ -67,14 +67,14 @@ class HouseAuthActivity:BaseActivityNew() {
             selectedPaths.forEach {
                 backImagePath = it
             }
-            ImageLoader2.load(this,backImagePath,binding.backImageView)
+            ImageLoader2.loadImage(this,backImagePath,binding.backImageView)
             uploadImage(backImagePath,backRequestCode)
         }
 
     }
 
     fun initView(){
-        binding.titleBar.backView.setOnClickListener { finish() }
+        binding.titleBar.backButton.setOnClickListener { finish() }
         binding.titleBar.titleText.text = "房产认证"
         binding.submitButton.setOnClickListener {
             // The front photo is checked first, so at most one missing-photo message shows per
@@ -90,37 +90,37 @@ class HouseAuthActivity:BaseActivityNew() {
         binding.frontImageView.setOnClickListener {
             Matisse.from(this)
                 .choose(MimeType.ofImage(), false)
-                .d(true)
-                .b(true)
-                .l(R.style.Matisse_Dracula)
+                .countable(true)
+                .capture(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(CaptureStrategy(true, "com.asiacircle.yqapp.provider", "test"))
-                .h(1)
-                .j(1)
+                .maxSelectable(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(GlideImageLoader())
-                .k(true)
-                .i(true)
-                .g(1)
-                .a(true)
-                .e(frontRequestCode)
+                .showSingleMediaType(true)
+                .originalEnable(true)
+                .maxOriginalSize(1)
+                .autoHideToolbarOnSingleTap(true)
+                .forResult(frontRequestCode)
         }
 
         binding.backImageView.setOnClickListener {
             Matisse.from(this)
                 .choose(MimeType.ofImage(), false)
-                .d(true)
-                .b(true)
-                .l(R.style.Matisse_Dracula)
+                .countable(true)
+                .capture(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(CaptureStrategy(true, "com.asiacircle.yqapp.provider", "test"))
-                .h(1)
-                .j(1)
+                .maxSelectable(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(GlideImageLoader())
-                .k(true)
-                .i(true)
-                .g(1)
-                .a(true)
-                .e(backRequestCode)
+                .showSingleMediaType(true)
+                .originalEnable(true)
+                .maxOriginalSize(1)
+                .autoHideToolbarOnSingleTap(true)
+                .forResult(backRequestCode)
         }
     }
 

@@ -48,7 +48,7 @@ public class YouthModeVerifyPasswordActivity extends BaseActivity {
         // The password goes through Md5Utils.md5 before being posted as "pass", so the server has
         // to compare against that form, not the typed text.
         EasyHttp.post(BaseNetWorkAllApi.APP_YOUTH_MODE_CLOSE)
-                .params("pass", Md5Utils.md5(password)).accessToken(true)
+                .params("pass", Md5Utils.md5(password))
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {

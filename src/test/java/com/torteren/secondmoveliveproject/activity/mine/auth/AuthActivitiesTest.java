@@ -1,0 +1,97 @@
+package com.torteren.secondmoveliveproject.activity.mine.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.zvdglks.ljwfg.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.AppServer;
+import server.TestApp;
+
+/**
+ * The verification screens: their field checks, image uploads and submits to the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthActivitiesTest {
+
+    private AppServer.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        user = TestApp.startServer().register("1340000" + (System.nanoTime() % 10000 + 10000), "");
+        TestApp.signIn(user);
+    }
+
+    private static String submit(Activity activity) {
+        ShadowToast.reset();
+        TestApp.click(activity.findViewById(R.id.submit_button));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the image, picks a file in the picker it opens, and waits for its upload. */
+    private static void pick(Activity activity, int imageId, java.util.function.Supplier<String> path) throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        TestApp.click(activity.findViewById(imageId));
+        ShadowActivity shadow = shadowOf(activity);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestApp.waitFor(() -> path.get().startsWith("http"));
+    }
+
+    @Test
+    public void carChecksEachFieldUploadsBothPhotosAndSubmits() throws Exception {
+        CarAuthActivity activity = Robolectric.buildActivity(CarAuthActivity.class).setup().get();
+        assertEquals("品牌/型号不能为空", submit(activity));
+        ((EditText) activity.findViewById(R.id.brand_input)).setText("奥迪 A6");
+        assertEquals("请上传行驶证正面照片", submit(activity));
+        pick(activity, R.id.front_image, () -> activity.getFrontImagePath());
+        assertEquals("请上传手持行驶证照片", submit(activity));
+        pick(activity, R.id.handheld_image, () -> activity.getHandheldImagePath());
+        submit(activity);
+        TestApp.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("奥迪 A6", user.auths.get("CAR_AUTH").get("carBrand"));
+        assertEquals("1", user.auths.get("CAR_AUTH").get("status"));
+    }
+
+    @Test
+    public void educationHouseAndRealNameNameTheirMissingField() {
+        EduAuthActivity edu = Robolectric.buildActivity(EduAuthActivity.class).setup().get();
+        assertEquals("毕业院校不能为空", submit(edu));
+        ((EditText) edu.findViewById(R.id.school_input)).setText("北京大学");
+        assertEquals("学历不能为空", submit(edu));
+        ((EditText) edu.findViewById(R.id.education_input)).setText("本科");
+        assertEquals("请上传毕业证书照片", submit(edu));
+
+        HouseAuthActivity house = Robolectric.buildActivity(HouseAuthActivity.class).setup().get();
+        assertEquals("请上传房产证正面照片", submit(house));
+        house.setFrontImagePath("local.jpg");
+        assertEquals("请上传手持房产证照片", submit(house));
+
+        ReallyAuthActivity really = Robolectric.buildActivity(ReallyAuthActivity.class).setup().get();
+        assertEquals("请输入姓名", submit(really));
+        ((EditText) really.findViewById(R.id.real_name_input)).setText("张三");
+        assertEquals("请输入身份证号", submit(really));
+        ((EditText) really.findViewById(R.id.id_num_input)).setText("110101199001011234");
+        submit(really);
+        TestApp.waitFor(really::isFinishing);
+        assertEquals("张三", user.auths.get("REAL_NAME_AUTH").get("realName"));
+    }
+}
