@@ -55,6 +55,9 @@ public class AppServer {
         public transient String youthPassword = "";
         /** Each verification submitted, by kind (CAR_AUTH ...): what was sent, and its status. */
         public final transient Map<String, Map<String, String>> auths = new ConcurrentHashMap<>();
+        /** The last day signed in, and the days in a row up to it. */
+        public transient java.time.LocalDate lastSign;
+        public transient int signDays;
         transient String password = "";
         transient boolean paid;
     }
@@ -272,6 +275,26 @@ public class AppServer {
                         "image", "请上传毕业证书照片", "image2", "请上传手持毕业证书照片");
             case "app/houseAuth":
                 return (p, u) -> submitAuth(u, "HOUSE_AUTH", p, "image", "请上传房产证正面照片", "image2", "请上传手持房产证照片");
+            case "app/signInfo":
+                return (p, u) -> {
+                    List<Map<String, String>> week = new ArrayList<>();
+                    for (int day = 1; day <= 7; day++) {
+                        week.add(Map.of("day", "第" + day + "天", "reward", signReward(day) + "钻石"));
+                    }
+                    return Map.of("onDay", String.valueOf(signDaysNow(signedIn(u))), "list", week);
+                };
+            case "app/signIn":
+                return (p, u) -> {
+                    synchronized (signedIn(u)) {
+                        if (java.time.LocalDate.now().equals(u.lastSign)) {
+                            throw new ApiError(1, "今日已签到");
+                        }
+                        u.signDays = signDaysNow(u) % 7 + 1;
+                        u.lastSign = java.time.LocalDate.now();
+                        u.yue += signReward(u.signDays);
+                        return Map.of("onDay", u.signDays, "reward", signReward(u.signDays) + "钻石");
+                    }
+                };
             default:
                 return null;
         }
@@ -303,6 +326,16 @@ public class AppServer {
         auth.put("status", "1");
         user.auths.put(kind, auth);
         return null;
+    }
+
+    /** The days in a row that still count: none once a day was missed. */
+    private static int signDaysNow(User user) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return today.equals(user.lastSign) || today.minusDays(1).equals(user.lastSign) ? user.signDays : 0;
+    }
+
+    private static int signReward(int day) {
+        return day * 10;
     }
 
     private static void checkPhone(String phone) throws ApiError {

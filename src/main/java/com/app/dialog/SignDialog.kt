@@ -42,7 +42,7 @@ internal class SignDialog(val activity: FragmentActivity, signBean: SignBean.Dat
         manager.setSpanSizeLookup(SignSpanSizeLookup())
         
         binding.btnSignIn.setOnClickListener { v: View? -> signIn(v) }
-        viewModel.getSignInResult().j(SignObserverFunction { `object` ->
+        viewModel.getSignInResult().observeForever(SignObserverFunction { `object` ->
             val bean = `object` as WrapperBean<SignInResultBean>
             // On success this dialog closes after the result dialog opens. On failure it stays
             // open so the user can try again.

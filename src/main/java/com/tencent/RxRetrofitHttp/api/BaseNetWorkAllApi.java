@@ -55,6 +55,8 @@ public class BaseNetWorkAllApi {
     public static final String APP_GET_USER_TASKS = "app/getUserTasks";
     public static final String GET_TASK_PROGRESS = "app/getTaskProgress";
     public static final String CLAIM_THE_TASK = "app/claimTheTask";
+    public static final String APP_SIGN_INFO = "app/signInfo";
+    public static final String APP_SIGN_IN = "app/signIn";
     public static final String APP_yaoqing = "app/yaoqing";
     public static final String APP_INVITE1 = "app/invite1";
     public static final String APP_INVITE2 = "app/invite2";

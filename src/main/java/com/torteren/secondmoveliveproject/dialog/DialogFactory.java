@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.dialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -32,6 +33,12 @@ public class DialogFactory {
         int margin = (int) (marginDp * activity.getResources().getDisplayMetrics().density);
         window.setLayout(activity.getResources().getDisplayMetrics().widthPixels - 2 * margin,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
+        return dialog;
+    }
+
+    public static AlertDialog createAlertDialog(Activity activity, View view, int marginDp, boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(cancelable).create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 }
