@@ -58,6 +58,9 @@ public class AppServer {
         /** The last day signed in, and the days in a row up to it. */
         public transient java.time.LocalDate lastSign;
         public transient int signDays;
+        /** Since when the user is online, and the task rewards taken (task codes). */
+        public transient long onlineSince = System.currentTimeMillis();
+        public final transient java.util.Set<String> tasksReceived = ConcurrentHashMap.newKeySet();
         transient String password = "";
         transient boolean paid;
     }
@@ -127,6 +130,9 @@ public class AppServer {
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final List<String> definitions = Arrays.asList("温柔", "活泼", "知性", "可爱");
     private volatile int frontPay;
+    /** The limited-time tasks: code, name, diamonds, what opens it. */
+    private static final String[][] TASKS = {{"online_10", "在线10分钟", "20", "home"},
+            {"identity_auth", "完成实名认证", "50", "identity_auth"}};
     private static final String[][] AUTH_KINDS = {{"REAL_NAME_AUTH", "实名认证"}, {"REAL_AUTH", "真人认证"},
             {"EDU_AUTH", "学历认证"}, {"CAR_AUTH", "车辆认证"}, {"HOUSE_AUTH", "房产认证"}};
     private final List<Jewel> jewels = Arrays.asList(new Jewel("1", "6", 60, 0), new Jewel("2", "30", 300, 30),
@@ -295,6 +301,34 @@ public class AppServer {
                         return Map.of("onDay", u.signDays, "reward", signReward(u.signDays) + "钻石");
                     }
                 };
+            case "app/getUserTasks":
+                return (p, u) -> {
+                    List<Map<String, Object>> tasks = new ArrayList<>();
+                    for (int i = 0; i < TASKS.length; i++) {
+                        tasks.add(Map.of("recordId", i + 1, "taskCode", TASKS[i][0], "taskName", TASKS[i][1],
+                                "reward", TASKS[i][2] + "钻石", "jumpType", TASKS[i][3], "jumpUrl", "",
+                                "isCompleted", taskDone(signedIn(u), TASKS[i][0]) ? 1 : 0,
+                                "isReceived", u.tasksReceived.contains(TASKS[i][0]) ? 1 : 0));
+                    }
+                    return Map.of("limitedTask", tasks);
+                };
+            case "app/getTaskProgress":
+                return (p, u) -> (System.currentTimeMillis() - signedIn(u).onlineSince) / 1000;
+            case "app/claimTheTask":
+                return (p, u) -> {
+                    int index = Integer.parseInt(required(p, "recordId", "没有该任务")) - 1;
+                    if (index < 0 || index >= TASKS.length) {
+                        throw new ApiError(1, "没有该任务");
+                    }
+                    if (!taskDone(signedIn(u), TASKS[index][0])) {
+                        throw new ApiError(1, "任务未完成");
+                    }
+                    if (!u.tasksReceived.add(TASKS[index][0])) {
+                        throw new ApiError(1, "奖励已领取");
+                    }
+                    u.yue += Integer.parseInt(TASKS[index][2]);
+                    return null;
+                };
             default:
                 return null;
         }
@@ -332,6 +366,11 @@ public class AppServer {
     private static int signDaysNow(User user) {
         java.time.LocalDate today = java.time.LocalDate.now();
         return today.equals(user.lastSign) || today.minusDays(1).equals(user.lastSign) ? user.signDays : 0;
+    }
+
+    private static boolean taskDone(User user, String task) {
+        return task.equals("online_10") ? System.currentTimeMillis() - user.onlineSince >= 600_000
+                : user.auths.containsKey("REAL_NAME_AUTH");
     }
 
     private static int signReward(int day) {

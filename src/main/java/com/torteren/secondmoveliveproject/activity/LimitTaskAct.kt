@@ -59,11 +59,11 @@ class LimitTaskAct : BaseActivityNew() {
         // A new SignViewModel is built on every onCreate, so the observer below is tied to this
         // instance and this activity's lifecycle.
         viewModel = SignViewModel()
-        viewModel!!.signInResult().observe(this, Observer<WrapperBean<SignInResultBean>> { bean ->
+        viewModel!!.getSignInResult().observe(this, Observer<WrapperBean<SignInResultBean>> { bean ->
             hideLoading()
             if (bean.code == 0) {
                 val data: SignInResultBean = bean.data!!
-                val dialog = SignResultDialog(this, data).build()
+                val dialog = SignResultDialog(this, data).getDialog()
                 dialog.show()
             } else {
                 ToastUtils.show(bean.msg)
@@ -84,11 +84,11 @@ class LimitTaskAct : BaseActivityNew() {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.g(R.id.tv_itemOnclick)
+        adapter.addChildClickViewIds(R.id.tv_itemOnclick)
         // 跳转或领取
-        adapter.S { _, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_itemOnclick) {
-                val data = adapter.u()[position] as MineRenWuDataBean.TaskItemBean
+                val data = adapter.getData()[position] as MineRenWuDataBean.TaskItemBean
                 // isCompleted 0 opens the page that fulfils the task. isCompleted 1 with
                 // isReceived 0 claims the reward. Any other state does nothing.
                 if (data.isCompleted == 0) {
@@ -237,13 +237,13 @@ class LimitTaskAct : BaseActivityNew() {
                             // only when code is 0.
                             val task = Gson().fromJson(t, MineRenWuDataBean::class.java)
                             val limitedTask = task.data.limitedTask
-                            adapter.Q(limitedTask)
+                            adapter.setList(limitedTask)
                             adapter.notifyDataSetChanged()
-                            if (adapter.u().size > 0){
+                            if (adapter.getData().size > 0){
 
                                 // Progress is fetched for the first task's code only, so the
                                 // duration label reflects that one task.
-                                val taskCode = (adapter.u()[0] as MineRenWuDataBean.TaskItemBean).taskCode
+                                val taskCode = (adapter.getData()[0] as MineRenWuDataBean.TaskItemBean).taskCode
                                 loadProgress(taskCode)
                             }else{
                                 hideLoading()

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -36,11 +35,6 @@ public abstract class BaseActivity extends BaseActivityNew {
     public abstract void initView();
 
     public abstract void initData();
-
-    /** Dark status bar text on a light page, or light text. */
-    public void initStatusBar(boolean darkText) {
-        getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
-    }
 
     /** Whether the album and camera may be used; asks for them when not. */
     public boolean checkPermission() {

@@ -1,11 +1,13 @@
 package com.torteren.secondmoveliveproject.base;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torteren.secondmoveliveproject.dialog.LoadingDialog;
 
 /**
- * Base of the Kotlin screens: the loading dialog.
+ * Base of the Kotlin screens: the loading dialog, the status bar.
  */
 public class BaseActivityNew extends AppCompatActivity {
 
@@ -38,5 +40,10 @@ public class BaseActivityNew extends AppCompatActivity {
 
     public void refreshUi() {
         hideLoading();
+    }
+
+    /** Dark status bar text on a light page, or light text. */
+    public void initStatusBar(boolean darkText) {
+        getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
 }
