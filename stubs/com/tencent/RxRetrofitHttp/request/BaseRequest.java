@@ -51,10 +51,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    /**
-     * Asks for the signed-in user's token (saved under "token") in the "token" header; it goes
-     * with every request all the same, as a common header of the app's HTTP setup.
-     */
+    /** Sends the signed-in user's token (saved under "token") in the "token" header, even when none is saved. */
     public R accessToken(boolean accessToken) {
         this.accessToken = accessToken;
         return (R) this;
@@ -82,6 +79,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 builder.header(header.getKey(), header.getValue());
             }
         }
+        // The saved token goes with every request, as the library's common headers carry it.
         String token = SharedPreferencesUtils.getString(EasyHttp.getContext(), "token", "");
         if (accessToken || !token.isEmpty()) {
             builder.header("token", token);
