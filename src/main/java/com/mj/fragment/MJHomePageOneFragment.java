@@ -30,7 +30,10 @@ import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
 import com.torteren.secondmoveliveproject.utils.ImageLoader;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.zvdglks.ljwfg.R;
+import com.app.dialog.SignDialog;
+import viewmodel.SignViewModel;
 
 import java.util.Arrays;
 import java.util.List;
@@ -165,7 +168,16 @@ public class MJHomePageOneFragment extends BaseFragment {
     public void iv_creationRoom() {
     }
 
-    /** Sign-in: SignDialog joins this with the profile issue. */
+    /** Sign-in: the streak from the server, then the sign-in dialog. */
     public void rl_signin() {
+        SignViewModel viewModel = new SignViewModel();
+        viewModel.getSignInfo().observe(getViewLifecycleOwner(), bean -> {
+            if (bean.code == 0) {
+                new SignDialog(requireActivity(), bean.data).getDialog().show();
+            } else {
+                ToastUtils.show(bean.msg);
+            }
+        });
+        viewModel.requestSignInfo();
     }
 }

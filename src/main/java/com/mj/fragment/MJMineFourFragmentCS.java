@@ -28,6 +28,8 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader2;
 import com.torteren.secondmoveliveproject.utils.RechargeDialog;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.zvdglks.ljwfg.R;
+import com.app.dialog.SignDialog;
+import viewmodel.SignViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -173,8 +175,17 @@ public class MJMineFourFragmentCS extends BaseFragment {
         }
     }
 
-    /** Sign-in: SignDialog joins this with the profile issue. */
+    /** Sign-in: the streak from the server, then the sign-in dialog. */
     public void ll_signIn() {
+        SignViewModel viewModel = new SignViewModel();
+        viewModel.getSignInfo().observe(getViewLifecycleOwner(), bean -> {
+            if (bean.code == 0) {
+                new SignDialog(requireActivity(), bean.data).getDialog().show();
+            } else {
+                ToastUtils.show(bean.msg);
+            }
+        });
+        viewModel.requestSignInfo();
     }
 
     // Entries to screens that this app does not have.

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 import server.TestApp;
@@ -126,5 +127,7 @@ public class MainTabsTest {
         assertEquals(InviteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TestApp.click(mine.findViewById(R.id.ll_taskCenter));
         assertEquals(LimitTaskAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestApp.click(mine.findViewById(R.id.ll_signIn));
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
