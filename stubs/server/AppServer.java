@@ -133,6 +133,55 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        http.createContext("/ws/", this::serveDiag);
+    }
+
+    /** A request to the log library's endpoints (ws/log/upload, ws/device/adius), as received. */
+    public static class Received {
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, List<String>> headers;
+        public final byte[] body;
+
+        Received(String path, Map<String, String> params, Map<String, List<String>> headers, byte[] body) {
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+            this.body = body;
+        }
+    }
+
+    private final List<Received> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** What the log library's endpoint at path has received, oldest first. */
+    public List<Received> received(String path) {
+        List<Received> list = new ArrayList<>();
+        for (Received r : received) {
+            if (r.path.equals(path)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Stores a log batch (with its key) or a device request; code 1 when stored, as LogUploader reads it. */
+    private void serveDiag(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Received r = new Received(path, parseQuery(exchange.getRequestURI().getRawQuery()),
+                new LinkedHashMap<>(exchange.getRequestHeaders()), readAll(exchange.getRequestBody()));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (!path.equals("ws/log/upload") && !path.equals("ws/device/adius")) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        } else if (r.body.length == 0 || (path.equals("ws/log/upload") && r.params.get("key") == null)) {
+            answer.put("code", 0);
+            answer.put("msg", r.body.length == 0 ? "没有数据" : "没有key");
+        } else {
+            received.add(r);
+            answer.put("code", 1);
+            answer.put("msg", "成功");
+        }
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     public String url() {

@@ -3,6 +3,7 @@ package com.tencent.RxRetrofitHttp;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.RxRetrofitHttp.request.DownloadRequest;
 import com.tencent.RxRetrofitHttp.request.GetRequest;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
 
@@ -44,5 +45,9 @@ public final class EasyHttp {
 
     public static GetRequest get(String url) {
         return new GetRequest(url);
+    }
+
+    public static DownloadRequest downLoad(String url) {
+        return new DownloadRequest(url);
     }
 }

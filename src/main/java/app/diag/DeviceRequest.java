@@ -34,6 +34,6 @@ public class DeviceRequest extends BaseRequest2 {
 
     @Override
     public String getUrl() {
-        return "https://adiu.amap.com/ws/device/adius";
+        return Network.deviceUrl();
     }
 }

@@ -53,7 +53,7 @@ public class LogUploader {
 
          // The reply is decoded with the platform default charset. A non-JSON body throws and ends
          // in the outer catch, which returns -1.
-         byte[] response = app.diag.Network.instance().send(new UploadPayload(collected, config.key)).data;
+         byte[] response = app.diag.Network.instance().send(new UploadPayload(collected, config.key)).body;
          JSONObject object = new JSONObject(new String(response));
          // Only code 1 counts as success. On any other reply the entries stay cached, so a later
          // run sends them again.
@@ -137,7 +137,7 @@ public class LogUploader {
 
    
    public static app.diag.UploadConfig createTask(WeakReference<app.diag.UploadConfig> reference) {
-      return (app.diag.UploadConfig)(new WeakReference<>(new app.diag.UploadConfig())).get();
+      return reference != null && reference.get() != null ? reference.get() : new app.diag.UploadConfig();
    }
    
    /**
@@ -254,7 +254,7 @@ public class LogUploader {
    
    /**
     * Walks the directory listing in order and adds each entry's bytes to config.buffer. Every
-    * entry read has its name appended to names. The loop stops once the running total exceeds
+    * entry added has its name appended to names. The loop stops once the running total exceeds
     * stats.getRemaining(). Returns null when the total is 0, and an empty array when the directory
     * is missing or a throw occurs.
     */
@@ -274,10 +274,10 @@ public class LogUploader {
                   String entryName = fileName.split("\\.")[0];
                   byte[] entry = readEntry(cache, entryName);
                   total += entry.length;
-                  names.add(entryName);
                   if (total > config.stats.getRemaining()) {
                      break;
                   }
+                  names.add(entryName);
 
                   config.buffer.add(entry);
                }

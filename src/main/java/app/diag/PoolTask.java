@@ -33,7 +33,7 @@ public abstract class PoolTask implements Runnable
             execute();
             long elapsedTime = SystemClock.elapsedRealtime() - startTime;
 
-            // An interrupt during execute skips taskFinished, as does any exception.
+            // An interrupt during execute skips taskFinished.
             if (Thread.interrupted())
             {
                 AppLog.debug("AMapThreadPool", "Task interrupted after run | task=" + this.getClass().getSimpleName() + " | elapsed=" + elapsedTime + "ms", false);
@@ -52,6 +52,10 @@ public abstract class PoolTask implements Runnable
             throwable = exception;
             ErrorReporter.report(throwable, "ThreadTask", "run");
             throwable.printStackTrace();
+            if (this.listener != null)
+            {
+                this.listener.taskFinished(this);
+            }
         }
         return;
     }

@@ -119,7 +119,7 @@ public abstract class TaskPool
         return exist;
     }
 
-    public void addTask(PoolTask task)
+    public synchronized void addTask(PoolTask task)
     {
         // Wrapping first makes the duplicate check and map key match earlier submissions of the
         // same task.

@@ -36,6 +36,7 @@ public class BaseAppLication extends Application {
         super.onCreate();
         instance = this;
         SystemConfigCache.restoreStoreUrl();
+        SystemConfigCache.restoreStoreEnabled();
         EasyHttp.init(this);
         EasyHttp.setBaseUrl(BaseNetWorkAllApi.baseUrlIP);
     }

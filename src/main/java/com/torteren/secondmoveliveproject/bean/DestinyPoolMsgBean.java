@@ -1,0 +1,7 @@
+package com.torteren.secondmoveliveproject.bean;
+
+/**
+ * One message of the destiny pool (DestinyPoolMessageBuilder.messages).
+ */
+public class DestinyPoolMsgBean {
+}
