@@ -90,7 +90,7 @@ public abstract class TaskPool
     {
         try
         {
-            Future future = futures.remove(task);
+            Future future = futures.remove(task instanceof TimedTask ? task : new TimedTask(task));
             if (interrupt && future != null)
             {
                 future.cancel(true);
@@ -109,7 +109,7 @@ public abstract class TaskPool
 
         try
         {
-            exist = futures.containsKey(task);
+            exist = futures.containsKey(task instanceof TimedTask ? task : new TimedTask(task));
         }
         catch (Throwable throwable)
         {
