@@ -50,6 +50,17 @@ public class AppServer {
         public int wxPayState;
         /** The first-recharge offer: price, rewards (videoCardNum, chatCardNum, diamondNum, vipNum). */
         public Map<String, Object> giftPackage;
+        /** 1 while youth mode is on; youthPassword is the md5 of its password. */
+        public int youthMode;
+        public transient String youthPassword = "";
+        /** Each verification submitted, by kind (CAR_AUTH ...): what was sent, and its status. */
+        public final transient Map<String, Map<String, String>> auths = new ConcurrentHashMap<>();
+        /** The last day signed in, and the days in a row up to it. */
+        public transient java.time.LocalDate lastSign;
+        public transient int signDays;
+        /** Since when the user is online, and the task rewards taken (task codes). */
+        public transient long onlineSince = System.currentTimeMillis();
+        public final transient java.util.Set<String> tasksReceived = ConcurrentHashMap.newKeySet();
         transient String password = "";
         transient boolean paid;
     }
@@ -119,6 +130,11 @@ public class AppServer {
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final List<String> definitions = Arrays.asList("温柔", "活泼", "知性", "可爱");
     private volatile int frontPay;
+    /** The limited-time tasks: code, name, diamonds, what opens it. */
+    private static final String[][] TASKS = {{"online_10", "在线10分钟", "20", "home"},
+            {"identity_auth", "完成实名认证", "50", "identity_auth"}};
+    private static final String[][] AUTH_KINDS = {{"REAL_NAME_AUTH", "实名认证"}, {"REAL_AUTH", "真人认证"},
+            {"EDU_AUTH", "学历认证"}, {"CAR_AUTH", "车辆认证"}, {"HOUSE_AUTH", "房产认证"}};
     private final List<Jewel> jewels = Arrays.asList(new Jewel("1", "6", 60, 0), new Jewel("2", "30", 300, 30),
             new Jewel("3", "98", 980, 120), new Jewel("4", "198", 1980, 300));
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
@@ -286,6 +302,82 @@ public class AppServer {
                 };
             case "app/wxH5DiamondRecharge":
                 return (p, u) -> Map.of("mwebUrl", url() + "pay/h5?order=" + newOrder(p, u, "wechat_h5").id);
+            case "app/youthModeClose":
+                return (p, u) -> {
+                    if (!signedIn(u).youthPassword.equals(p.get("pass"))) {
+                        throw new ApiError(1, "密码错误");
+                    }
+                    u.youthMode = 0;
+                    return null;
+                };
+            case "app/authList":
+                return (p, u) -> {
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    for (String[] kind : AUTH_KINDS) {
+                        Map<String, String> auth = signedIn(u).auths.get(kind[0]);
+                        list.add(Map.of("authNameEn", kind[0], "authName", kind[1], "logo", "",
+                                "status", auth == null ? 0 : Integer.parseInt(auth.get("status"))));
+                    }
+                    return Map.of("list", list);
+                };
+            case "app/realNameAuth":
+                return (p, u) -> submitAuth(u, "REAL_NAME_AUTH", p, "realName", "请输入姓名", "idNum", "请输入身份证号");
+            case "app/carAuth":
+                return (p, u) -> submitAuth(u, "CAR_AUTH", p, "carBrand", "品牌/型号不能为空",
+                        "image", "请上传行驶证正面照片", "image2", "请上传手持行驶证照片");
+            case "app/eduAuth":
+                return (p, u) -> submitAuth(u, "EDU_AUTH", p, "school", "毕业院校不能为空", "education", "学历不能为空",
+                        "image", "请上传毕业证书照片", "image2", "请上传手持毕业证书照片");
+            case "app/houseAuth":
+                return (p, u) -> submitAuth(u, "HOUSE_AUTH", p, "image", "请上传房产证正面照片", "image2", "请上传手持房产证照片");
+            case "app/signInfo":
+                return (p, u) -> {
+                    List<Map<String, String>> week = new ArrayList<>();
+                    for (int day = 1; day <= 7; day++) {
+                        week.add(Map.of("day", "第" + day + "天", "reward", signReward(day) + "钻石"));
+                    }
+                    return Map.of("onDay", String.valueOf(signDaysNow(signedIn(u))), "list", week);
+                };
+            case "app/signIn":
+                return (p, u) -> {
+                    synchronized (signedIn(u)) {
+                        if (java.time.LocalDate.now().equals(u.lastSign)) {
+                            throw new ApiError(1, "今日已签到");
+                        }
+                        u.signDays = signDaysNow(u) % 7 + 1;
+                        u.lastSign = java.time.LocalDate.now();
+                        u.yue += signReward(u.signDays);
+                        return Map.of("onDay", u.signDays, "reward", signReward(u.signDays) + "钻石");
+                    }
+                };
+            case "app/getUserTasks":
+                return (p, u) -> {
+                    List<Map<String, Object>> tasks = new ArrayList<>();
+                    for (int i = 0; i < TASKS.length; i++) {
+                        tasks.add(Map.of("recordId", i + 1, "taskCode", TASKS[i][0], "taskName", TASKS[i][1],
+                                "reward", TASKS[i][2] + "钻石", "jumpType", TASKS[i][3], "jumpUrl", "",
+                                "isCompleted", taskDone(signedIn(u), TASKS[i][0]) ? 1 : 0,
+                                "isReceived", u.tasksReceived.contains(TASKS[i][0]) ? 1 : 0));
+                    }
+                    return Map.of("limitedTask", tasks);
+                };
+            case "app/getTaskProgress":
+                return (p, u) -> (System.currentTimeMillis() - signedIn(u).onlineSince) / 1000;
+            case "app/claimTheTask":
+                return (p, u) -> {
+                    int index = Integer.parseInt(required(p, "recordId", "没有该任务")) - 1;
+                    if (index < 0 || index >= TASKS.length) {
+                        throw new ApiError(1, "没有该任务");
+                    }
+                    if (!taskDone(signedIn(u), TASKS[index][0])) {
+                        throw new ApiError(1, "任务未完成");
+                    }
+                    if (!u.tasksReceived.add(TASKS[index][0])) {
+                        throw new ApiError(1, "奖励已领取");
+                    }
+                    u.yue += Integer.parseInt(TASKS[index][2]);
+                    return null;
+                };
             default:
                 return null;
         }
@@ -301,6 +393,37 @@ public class AppServer {
             }
         }
         throw new ApiError(1, "没有该套餐");
+    }
+
+    /** Stores a verification as under review; each field must be sent, an image as one uploaded here. */
+    private Object submitAuth(User user, String kind, Map<String, String> params, String... fieldsAndMessages) throws ApiError {
+        signedIn(user);
+        Map<String, String> auth = new LinkedHashMap<>();
+        for (int i = 0; i < fieldsAndMessages.length; i += 2) {
+            String value = required(params, fieldsAndMessages[i], fieldsAndMessages[i + 1]);
+            if (fieldsAndMessages[i].startsWith("image") && !uploads.containsKey(value.replace(url(), ""))) {
+                throw new ApiError(1, "图片未上传");
+            }
+            auth.put(fieldsAndMessages[i], value);
+        }
+        auth.put("status", "1");
+        user.auths.put(kind, auth);
+        return null;
+    }
+
+    /** The days in a row that still count: none once a day was missed. */
+    private static int signDaysNow(User user) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return today.equals(user.lastSign) || today.minusDays(1).equals(user.lastSign) ? user.signDays : 0;
+    }
+
+    private static boolean taskDone(User user, String task) {
+        return task.equals("online_10") ? System.currentTimeMillis() - user.onlineSince >= 600_000
+                : user.auths.containsKey("REAL_NAME_AUTH");
+    }
+
+    private static int signReward(int day) {
+        return day * 10;
     }
 
     private static void checkPhone(String phone) throws ApiError {
