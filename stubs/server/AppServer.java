@@ -51,6 +51,8 @@ public class AppServer {
         /** The first-recharge offer: price, rewards (videoCardNum, chatCardNum, diamondNum, vipNum). */
         public Map<String, Object> giftPackage;
         public String address = "";
+        /** The couple zone's clock-in rules, as the zone shows them. */
+        public String relationRule = "双方每天打卡一次，陪伴值+" + 10 + "；中断一天后连续打卡天数重新计算";
         /** "2" greets with a beckon and must set a greeting first. */
         public int userType = 1;
         /** Verification: isReal 1 is under audit, which isConstraintRealByTanPu 1 makes compulsory. */
@@ -356,6 +358,25 @@ public class AppServer {
                 return this::dynamicList;
             case "app/updateDongtaiLike":
                 return this::like;
+            case "app/getTdongtai":
+                return this::ownDynamics;
+            case "app/dynamicNew":
+                return this::publishDynamic;
+            case "app/delDongtai":
+                return this::deleteDynamic;
+            case "app/myCircleList":
+                return this::myCircles;
+            case "app/zoneDynamicRelease":
+                return this::zonePublish;
+            case "app/zoneDynamicList":
+                return (p, u) -> page(p, new ArrayList<>(zone(signedIn(u), p.get("otherId")).dynamics));
+            case "app/clockInByDay":
+            case "app/clockInByIntegral":
+                return this::clockIn;
+            case "app/getUserInfo":
+                return (p, u) -> userInfo(userById(p.get("userid")));
+            case "app/relationInfo":
+                return this::relationInfo;
             case "app/nearbyList":
                 return (p, u) -> page(p, others(signedIn(u)).stream().map(o -> nearbyRow(o, u)).collect(java.util.stream.Collectors.toList()));
             case "app/recommendUsers":
@@ -593,6 +614,200 @@ public class AppServer {
         }
         throw new ApiError(1, "参数错误");
     }
+
+    // ---- dynamics of one user, publishing, circles to publish to, the couple zone ----
+
+    /** What a published dynamic carries beside its text: imageType (1 images, 2 video, 3 voice), image, seconds, city. */
+    private final Map<Integer, Map<String, String>> dynamicMedia = new ConcurrentHashMap<>();
+
+    public Map<String, String> media(Dynamic dynamic) {
+        return dynamicMedia.getOrDefault(dynamic.id, Map.of());
+    }
+
+    private User userById(String id) throws ApiError {
+        for (User user : usersByPhone.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        throw new ApiError(1, "用户不存在");
+    }
+
+    /** The dynamics of userid, newest first, paged; dzstate 1 where the viewer likes one, else 2. */
+    private Object ownDynamics(Map<String, String> params, User viewer) throws ApiError {
+        signedIn(viewer);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            Dynamic dynamic = dynamics.get(i);
+            if (dynamic.user.id.equals(params.get("userid"))) {
+                Map<String, Object> row = new LinkedHashMap<>(media(dynamic));
+                row.put("id", dynamic.id);
+                row.put("userid", Integer.parseInt(dynamic.user.id));
+                row.put("nick", dynamic.user.nick);
+                row.put("pic", dynamic.user.pic);
+                row.put("message", dynamic.message);
+                row.put("createtime", dynamic.createtime);
+                row.put("circleName", circles.getOrDefault(dynamic.circleId, ""));
+                row.put("dzstate", dynamic.likes.contains(viewer.id) ? 1 : 2);
+                row.put("givenum", dynamic.likeCount());
+                rows.add(row);
+            }
+        }
+        return page(params, rows);
+    }
+
+    /** Text with images, a video or a voice (files uploaded here), in a circle the user joined (lon), a city. */
+    private Object publishDynamic(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        String message = params.getOrDefault("message", "").trim();
+        if (message.isEmpty()) {
+            throw new ApiError(1, "请输入想发表的内容");
+        }
+        String imageType = params.getOrDefault("imageType", "0");
+        String image = params.getOrDefault("image", "");
+        if (!image.isEmpty()) {
+            for (String url : image.split(",")) {
+                if (!uploads.containsKey(url.replace(url(), ""))) {
+                    throw new ApiError(1, "文件未上传");
+                }
+            }
+        } else if (!imageType.equals("0")) {
+            throw new ApiError(1, imageType.equals("1") ? "请选择图片" : imageType.equals("2") ? "请选择视频" : "请录制语音");
+        }
+        if (image.split(",").length > 9) {
+            throw new ApiError(1, "最多9张图片");
+        }
+        String circleId = params.getOrDefault("lon", "");
+        if (!circleId.isEmpty() && !circleMembers.getOrDefault(circleId, java.util.Set.of()).contains(user.id)) {
+            throw new ApiError(1, "未加入该圈子");
+        }
+        Dynamic dynamic = publish(user, message, circleId);
+        dynamicMedia.put(dynamic.id, Map.of("imageType", imageType, "image", image,
+                "seconds", params.getOrDefault("seconds", "0"), "city", params.getOrDefault("city", "")));
+        return new MsgAnswer("发布成功");
+    }
+
+    /** Only the poster deletes a dynamic. */
+    private Object deleteDynamic(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        for (Dynamic dynamic : dynamics) {
+            if (String.valueOf(dynamic.id).equals(params.get("id"))) {
+                if (dynamic.user != user) {
+                    throw new ApiError(1, "只能删除自己的动态");
+                }
+                dynamics.remove(dynamic);
+                dynamicMedia.remove(dynamic.id);
+                return new MsgAnswer("删除成功");
+            }
+        }
+        throw new ApiError(1, "动态不存在");
+    }
+
+    /** The circles the user joined: those a dynamic may be published to. */
+    private Object myCircles(Map<String, String> params, User user) throws ApiError {
+        signedIn(user);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String> circle : circles.entrySet()) {
+            if (circleMembers.get(circle.getKey()).contains(user.id)) {
+                list.add(Map.of("id", circle.getKey(), "minGroupName", circle.getValue(), "groupHeads", "", "isJoin", 2));
+            }
+        }
+        return list;
+    }
+
+    /** The couple zone of two users: its dynamics (newest first), companion value, streak, intimacy. */
+    public static class Zone {
+        public final List<Map<String, Object>> dynamics = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public final String createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        public int integral;
+        public int intimacy;
+        public int clockInDay;
+        public java.time.LocalDate lastClockIn;
+    }
+
+    /** What a clock-in adds to the companion value. */
+    public static final int CLOCK_IN_INTEGRAL = 10;
+    private final Map<String, Zone> zones = new ConcurrentHashMap<>();
+    /** The stages of the companion value: type (1 by days, 2 by value), day, integral, the gift's content and icon. */
+    public final List<Map<String, Object>> zoneStages = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
+            Map.of("type", 2, "day", 0, "integral", 50, "content", "第一阶段：情侣头像框", "icon", ""),
+            Map.of("type", 2, "day", 0, "integral", 150, "content", "第二阶段：专属礼物", "icon", "")));
+    /** A user's contact and who may see it: mobileNum, wechatNum, isLookMobile, isLookWechat, intimacyLook, integralLook. */
+    private final Map<String, Map<String, Object>> contacts = new ConcurrentHashMap<>();
+
+    public Zone zone(User user, String otherId) throws ApiError {
+        User other = userById(otherId);
+        String key = Long.parseLong(user.id) < Long.parseLong(other.id) ? user.id + "_" + other.id : other.id + "_" + user.id;
+        return zones.computeIfAbsent(key, k -> new Zone());
+    }
+
+    /** The user's contact, shown in a zone once the intimacy and the companion value reach theirs. */
+    public void contact(User user, String mobile, String wechat, int intimacyLook, int integralLook) {
+        contacts.put(user.id, Map.of("mobileNum", mobile, "wechatNum", wechat, "isLookMobile", mobile.isEmpty() ? 0 : 1,
+                "isLookWechat", wechat.isEmpty() ? 0 : 1, "intimacyLook", intimacyLook, "integralLook", integralLook));
+    }
+
+    private Object zonePublish(Map<String, String> params, User user) throws ApiError {
+        Zone zone = zone(signedIn(user), required(params, "otherId", "参数错误"));
+        String message = required(params, "message", "请填写发布内容");
+        String image = required(params, "image", "请拍摄照片");
+        if (!uploads.containsKey(image.replace(url(), ""))) {
+            throw new ApiError(1, "图片未上传");
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", ids.incrementAndGet());
+        row.put("userId", user.id);
+        row.put("nick", user.nick);
+        row.put("pic", user.pic);
+        row.put("message", message);
+        row.put("image", image);
+        row.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        zone.dynamics.add(0, row);
+        return new MsgAnswer("发布成功");
+    }
+
+    /** Once a day per zone: the streak grows (or starts again after a missed day), the companion value by CLOCK_IN_INTEGRAL. */
+    private Object clockIn(Map<String, String> params, User user) throws ApiError {
+        Zone zone = zone(signedIn(user), required(params, "otherId", "参数错误"));
+        synchronized (zone) {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            if (today.equals(zone.lastClockIn)) {
+                throw new ApiError(1, "今日已打卡");
+            }
+            zone.clockInDay = today.minusDays(1).equals(zone.lastClockIn) ? zone.clockInDay + 1 : 1;
+            zone.lastClockIn = today;
+            zone.integral += CLOCK_IN_INTEGRAL;
+            return new MsgAnswer("打卡成功，陪伴值+" + CLOCK_IN_INTEGRAL);
+        }
+    }
+
+    private Map<String, Object> userInfo(User other) {
+        Map<String, Object> contact = contacts.getOrDefault(other.id, Map.of());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", other.id);
+        data.put("nick", other.nick);
+        data.put("pic", other.pic);
+        data.put("sex", other.sex);
+        data.put("mobileNum", contact.getOrDefault("mobileNum", ""));
+        data.put("wechatNum", contact.getOrDefault("wechatNum", ""));
+        data.put("userSetting", Map.of("isLookMobile", contact.getOrDefault("isLookMobile", 0),
+                "isLookWechat", contact.getOrDefault("isLookWechat", 0), "intimacyLook", contact.getOrDefault("intimacyLook", 0)));
+        return data;
+    }
+
+    private Object relationInfo(Map<String, String> params, User user) throws ApiError {
+        Zone zone = zone(signedIn(user), required(params, "otherId", "参数错误"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("peibanCreateTime", zone.createTime);
+        data.put("clockInsByIntegral", zoneStages);
+        data.put("integral", zone.integral);
+        data.put("intimacy", zone.intimacy);
+        data.put("clockInDay", zone.clockInDay);
+        data.put("integralLook", contacts.getOrDefault(params.get("otherId"), Map.of()).getOrDefault("integralLook", 0));
+        return data;
+    }
+
+    // ---- end of dynamics and zone ----
 
     /** A beckon costs BECKON_PRICE diamonds and is made once per user; 1002 without the diamonds. */
     private Object beckon(Map<String, String> params, User user) throws ApiError {

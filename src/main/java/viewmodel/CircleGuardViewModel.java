@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
+import com.torteren.secondmoveliveproject.bean.circle.CircleBean;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ import java.util.List;
 public class CircleGuardViewModel extends ViewModel {
 
     private final MutableLiveData<WrapperBean<List<String>>> guardData = new MutableLiveData<>();
+    private final MutableLiveData<WrapperBean<List<CircleBean>>> circleList = new MutableLiveData<>();
 
     public LiveData<WrapperBean<List<String>>> getGuardData() {
         return guardData;
@@ -25,5 +27,15 @@ public class CircleGuardViewModel extends ViewModel {
     public void loadGuardData() {
         MaterialViewModel.request(EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_GUARD_DATA).accessToken(true).timeStamp(true),
                 new TypeToken<WrapperBean<List<String>>>() {}.getType(), guardData::setValue);
+    }
+
+    /** The circles the user may publish to. */
+    public LiveData<WrapperBean<List<CircleBean>>> getCircleList() {
+        return circleList;
+    }
+
+    public void loadCircles() {
+        MaterialViewModel.request(EasyHttp.post(BaseNetWorkAllApi.APP_MY_CIRCLE_LIST).accessToken(true).timeStamp(true),
+                new TypeToken<WrapperBean<List<CircleBean>>>() {}.getType(), circleList::setValue);
     }
 }

@@ -28,6 +28,8 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader2;
 import com.torteren.secondmoveliveproject.utils.RechargeDialog;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.zvdglks.ljwfg.R;
+
+import app.ui.helper.UserInfoHelper;
 import com.app.dialog.SignDialog;
 import viewmodel.SignViewModel;
 
@@ -145,7 +147,8 @@ public class MJMineFourFragmentCS extends BaseFragment {
     }
 
     public void rl_dongtaiMine() {
-        open(MyDynamicListActivity.class);
+        startActivity(new Intent(requireActivity(), MyDynamicListActivity.class)
+                .putExtra("userId", UserInfoHelper.getUserInfo(requireActivity()).getData().getId()));
     }
 
     public void ll_mybeibao() {

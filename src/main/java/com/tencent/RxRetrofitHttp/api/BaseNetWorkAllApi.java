@@ -45,6 +45,12 @@ public class BaseNetWorkAllApi {
     public static final String APP_delDongtai = "app/delDongtai";
     public static final String APP_DYNAMIC_NEW = "app/dynamicNew";
     public static final String APP_ZONE_DYNAMIC_RELEASE = "app/zoneDynamicRelease";
+    public static final String APP_MY_CIRCLE_LIST = "app/myCircleList";
+    public static final String APP_ZONE_DYNAMIC_LIST = "app/zoneDynamicList";
+    public static final String APP_CLOCK_IN_BY_DAY = "app/clockInByDay";
+    public static final String APP_CLOCK_IN_BY_INTEGRAL = "app/clockInByIntegral";
+    public static final String APP_GET_USER_INFO = "app/getUserInfo";
+    public static final String APP_RELATION_INFO = "app/relationInfo";
 
     // verification
     public static final String APP_AUTH_LIST = "app/authList";

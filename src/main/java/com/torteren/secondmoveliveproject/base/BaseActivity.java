@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -12,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.mj.activity.LoginNewActivity;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
+import com.zvdglks.ljwfg.R;
 
 import butterknife.ButterKnife;
 
@@ -58,5 +61,26 @@ public abstract class BaseActivity extends BaseActivityNew {
     public static void openHelp(Activity activity) {
         activity.startActivity(new Intent(activity, WebViewActivity.class)
                 .putExtra("url", BaseNetWorkAllApi.HTML_HELP).putExtra("title", "帮助中心"));
+    }
+
+    /** The included title bar: its title, and back closing the screen when shown. */
+    public void setupTitleBar(String title, String right, boolean showBack) {
+        TextView titleText = findViewById(R.id.title_text);
+        View back = findViewById(R.id.back_button);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+        if (back != null) {
+            back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+            back.setOnClickListener(v -> finish());
+        }
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
     }
 }

@@ -50,6 +50,12 @@ public class MinePersonalBean {
         /** 2: WeChat pays through its H5 page. */
         public int wxPayState;
         public GiftPackage giftPackage;
+        /** The city the user is in, "" when unknown. */
+        public String address;
+        /** The couple zone's clock-in rules. */
+        public String relationRule;
+        /** 1: photos and videos may be chosen, else photos only. */
+        public int isDisplayVide;
 
         public String getId() {
             return id;

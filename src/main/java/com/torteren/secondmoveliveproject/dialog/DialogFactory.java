@@ -41,4 +41,12 @@ public class DialogFactory {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
+
+    public static AlertDialog createSimpleDialog(Activity activity, View view, boolean cancelable) {
+        return createAlertDialog(activity, view, 0, cancelable);
+    }
+
+    public static AlertDialog createDialog(Activity activity, View view, int marginDp, boolean cancelable) {
+        return createAlertDialog(activity, view, marginDp, cancelable);
+    }
 }

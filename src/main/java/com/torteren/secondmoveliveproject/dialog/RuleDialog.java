@@ -39,6 +39,11 @@ public class RuleDialog {
         binding.tvConfirm.setOnClickListener(v -> dialog.dismiss());
     }
 
+    /** The views are ready from the constructor on; both buttons close it. */
+    public void initView() {
+        binding.tvCancel.setVisibility(View.VISIBLE);
+    }
+
     public Binding getBinding() {
         return binding;
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cg.DynamicListAdapter;
+import com.torteren.secondmoveliveproject.adapter.DynamicListAdapter;
 
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.torteren.secondmoveliveproject.utils.ToastDialogUtils;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.utils.ScreenUtils;
 import com.torteren.secondmoveliveproject.utils.StatusBarUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -46,21 +46,20 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import di.ShareError;
 
-import fi.ShareHandler;
+import com.sina.weibo.sdk.openapi.IWBAPI;
 
-import gi.ShareCallback;
+import com.sina.weibo.sdk.share.WbShareCallback;
 
-import rh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import vh.OnLoadMoreListener;
-import vh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * description：我的动态列表页面
  */
-public class MyDynamicListActivity extends BaseActivity implements ShareCallback {
+public class MyDynamicListActivity extends BaseActivity implements WbShareCallback {
     /**
      * Positions coming from the adapter listener are used as indices into dataList, so the adapter
      * must always show this same list in the same order.
@@ -97,7 +96,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
     /**
      * onActivityResult forwards result data only while this is non-null.
      */
-    public ShareHandler resultHandler;
+    public IWBAPI resultHandler;
     // 删除动态的弹窗
     public PopupWindow popupWindow;
     public View popupView;
@@ -125,7 +124,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
 
         userId = getIntent().getStringExtra("userId");
         // 设置下拉刷新监听
-        smartrefreshlayout.O(new OnRefreshListener() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This must be reset before requesting so the response replaces the list instead
@@ -136,7 +135,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
         });
 
         // 设置上拉加载监听
-        smartrefreshlayout.N(new OnLoadMoreListener() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++; // 页码递增
@@ -155,7 +154,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
             }
 
             @Override
-            public void onEmptyAction() {
+            public void onEmptyRetry() {
             }
         });
 
@@ -253,7 +252,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
     }
 
     @Override
-    public void onShareError(ShareError shareError) {
+    public void onError(com.sina.weibo.sdk.common.UiError shareError) {
         ToastUtil.toastShortMessage("分享失败");
     }
 
@@ -261,7 +260,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (this.resultHandler != null) {
-            this.resultHandler.handleResult(data, this);
+            this.resultHandler.doResultIntent(data, this);
         }
     }
 
@@ -351,7 +350,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
         });
 
         // The anchor is looked up by ID in the activity layout; it is not one of the bound fields.
-        popupWindow.showAtLocation(findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(this.<View>findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -384,7 +383,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
                                     dataList.addAll(data);
                                     // 下拉加载完成
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.a();
+                                        smartrefreshlayout.finishRefresh();
                                     }
                                 } else {
                                     // For an empty later page, u() is called, and the append and
@@ -392,14 +391,14 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
                                     if (data.size() == 0) {
                                         // 没有更多数据了
                                         if (smartrefreshlayout != null) {
-                                            smartrefreshlayout.u();
+                                            smartrefreshlayout.finishLoadMoreWithNoMoreData();
 
                                         }
                                     }
                                     dataList.addAll(data);
                                     // 上拉加载完成
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.c();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
                                 }
                                 // The adapter must receive the list before updateEmptyState,
@@ -411,11 +410,11 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
                                 // 请求失败
                                 if (pageNo == 1) {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.a();
+                                        smartrefreshlayout.finishRefresh();
                                     }
                                 } else {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.c();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
                                 }
 
@@ -432,16 +431,16 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
                         // 请求失败
                         if (pageNo == 1) {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.a();
+                                smartrefreshlayout.finishRefresh();
                             }
                         } else {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.c();
+                                smartrefreshlayout.finishLoadMore();
                             }
                         }
                         // 显示远程接口访问失败
                         if (stateLayout != null) {
-                            stateLayout.showErrorView();
+                            stateLayout.showError();
                         }
                     }
                 });
@@ -498,7 +497,7 @@ public class MyDynamicListActivity extends BaseActivity implements ShareCallback
             smartrefreshlayout.setVisibility(View.GONE);
             if (stateLayout != null) {
                 stateLayout.setVisibility(View.VISIBLE);
-                stateLayout.showEmptyView();
+                stateLayout.showEmpty();
             }
         } else {
             // 有数据时，显示RecyclerView，隐藏空状态布局
