@@ -26,17 +26,17 @@ import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
 import com.zvdglks.ljwfg.R
 import circle.CircleSelectAdapter
-import compress.CompressListener
-import compress.ImageCompressor
+import top.zibin.luban.OnCompressListener
+import top.zibin.luban.Luban
 import viewmodel.CircleGuardViewModel
 import viewmodel.ZoneDynamicViewModel
-import picker.MediaSelector
-import mime.MimeType
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import java.io.File
 import kotlin.math.ceil
 import databinding.ActivityReleaseDynamicNewBinding
 import dialogs.CircleSelectDialog
-import listener.OnResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import callback.InitCallback
 import upload.ImageUploader
 import org.json.JSONException
@@ -131,7 +131,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
 
     private fun initView() {
         // In review mode the recording, audio, circle, privacy and location sections are hidden.
-        if (AppConfig.reviewMode){
+        if (AppConfig.isAuditMode){
             binding.layoutRecordSection.visibility = View.GONE
             binding.layoutAudioPlayer.visibility = View.GONE
             binding.layoutCircle.visibility = View.GONE
@@ -223,7 +223,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
         val dialog = ConfirmDialog(this)
         dialog.binding.tvContent.text = "请确认是否移除当前语音？"
         dialog.dialog.show()
-        dialog.binding.btnConfirm.setOnClickListener {
+        dialog.binding.tvConfirm.setOnClickListener {
             binding.layoutAudioPlayer.visibility = View.GONE
             binding.btnRecordAudio.visibility = View.VISIBLE
             // Clearing audioUrl means a later submit in voice mode posts without uploading any
@@ -344,11 +344,11 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
     private fun checkPermissionGranted()= checkMediaPermission()
     private fun openMediaPicker() {
         val mimeType = if (mediaType == 0) {
-            MimeType.ofAll()
+            SelectMimeType.ofAll()
         } else if (mediaType == 1) {
-            MimeType.ofImage()
+            SelectMimeType.ofImage()
         } else {
-            MimeType.ofVideo()
+            SelectMimeType.ofVideo()
         }
         val m = arrayListOf<String>()
         adapter.items.forEach {
@@ -356,13 +356,13 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
                 m.add(it)
             }
         }
-        MediaSelector.create(this)
-            .setMimeType(mimeType)
-            .setStyle(PictureStyleUtil.style())
-            .setCamera(false)
+        PictureSelector.create(this)
+            .openGallery(mimeType)
+            .setSelectorUIStyle(PictureStyleUtil.getStyle())
+            .isDisplayCamera(false)
             .setSelectionMode(2)
             .setMaxSelectNum(9 - m.size)
-            .forResult(object : OnResultCallback<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if (result.isEmpty()) {
                         return
@@ -411,7 +411,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
     private fun initUploadSdk() {
         // The uploader is initialized before each batch. If initialization fails, loading is
         // dismissed and nothing is compressed.
-        ImageUploader.getInstance().initialize(object : InitCallback() {
+        ImageUploader.getInstance().init(object : InitCallback() {
 
             override fun initFail() {
                 super.initFail()
@@ -451,10 +451,10 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
     }
 
     private fun compressImage(imagePath: String) {
-        ImageCompressor.with(this)
+        Luban.with(this)
             .load(File(imagePath))
             .ignoreBy(100)
-            .setCompressListener(object : CompressListener {
+            .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     Log.e("zq", "开始压缩")
                 }
@@ -598,7 +598,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
     override fun onDestroy() {
         super.onDestroy()
         // The player holds audio resources, so it is released together with the screen.
-        audioPlayer?.release2()
+        audioPlayer?.release()
     }
 
     /**
@@ -656,7 +656,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
         if (audioUrl.isBlank() || audioUrl.startsWith("http")) {
            postDynamic()
         } else {
-            ImageUploader.getInstance().initialize(object : InitCallback() {
+            ImageUploader.getInstance().init(object : InitCallback() {
                 override fun initFail() {
                     super.initFail()
                     dismissLoading()
@@ -728,7 +728,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
 
     private fun uploadVideo(videoPath: String,callback: UrlCallback) {
         // The video goes through the same upload path as an image once the uploader is ready.
-        ImageUploader.getInstance().initialize(object : InitCallback() {
+        ImageUploader.getInstance().init(object : InitCallback() {
 
             override fun initFail() {
                 super.initFail()
