@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 
@@ -58,5 +60,11 @@ public class UserInfoHelper {
 
     public static void saveUserInfo(Context context, MinePersonalBean bean) {
         SharedPreferencesUtils.saveString(context, KEY_USER, new Gson().toJson(bean));
+    }
+
+    /** The page a share links to: the app's share page with the signed-in user's id. */
+    public static String getShareUrl() {
+        MinePersonalBean.DataBean user = getUserInfo(BaseAppLication.getContext()).getData();
+        return BaseNetWorkAllApi.baseUrlIP + "html/share.html?uid=" + (user == null ? "" : user.getId());
     }
 }

@@ -17,15 +17,15 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
-import hd.i_2
-import mime.MimeTypes
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import databinding.DynamicPublishBinding
 import callback.InitCallback
 import upload.ImageUploader
-import listener.OnResultCallback
-import compress.ImageCompressor
-import fp.d_2
-import permission.PermissionHelper
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
+import com.yanzhenjie.permission.AndPermission
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,7 +98,7 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
      * on init failure, upload failure, or any publish response.
      */
     private fun uploadSelectedImage() {
-        ImageUploader.getInstance().initialize(object : InitCallback() {
+        ImageUploader.getInstance().init(object : InitCallback() {
             override fun initFail() {
                 super.initFail()
                 activity.hideLoading()
@@ -112,10 +112,10 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
     }
 
     private fun compressImage(path: String) {
-        ImageCompressor.with(activity)
+        Luban.with(activity)
             .load(File(path))
             .ignoreBy(200)
-            .setCompressListener(object : d_2 {
+            .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     Log.e("zq", "开始压缩")
                 }
@@ -136,7 +136,7 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
     }
 
     private fun pickImage() {
-        PermissionHelper.request(activity)
+        AndPermission.with(activity)
             .permission(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .onGranted { permission -> onGalleryPermission(permission) }
@@ -145,8 +145,8 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
     }
 
     private fun onGalleryPermission(permission: List<String>) {
-        i_2.b(activity).f(MimeTypes.ofImage())
-            .a(object : OnResultCallback<LocalMedia> {
+        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // Only the first picked image is kept. It replaces any earlier choice.
                     val media = result[0]
@@ -159,8 +159,8 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
     }
 
     private fun onGalleryPermissionDenied(permission: List<String>) {
-        if (PermissionHelper.hasPermissions(activity, permission)) {
-            PermissionHelper.settingsRequest(activity).execute()
+        if (AndPermission.hasAlwaysDeniedPermission(activity, permission)) {
+            AndPermission.permissionSetting(activity).execute()
         }
     }
 

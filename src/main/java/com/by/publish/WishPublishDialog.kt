@@ -25,10 +25,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity
 import com.zvdglks.ljwfg.R
 import app.ui.helper.UserInfoHelper
-import hd.i_2
-import mime.MimeTypes
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import databinding.WishPublishBinding
-import listener.OnResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class WishPublishDialog(
     private val activity: Activity,
@@ -72,9 +72,9 @@ class WishPublishDialog(
         if ((activity as BaseActivity).checkLogin()) {
             if (displayVideo) {
                 val dialog = PayTypeDialog(activity)
-                dialog.setOptions(options)
-                dialog.setListener(object : PayTypeDialog.PayTypeListener {
-                    override fun onPayTypeChosen(selection: String) {
+                dialog.setData(options)
+                dialog.setOnSelectListener(object : PayTypeDialog.PayTypeListener {
+                    override fun onSelect(selection: String) {
                         // Both label sets map here: the photo labels clear videoMode and the video
                         // labels set it.
                         when (selection) {
@@ -84,7 +84,7 @@ class WishPublishDialog(
                         openPicker()
                     }
                 })
-                dialog.create().show()
+                dialog.getDialog().show()
             } else {
                 openPicker()
             }
@@ -157,13 +157,13 @@ class WishPublishDialog(
     }
 
     private fun openMediaPicker() {
-        i_2.a(activity)
-            .g(if (videoMode) MimeTypes.ofVideo() else MimeTypes.ofImage())
-            .h(PictureStyleUtil.getStyle())
-            .o(1)
-            .b(false)
-            .f(15)
-            .a(object : OnResultCallback<LocalMedia> {
+        PictureSelector.create(activity)
+            .openGallery(if (videoMode) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
+            .setSelectorUIStyle(PictureStyleUtil.getStyle())
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .setFilterVideoMaxSecond(15)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // Only the first selected item is used.
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     val renewSelectMedia: LocalMedia = result[0]

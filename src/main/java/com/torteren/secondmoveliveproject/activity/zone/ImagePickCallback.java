@@ -5,12 +5,12 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader;
 
 import java.util.ArrayList;
 
-import picklistener.OnPickResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 图片选择回调
  * */
-public class ImagePickCallback implements OnPickResultListener<LocalMedia> {
+public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
     /**
      * Hands the picked image back to the activity and shows it in iv_image.
      */
@@ -23,7 +23,7 @@ public class ImagePickCallback implements OnPickResultListener<LocalMedia> {
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
         // Only the first result is used. Cancelling leaves imagePath unchanged.
-        activity.imagePath = result.get(0).M();
+        activity.imagePath = result.get(0).getRealPath();
         ImageLoader.INSTANCE.loadImage(activity.imagePath, activity.iv_image);
     }
 

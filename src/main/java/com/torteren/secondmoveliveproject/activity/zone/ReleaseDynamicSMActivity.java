@@ -25,10 +25,10 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.zvdglks.ljwfg.R;
 
 import callback.InitCallback;
-import compress.CompressListener;
-import compress.ImageCompressor;
-import imagepicker.ImagePicker;
-import mimetype.MimeTypes;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.Luban;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import upload.ImageUploader;
 import app.ui.helper.UserInfoHelper;
 
@@ -62,7 +62,7 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
     public String targetId;
 
     private void openImagePicker(View view) {
-        ImagePicker.create(this).openGallery(MimeTypes.ofImage()).forResult(new ImagePickCallback(this));
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).forResult(new ImagePickCallback(this));
     }
     /**
      * The order is init uploader, then compress, then upload, then submit. Each step starts only
@@ -88,10 +88,10 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
 
     //压缩图片
     public final void compressImage(final String path) {
-        ImageCompressor.with(this)
+        Luban.with(this)
                 .load(new File(path))
                 .ignoreBy(200)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         Log.e("zq", "开始压缩");
@@ -162,6 +162,7 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
             @Override
             public void success(@NonNull String url) {
                 System.out.println("-----> " + url);
+                imagePath = url;
 
                 submitDynamic();
             }
@@ -224,7 +225,7 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
     @OnClick({R.id.rl_right})
     public void rl_right() {
         // With no network, the tap does nothing and shows no message.
-        if (NetworkChecker.isAvailable()) {
+        if (NetworkChecker.isConnected()) {
            // This check uses untrimmed text, so spaces alone pass it even though the counter
            // ignores them.
            if ( TextUtils.isEmpty(edit_commit.getText().toString())) {

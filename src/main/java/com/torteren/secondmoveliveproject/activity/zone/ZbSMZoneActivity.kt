@@ -21,10 +21,10 @@ import com.zvdglks.ljwfg.R
 import viewmodel.UserViewModel
 import viewmodel.ZoneDynamicViewModel
 import databinding.ZoneBinding
-import rh.i_2
-import vh.d_2
-import common.ClickGuard
-import common.ToastHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import util.ClickGuard
+import toast.ToastHelper
 
 /**
  * 情侣空间（打卡标记）界面
@@ -52,7 +52,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
         ls.initView()
         ls.setContent(
             "打卡规则",
-            UserInfoHelper.getMineInfo(this).getData().relationRule
+            UserInfoHelper.getUserInfo(this).getData().relationRule
         )
         ls.getBinding().tvConfirm.text = "我明白了"
         ls.getDialog().show()
@@ -60,7 +60,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
 
     // 弹出与对方相关的对话框
     fun showProfileDialog(view: View) {
-        val dialog = DynamicPublisher(this, targetId).getDialog()
+        val dialog = DynamicPublisher(this, targetId).dialog
         dialog.show()
     }
 
@@ -80,14 +80,14 @@ class ZbSMZoneActivity : BaseActivityNew() {
             val day = sign.last().day
             dynamicVM.clockInByDay(
                 targetId,
-                UserInfoHelper.getMineInfo(this).getData().id,
+                UserInfoHelper.getUserInfo(this).getData().id,
                 day
             )
         } else {
             val integral = sign.last().integral
             dynamicVM.clockInByIntegral(
                 targetId,
-                UserInfoHelper.getMineInfo(this).getData().id,
+                UserInfoHelper.getUserInfo(this).getData().id,
                 integral
             )
         }
@@ -140,7 +140,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
 
     // 加载动态列表：按页拉取当前对象的动态
     private fun loadDynamics() {
-        val user = UserInfoHelper.getMineInfo(this)
+        val user = UserInfoHelper.getUserInfo(this)
         val params = hashMapOf<String, Any>()
         dynamicVM.loadDynamics(
             page,
@@ -152,12 +152,12 @@ class ZbSMZoneActivity : BaseActivityNew() {
     // 绑定基础事件监听：规则、弹窗、关闭、打卡、联系方式、下拉刷新等
     private fun bindListeners() {
         binding.tvRule.setOnClickListener { showRuleDialog(it) }
-        binding.refreshLayout.P(object : d_2 {
-            override fun a(refreshLayout: i_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++; loadDynamics()
             }
 
-            override fun b(refreshLayout: i_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1; loadDynamics()
             }
         })
@@ -172,7 +172,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
         dynamicVM = ZoneDynamicViewModel()
         vm = UserViewModel()
         dynamicVM.getDynamicList().observe(this) { data ->
-            binding.refreshLayout.a(); binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh(); binding.refreshLayout.finishLoadMore()
             if (data.status == 200) {
                 if (data.data != null && data.data.size > 0) {
                     if (page == 1) {
@@ -280,7 +280,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
     // 初始化数据：绑定双方资料、拉取动态、伴侣关系信息
     private fun initData() {
         bindOtherUser()
-        UserInfoHelper.getMineInfo(this)?.let {
+        UserInfoHelper.getUserInfo(this)?.let {
             ImageLoader.loadAvatar(it.getData().pic, binding.ivAvatarLeft)
         }
         loadDynamics()
@@ -307,7 +307,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
         intent.getSerializableExtra("other_info")?.let { otherUser = it as UserInfoBean.DataBean }
         window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-        StatusBarUtils.setColor(this, R.color.transparentColor)
+        StatusBarUtils.setStatusBarColor(this, R.color.transparentColor)
         initRecycler(); initObservers(); bindListeners(); initData()
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.zvdglks.ljwfg.R
 
-import viewbinding.ZbSMZoneSettingBinding
+import databinding.ZbSMZoneSettingBinding
 
 class ZbSMZoneSettingActivity : BaseActivityNew() {
 
@@ -15,7 +15,7 @@ class ZbSMZoneSettingActivity : BaseActivityNew() {
     private var model = 1
     private var targetId = ""
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
