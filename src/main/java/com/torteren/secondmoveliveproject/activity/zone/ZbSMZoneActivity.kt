@@ -200,6 +200,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
             if (dataObj.code == 0) {
                 otherUser = dataObj.data
                 bindOtherUser()
+                bindPartnerUser()
             }
         }
         vm.getRelationInfo().observe(this) { dataObj ->
