@@ -2,9 +2,17 @@ package com.torteren.secondmoveliveproject.base;
 
 import android.view.View;
 
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torteren.secondmoveliveproject.dialog.LoadingDialog;
+
+import java.util.List;
+
+import database.UserDataOpenHelper;
+import db.UserDataDaoMaster;
+import db.UserDataEntity;
 
 /**
  * Base of the Kotlin screens: the loading dialog, the status bar.
@@ -45,5 +53,14 @@ public class BaseActivityNew extends AppCompatActivity {
     /** Dark status bar text on a light page, or light text. */
     public void initStatusBar(boolean darkText) {
         getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
+    /** The signed-in user's row of the local user table; null while nobody is signed in. */
+    public UserDataEntity getUserData() {
+        UserDataOpenHelper helper = new UserDataOpenHelper(this, "USER_DATA_BEAN");
+        List<UserDataEntity> users = new UserDataDaoMaster(helper.getWritableDatabase()).newSession().getUserDataBeanDao()
+                .queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).list();
+        helper.close();
+        return users.isEmpty() ? null : users.get(0);
     }
 }

@@ -75,7 +75,7 @@ class MyAuthenticationActivity : BaseActivityNew() {
 
                 override fun onBind(holder: BaseViewHolder, position: Int) {
                     val bean = authList[position]
-                    ImageLoader2.load(
+                    ImageLoader2.loadImage(
                         this@MyAuthenticationActivity,
                         bean.logo,
                         holder.getView(R.id.img_type)

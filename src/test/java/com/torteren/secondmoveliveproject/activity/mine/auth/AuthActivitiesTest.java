@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torteren.secondmoveliveproject.activity.MainActivity;
 import android.widget.EditText;
 
 import com.zvdglks.ljwfg.R;
@@ -93,5 +99,30 @@ public class AuthActivitiesTest {
         submit(really);
         TestApp.waitFor(really::isFinishing);
         assertEquals("张三", user.auths.get("REAL_NAME_AUTH").get("realName"));
+    }
+
+    @Test
+    public void listShowsEachKindOpensItsScreenAndThenShowsUnderReview() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(main.findViewById(R.id.tab_mine));
+        TestApp.click(main.getTab(3).getView().findViewById(R.id.ll_autony_shiming));
+        MyAuthenticationActivity list = Robolectric.buildActivity(MyAuthenticationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        TestApp.settle();
+        View realName = rows.getChildAt(0);
+        assertEquals("实名认证", ((TextView) realName.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("去认证", ((TextView) realName.findViewById(R.id.go_auth)).getText().toString());
+
+        TestApp.click(realName.findViewById(R.id.ll));
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        ReallyAuthActivity really = Robolectric.buildActivity(ReallyAuthActivity.class, opened.intent).setup().get();
+        ((EditText) really.findViewById(R.id.real_name_input)).setText("李四");
+        ((EditText) really.findViewById(R.id.id_num_input)).setText("110101199001011234");
+        submit(really);
+        TestApp.waitFor(really::isFinishing);
+        shadowOf(list).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> "审核中".equals(((TextView) rows.getChildAt(0).findViewById(R.id.go_auth)).getText().toString()));
     }
 }

@@ -6,16 +6,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Placeholder while the first commit's MyAuthenticationActivity.kt stays out of the build: opens and shows its title.
- * Delete it when that file leaves the exclude list.
+ * 语音认证: a screen of the larger app that only its title stands for here.
  */
-public class MyAuthenticationActivity extends AppCompatActivity {
+public class VoiceRecordActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("我的认证");
+        title.setText("语音认证");
         setContentView(title);
     }
 }
