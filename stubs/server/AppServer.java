@@ -72,6 +72,9 @@ public class AppServer {
         /** Since when the user is online, and the task rewards taken (task codes). */
         public transient long onlineSince = System.currentTimeMillis();
         public final transient java.util.Set<String> tasksReceived = ConcurrentHashMap.newKeySet();
+        /** The gifts held, by name: how many, and the gift's picture. */
+        public final transient Map<String, Integer> backpack = new ConcurrentHashMap<>();
+        public final transient Map<String, String> backpackPictures = new ConcurrentHashMap<>();
         transient String password = "";
         transient boolean paid;
         public transient final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
@@ -446,6 +449,13 @@ public class AppServer {
                                 "isReceived", u.tasksReceived.contains(TASKS[i][0]) ? 1 : 0));
                     }
                     return Map.of("limitedTask", tasks);
+                };
+            case "app/getMeKnapsack":
+                return (p, u) -> {
+                    List<Map<String, Object>> gifts = new ArrayList<>();
+                    signedIn(u).backpack.forEach((name, count) -> gifts.add(Map.of("giftname", name, "liwushuliang", count,
+                            "picture", u.backpackPictures.getOrDefault(name, ""))));
+                    return gifts;
                 };
             case "app/getTaskProgress":
                 return (p, u) -> (System.currentTimeMillis() - signedIn(u).onlineSince) / 1000;

@@ -18,7 +18,7 @@ import com.torteren.secondmoveliveproject.bean.MyBeiBaoBean;
 import com.torteren.secondmoveliveproject.utils.ImageLoader2;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -31,9 +31,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rh.i_2;
-import vh.b_2;
-import vh.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the user's backpack as a four-column grid of item pictures and labels, loaded from the
@@ -66,32 +66,32 @@ public class MyBackpackActivity extends BaseActivity {
 
         // Clearing before the request is required: the success callback appends with addAll, so
         // skipping the clear would show every item twice after each refresh.
-        smartrefreshlayout.O(new c_2() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 backpackItems.clear();
                 requestBackpack();
-                smartrefreshlayout.y(true);
+                smartrefreshlayout.finishRefresh(true);
             }
         });
 
         // This listener makes no request. It only calls into the layout and then recomputes which
         // of the two layouts is visible.
-        smartrefreshlayout.N(new b_2() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
-                smartrefreshlayout.c();
-                smartrefreshlayout.u();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                smartrefreshlayout.finishLoadMore();
+                smartrefreshlayout.finishLoadMoreWithNoMoreData();
                 updateLayoutVisibility();
 
             }
         });
 
-        smartrefreshlayout.K(false);
+        smartrefreshlayout.setEnableAutoLoadMore(false);
 
         stateLayout.setRefreshListener(new StateLayout.RefreshListener() {
             @Override
-            public void onEmpty() {
+            public void onEmptyRetry() {
 
             }
 
@@ -111,11 +111,11 @@ public class MyBackpackActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                ImageView iv_imageItem = holder.findImageView(R.id.iv_imageItem);
-                TextView tv_itemName = holder.findTextView(R.id.tv_itemName);
+                ImageView iv_imageItem = holder.getImageView(R.id.iv_imageItem);
+                TextView tv_itemName = holder.getTextView(R.id.tv_itemName);
                 // The empty-string concatenation turns a null picture into the text "null" rather
                 // than passing null to the loader.
-                ImageLoader2.load(MyBackpackActivity.this,""+backpackItems.get(position).getPicture(),iv_imageItem);
+                ImageLoader2.loadImage(MyBackpackActivity.this,""+backpackItems.get(position).getPicture(),iv_imageItem);
                 // The label is name, "x", then count: a gift "Rose" with count 3 shows "Rosex3". A
                 // null field prints as "null".
                 tv_itemName.setText(""+backpackItems.get(position).getGiftname()+"x"+backpackItems.get(position).getLiwushuliang());
@@ -193,7 +193,7 @@ public class MyBackpackActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.activity_my_backpack;
     }
 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -12,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.mj.activity.LoginNewActivity;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
+import com.zvdglks.ljwfg.R;
 
 import butterknife.ButterKnife;
 
@@ -35,6 +38,19 @@ public abstract class BaseActivity extends BaseActivityNew {
     public abstract void initView();
 
     public abstract void initData();
+
+    /** Hook for a screen that reads its intent's extras. */
+    public void initExtra() {
+    }
+
+    /** The layout's top bar (top_title_bar): its title, the text on its right, and back. */
+    public void showTopTitle(String title, String rightText, boolean showBack) {
+        ((TextView) findViewById(R.id.tv_top_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_top_right)).setText(rightText);
+        View back = findViewById(R.id.tv_top_back);
+        back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(v -> finish());
+    }
 
     /** Whether the album and camera may be used; asks for them when not. */
     public boolean checkPermission() {

@@ -104,6 +104,11 @@ public class StateLayout extends FrameLayout {
         show(StateLayoutViews.createTimeOutView(inflater(), timeOutItem, this));
     }
 
+    /** Back to loading, while the caller asks again. */
+    public void retry() {
+        showLoading();
+    }
+
     /** The content again, without a state view. */
     public void showContent() {
         show(null);
