@@ -417,6 +417,8 @@ public class AppServer {
             case "app/eduAuth":
                 return (p, u) -> submitAuth(u, "EDU_AUTH", p, "school", "毕业院校不能为空", "education", "学历不能为空",
                         "image", "请上传毕业证书照片", "image2", "请上传手持毕业证书照片");
+            case "app/realAuth":
+                return (p, u) -> submitAuth(u, "REAL_AUTH", p, "image", "请先上传图片", "realPic", "请先拍摄真人照片");
             case "app/houseAuth":
                 return (p, u) -> submitAuth(u, "HOUSE_AUTH", p, "image", "请上传房产证正面照片", "image2", "请上传手持房产证照片");
             case "app/signInfo":

@@ -45,6 +45,10 @@ public final class SelectionCreator {
         return this;
     }
 
+    public SelectionCreator spanCount(int spanCount) {
+        return this;
+    }
+
     public SelectionCreator thumbnailScale(float scale) {
         return this;
     }

@@ -64,6 +64,23 @@ public abstract class BaseActivity extends BaseActivityNew {
         return true;
     }
 
+    public boolean hasAlbumPermission() {
+        return hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public boolean hasCameraPermission() {
+        return hasPermission(Manifest.permission.CAMERA);
+    }
+
+    /** Whether the permission is granted; asks for it when not. */
+    private boolean hasPermission(String permission) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
+        return false;
+    }
+
     /** Back to the login screen, over everything else. */
     public static void goToLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginNewActivity.class)

@@ -37,11 +37,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import matisse.Matisse;
-import matisse.MimeType;
-import capture.CaptureStrategy;
-import compress.CompressListener;
-import compress.ImageCompressor;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.Luban;
 
 /**
  * 真人认证
@@ -157,11 +157,11 @@ public class RealPersonManActivity extends BaseActivity {
         // reach the album code.
         if (requestCode == 257 && resultCode == RESULT_OK) {
             final String path = FileUtil.getPathFromUri(data.getData());
-            ImageLoader2.displayImage(RealPersonManActivity.this,  path, personPic);
-            ImageCompressor.with(RealPersonManActivity.this)
+            ImageLoader2.loadImage(RealPersonManActivity.this,  path, personPic);
+            Luban.with(RealPersonManActivity.this)
                     .load(new File(path))
                     .ignoreBy(100)
-                    .setCompressListener(new CompressListener() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("zq", "压缩失败,原图上传");
@@ -194,10 +194,10 @@ public class RealPersonManActivity extends BaseActivity {
 
             ImageLoader2.loadImage(RealPersonManActivity.this,  selectedPath, personPic);
             showLoading();
-            ImageCompressor.with(RealPersonManActivity.this)
+            Luban.with(RealPersonManActivity.this)
                     .load(new File(selectedPath))
                     .ignoreBy(100)
-                    .setCompressListener(new CompressListener() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onError(Throwable e) {
                             // Nothing is uploaded on failure, so imageName keeps its previous
