@@ -3,7 +3,7 @@ package top.zibin.luban;
 import java.io.File;
 
 /**
- * Stand-in for Luban's listener (Luban is not served): the start, the compressed file, or the failure.
+ * Stand-in for Luban's listener (top.zibin:Luban, not served here).
  */
 public interface OnCompressListener {
     void onStart();
