@@ -74,6 +74,9 @@ public class AppServer {
         /** Since when the user is online, and the task rewards taken (task codes). */
         public transient long onlineSince = System.currentTimeMillis();
         public final transient java.util.Set<String> tasksReceived = ConcurrentHashMap.newKeySet();
+        /** The gifts held, by name: how many, and the gift's picture. */
+        public final transient Map<String, Integer> backpack = new ConcurrentHashMap<>();
+        public final transient Map<String, String> backpackPictures = new ConcurrentHashMap<>();
         transient String password = "";
         transient boolean paid;
         public transient final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
@@ -435,6 +438,8 @@ public class AppServer {
             case "app/eduAuth":
                 return (p, u) -> submitAuth(u, "EDU_AUTH", p, "school", "毕业院校不能为空", "education", "学历不能为空",
                         "image", "请上传毕业证书照片", "image2", "请上传手持毕业证书照片");
+            case "app/realAuth":
+                return (p, u) -> submitAuth(u, "REAL_AUTH", p, "image", "请先上传图片", "realPic", "请先拍摄真人照片");
             case "app/houseAuth":
                 return (p, u) -> submitAuth(u, "HOUSE_AUTH", p, "image", "请上传房产证正面照片", "image2", "请上传手持房产证照片");
             case "app/signInfo":
@@ -467,6 +472,13 @@ public class AppServer {
                                 "isReceived", u.tasksReceived.contains(TASKS[i][0]) ? 1 : 0));
                     }
                     return Map.of("limitedTask", tasks);
+                };
+            case "app/getMeKnapsack":
+                return (p, u) -> {
+                    List<Map<String, Object>> gifts = new ArrayList<>();
+                    signedIn(u).backpack.forEach((name, count) -> gifts.add(Map.of("giftname", name, "liwushuliang", count,
+                            "picture", u.backpackPictures.getOrDefault(name, ""))));
+                    return gifts;
                 };
             case "app/getTaskProgress":
                 return (p, u) -> (System.currentTimeMillis() - signedIn(u).onlineSince) / 1000;

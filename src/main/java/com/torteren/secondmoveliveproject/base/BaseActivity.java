@@ -39,6 +39,19 @@ public abstract class BaseActivity extends BaseActivityNew {
 
     public abstract void initData();
 
+    /** Hook for a screen that reads its intent's extras. */
+    public void initExtra() {
+    }
+
+    /** The layout's top bar (top_title_bar): its title, the text on its right, and back. */
+    public void showTopTitle(String title, String rightText, boolean showBack) {
+        ((TextView) findViewById(R.id.tv_top_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_top_right)).setText(rightText);
+        View back = findViewById(R.id.tv_top_back);
+        back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(v -> finish());
+    }
+
     /** Whether the album and camera may be used; asks for them when not. */
     public boolean checkPermission() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -49,6 +62,14 @@ public abstract class BaseActivity extends BaseActivityNew {
             }
         }
         return true;
+    }
+
+    public boolean hasAlbumPermission() {
+        return hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public boolean hasCameraPermission() {
+        return checkCameraPermission();
     }
 
     /** Back to the login screen, over everything else. */

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -16,6 +18,12 @@ import com.torteren.secondmoveliveproject.dialog.LoadingDialog;
 import com.torteren.secondmoveliveproject.utils.ScreenUtils;
 
 import app.ui.helper.UserInfoHelper;
+
+import java.util.List;
+
+import database.UserDataOpenHelper;
+import db.UserDataDaoMaster;
+import db.UserDataEntity;
 
 /**
  * Base of the Kotlin screens: the loading dialog, the status bar.
@@ -56,6 +64,15 @@ public class BaseActivityNew extends AppCompatActivity {
     /** Dark status bar text on a light page, or light text. */
     public void initStatusBar(boolean darkText) {
         getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
+    /** The signed-in user's row of the local user table; null while nobody is signed in. */
+    public UserDataEntity getUserData() {
+        UserDataOpenHelper helper = new UserDataOpenHelper(this, "USER_DATA_BEAN");
+        List<UserDataEntity> users = new UserDataDaoMaster(helper.getWritableDatabase()).newSession().getUserDataBeanDao()
+                .queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).list();
+        helper.close();
+        return users.isEmpty() ? null : users.get(0);
     }
 
     public void dismissLoading() {

@@ -1,4 +1,4 @@
-package com.torteren.secondmoveliveproject.activity;
+package com.torteren.secondmoveliveproject.activity.mine.auth;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -6,16 +6,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Placeholder while the first commit's LimitTaskAct.kt stays out of the build: opens and shows its title.
- * Delete it when that file leaves the exclude list.
+ * 认证指南: a screen of the larger app that only its title stands for here.
  */
-public class LimitTaskAct extends AppCompatActivity {
+public class AuthRuleActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("限时任务");
+        title.setText("认证指南");
         setContentView(title);
     }
 }
