@@ -466,7 +466,205 @@ public class AppServer {
                 };
             default:
                 return null;
+            // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
+            case "app/lookTinfo":
+                return (p, u) -> pageInfo(target(p.get("userid")), signedIn(u));
+            case "app/userDetail":
+                return (p, u) -> pageDetail(target(p.get("userid")), signedIn(u));
+            case "app/follow":
+                return (p, u) -> {
+                    User target = target(p.get("userid"));
+                    if (target == signedIn(u)) {
+                        throw new ApiError(1, "不能关注自己");
+                    }
+                    if ("1".equals(p.get("leixing"))) {
+                        if (!u.follows.add(target.id)) {
+                            throw new ApiError(1, "已经关注过了");
+                        }
+                        return new MsgAnswer("关注成功");
+                    }
+                    if ("2".equals(p.get("leixing"))) {
+                        if (!u.follows.remove(target.id)) {
+                            throw new ApiError(1, "还没有关注");
+                        }
+                        return new MsgAnswer("已取消关注");
+                    }
+                    throw new ApiError(1, "参数错误");
+                };
+            case "app/giftList":
+                return (p, u) -> Map.of("list", GIFTS, "yue", signedIn(u).yue);
+            case "app/sendGift":
+                return (p, u) -> {
+                    User target = target(p.get("userid"));
+                    Gift gift = GIFTS.stream().filter(g -> g.id.equals(p.get("giftid"))).findFirst()
+                            .orElseThrow(() -> new ApiError(1, "礼物不存在"));
+                    int count = Integer.parseInt(p.getOrDefault("giftnumid", "1"));
+                    synchronized (signedIn(u)) {
+                        if (u.yue < gift.price * count) {
+                            throw new ApiError(1002, "钻石不足，请充值");
+                        }
+                        u.yue -= gift.price * count;
+                    }
+                    target.income += gift.price * count;
+                    profile(target).gifts.merge(gift.id, count, Integer::sum);
+                    return Map.of("money", u.yue);
+                };
+            case "app/userChatStatus":
+                return (p, u) -> {
+                    User target = target(p.get("toUserId"));
+                    return Map.of("voiceStatus", "1", "videoStatus", profile(target).videoOff ? "0" : "1");
+                };
+            case "app/isHaveBalance":
+                return (p, u) -> {
+                    target(p.get("tengxuncode"));
+                    int yue = signedIn(u).yue;
+                    return Map.of("free", "0", "isEnoughVideo", yue >= VIDEO_PRICE ? "1" : "0",
+                            "isEnoughVoice", yue >= VOICE_PRICE ? "1" : "0");
+                };
+            case "app/whetherToMatchInTheVideo":
+                return (p, u) -> {
+                    signedIn(u);
+                    return gson.toJson(Map.of("jieguo", profile(target(p.get("txCode"))).busy ? "0" : "1"));
+                };
+            case "app/userAuthStatus":
+                return (p, u) -> {
+                    User target = target(p.get("userId"));
+                    Map<String, String> realAuth = target.auths.get("REAL_AUTH");
+                    return List.of(Map.of("authNameEn", "REAL_AUTH", "authName", "真人认证",
+                                    "status", target.isReal == 2 || realAuth != null && "2".equals(realAuth.get("status")) ? 2 : 0),
+                            Map.of("authNameEn", "MOBILE_AUTH", "authName", "手机认证", "status", 2),
+                            Map.of("authNameEn", "REAL_NAME_AUTH", "authName", "实名认证", "status", authStatus(target, "REAL_NAME_AUTH")));
+                };
+            case "app/getTgiftQiang":
+                return (p, u) -> {
+                    User target = target(p.get("userid"));
+                    Profile profile = profile(target);
+                    List<Map<String, Object>> gifts = new ArrayList<>();
+                    for (Gift gift : GIFTS) {
+                        if (profile.gifts.containsKey(gift.id)) {
+                            gifts.add(Map.of("giftname", gift.name, "picture", gift.pic, "num", profile.gifts.get(gift.id)));
+                        }
+                    }
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("giftList", gifts);
+                    data.put("biaoqian", profile.tags);
+                    data.put("age", age(target) == null ? "" : String.valueOf(age(target)));
+                    data.put("xueli", profile.xueli);
+                    data.put("address", target.address);
+                    data.put("nianshouru", profile.nianshouru);
+                    data.put("xingzuo", profile.xingzuo);
+                    data.put("shengao", profile.shengao);
+                    data.put("zhiye", profile.zhiye);
+                    return data;
+                };
+            case "app/getUserOnLine":
+                return (p, u) -> List.of(Map.of("onlinestatus", 1, "region", target(p.get("ids")).address));
+            case "app/getTdongtai":
+                return (p, u) -> {
+                    User target = target(p.get("userid"));
+                    List<Object> rows = new ArrayList<>();
+                    for (Object row : (List<?>) dynamicList(Map.of("pagesize", String.valueOf(Integer.MAX_VALUE)), u)) {
+                        if (String.valueOf(((Map<?, ?>) row).get("userid")).equals(target.id)) {
+                            rows.add(row);
+                        }
+                    }
+                    return page(p, rows);
+                };
         }
+    }
+
+    /** Diamonds that a video call and a voice call need to start. */
+    public static final int VIDEO_PRICE = 20;
+    public static final int VOICE_PRICE = 10;
+
+    /** A gift on sale. */
+    public static class Gift {
+        public final String id;
+        public final String name;
+        public final String pic;
+        public final int price;
+
+        Gift(String id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.pic = "uploads/gift_" + id + ".png";
+            this.price = price;
+        }
+    }
+
+    public static final List<Gift> GIFTS = List.of(new Gift("1", "玫瑰", 10), new Gift("2", "爱心", 52),
+            new Gift("3", "跑车", 520));
+
+    /** What a user's page shows beyond the account: tags, sign, photos, profile rows, gifts received. */
+    public static class Profile {
+        /** Comma separated, as the app splits them. */
+        public String tags = "";
+        public String sign = "";
+        public String photos = "";
+        public String xueli = "";
+        public String nianshouru = "";
+        public String xingzuo = "";
+        public String shengao = "";
+        public String zhiye = "";
+        /** Turned video calls off, or busy in a call. */
+        public boolean videoOff;
+        public boolean busy;
+        public final Map<String, Integer> gifts = new ConcurrentHashMap<>();
+    }
+
+    private final Map<String, Profile> profiles = new ConcurrentHashMap<>();
+
+    public Profile profile(User user) {
+        return profiles.computeIfAbsent(user.id, id -> new Profile());
+    }
+
+    private User target(String id) throws ApiError {
+        for (User user : usersByPhone.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        throw new ApiError(1, "用户不存在");
+    }
+
+    private static int authStatus(User user, String kind) {
+        Map<String, String> auth = user.auths.get(kind);
+        return auth == null ? 0 : Integer.parseInt(auth.get("status"));
+    }
+
+    private Map<String, Object> pageInfo(User target, User viewer) {
+        Profile profile = profile(target);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", Integer.parseInt(target.id));
+        data.put("usercode", target.id);
+        data.put("tengxuncode", target.id);
+        data.put("nick", target.nick);
+        data.put("pic", target.pic);
+        data.put("sex", target.sex);
+        data.put("age", age(target) == null ? "" : String.valueOf(age(target)));
+        data.put("biaoqianname", profile.tags);
+        data.put("mysign", profile.sign);
+        data.put("xingxiang", profile.photos);
+        data.put("status", authStatus(target, "REAL_NAME_AUTH") == 2 ? 1 : 0);
+        data.put("isReal", target.isReal);
+        data.put("vipMap", Map.of("isVip", "0"));
+        data.put("onlinestatus", 0);
+        data.put("video", target.video);
+        data.put("videostate", target.videostate);
+        data.put("definition", target.definition);
+        data.put("isCanSay", 1);
+        data.put("isCanVideo", profile.videoOff ? 0 : 1);
+        return data;
+    }
+
+    private Map<String, Object> pageDetail(User target, User viewer) {
+        Map<String, Object> data = pageInfo(target, viewer);
+        data.put("guanzhuState", viewer.follows.contains(target.id) ? 1 : 2);
+        data.put("bgbeizhu", "");
+        data.put("isinvisible", 0);
+        data.put("wealthNum", String.valueOf(target.yue));
+        data.put("charmNum", String.valueOf(target.income));
+        return data;
     }
 
     private Order newOrder(Map<String, String> params, User user, String payWay) throws ApiError {

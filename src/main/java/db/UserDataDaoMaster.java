@@ -1,8 +1,11 @@
 package db;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
+
+import database.UserDataOpenHelper;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -19,6 +22,11 @@ public class UserDataDaoMaster extends AbstractDaoMaster {
     public UserDataDaoMaster(SQLiteDatabase db) {
         super(new StandardDatabase(db), SCHEMA_VERSION);
         registerDaoClass(UserDataBeanDao.class);
+    }
+
+    /** A session over the named database (the local user table). */
+    public static UserDataDaoSession getDaoSession(Context context, String name) {
+        return new UserDataDaoMaster(new UserDataOpenHelper(context, name).getWritableDatabase()).newSession();
     }
 
     public static void createAllTables(Database db, boolean ifNotExists) {

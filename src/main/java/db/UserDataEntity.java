@@ -9,6 +9,16 @@ public class UserDataEntity {
     private int states;
     /** "2": a user who greets with a beckon and must have a greeting set first. */
     private String userType;
+    /** "1": a VIP. */
+    private String vipState;
+
+    public String getVipState() {
+        return vipState;
+    }
+
+    public void setVipState(String vipState) {
+        this.vipState = vipState;
+    }
 
     public String getId() {
         return id;

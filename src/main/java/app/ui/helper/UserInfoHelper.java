@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
@@ -46,6 +47,7 @@ public class UserInfoHelper {
         entity.setSex(String.valueOf(user.getSex()));
         entity.setStates(1);
         entity.setUserType(String.valueOf(user.userType));
+        entity.setVipState(user.getVipMap().getIsVip());
         dao.insert(entity);
         helper.close();
         try {
@@ -54,6 +56,11 @@ public class UserInfoHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The page that a share links to. */
+    public static String getShareUrl() {
+        return BaseNetWorkAllApi.baseUrlIP + "html/share.html";
     }
 
     public static void saveUserInfo(Context context, MinePersonalBean bean) {

@@ -214,7 +214,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
         // read later by the load requests.
         PersonalDetailsActivity activity = (PersonalDetailsActivity) context;
         targetType = activity.getEntryType();
-        userId = activity.getUserId();
+        userId = activity.getPageUserId();
         gender = activity.sex;
     }
 

@@ -26,6 +26,7 @@ public class BaseNetWorkAllApi {
 
     // users
     public static final String APP_lookTinfo = "app/lookTinfo";
+    public static final String APP_USER_DETAIL = "app/userDetail";
     public static final String getUserOnLine = "app/getUserOnLine";
     public static final String APP_appguanzhuandfensi = "app/follow";
     public static final String APP_getTgiftQiang = "app/getTgiftQiang";
@@ -75,6 +76,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_wxH5_diamondRecharge = "app/wxH5DiamondRecharge";
     public static final String APP_getMeKnapsack = "app/getMeKnapsack";
     public static final String APP_1v1songli = "app/sendGift";
+    public static final String APP_GIFT_LIST = "app/giftList";
 
     // chat
     public static final String APP_RECORD_CHAT_NEW_1006 = "app/recordChat";

@@ -80,7 +80,7 @@ import com.torteren.secondmoveliveproject.utils.RechargeDialog;
 import com.torteren.secondmoveliveproject.utils.ToastDialogUtils;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 import com.torteren.secondmoveliveproject.utils.UserStatusChecker;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseConstants;
@@ -202,6 +202,7 @@ public class PersonalDetailsActivity extends BaseActivity {
     TextView tvSignature;
     @BindView(R.id.ivVip)
     ImageView ivVip;
+    View v_head_bg;
 
     @BindView(R.id.fl_info_container)
     FrameLayout flInfoContainer;
@@ -461,7 +462,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         needPrepare = true;
     }
 
-    public String getUserId() {
+    public String getPageUserId() {
         return userId;
     }
 
@@ -477,10 +478,10 @@ public class PersonalDetailsActivity extends BaseActivity {
         entryType = getIntent().getStringExtra("isSelfOrOther");
         // Loads the local user rows whose States property equals 1. The first row is used as the
         // logged-in user in the sex checks on llHeart.
-        userDataList = UserDataDaoMaster.getDaoSession(PersonalDetailsActivity.this, "USER_DATA_BEAN").getUserDataBeanDao().t().i(UserDataBeanDao.Properties.States.a(1)).h();
+        userDataList = UserDataDaoMaster.getDaoSession(PersonalDetailsActivity.this, "USER_DATA_BEAN").getUserDataBeanDao().queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).list();
 
-        if (!uo.c_2.c().j(this)) {
-            uo.c_2.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Another user's profile hides the post-dynamic button, and the own profile hides the
         // follow button.
@@ -534,20 +535,20 @@ public class PersonalDetailsActivity extends BaseActivity {
 
         // Both callbacks go to dynamicFragment once it exists. Before the first user-info response
         // it is null, so srView is answered directly and the indicator does not stay stuck.
-        srView.P(new vh.d_2() {
+        srView.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull rh.i_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 if (dynamicFragment == null) {
-                    srView.c();
+                    srView.finishLoadMore();
                 } else {
                     dynamicFragment.loadMore();
                 }
             }
 
             @Override
-            public void b(@NonNull rh.i_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 if (dynamicFragment == null) {
-                    srView.a();
+                    srView.finishRefresh();
                 } else {
                     dynamicFragment.refreshData();
                 }
@@ -587,7 +588,7 @@ public class PersonalDetailsActivity extends BaseActivity {
 
             // The container id must be the same id bound to flContainer, because rl_tab2 shows and
             // hides that view to switch to this fragment.
-            getSupportFragmentManager().m().b(com.mobile.auth.R.id.container, dynamicFragment).w(dynamicFragment).j();
+            getSupportFragmentManager().beginTransaction().add(com.mobile.auth.R.id.container, dynamicFragment).show(dynamicFragment).commit();
         }
     }
 
@@ -600,7 +601,7 @@ public class PersonalDetailsActivity extends BaseActivity {
             bundle.putSerializable("data", userInfo);
             personalDataFragment.setArguments(bundle);
 
-            getSupportFragmentManager().m().b(R.id.fl_info_container, personalDataFragment).w(personalDataFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_info_container, personalDataFragment).show(personalDataFragment).commit();
         }
     }
 
@@ -609,14 +610,14 @@ public class PersonalDetailsActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_chat)
     public void tv_chat() {
-        List<UserDataEntity> list = UserDataDaoMaster.getDaoSession(this, "USER_DATA_BEAN").getUserDataBeanDao().t().i(UserDataBeanDao.Properties.States.a(1)).h();
+        List<UserDataEntity> list = UserDataDaoMaster.getDaoSession(this, "USER_DATA_BEAN").getUserDataBeanDao().queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).list();
         // An empty local user table does nothing. Chat starts only when the stored sex string
         // differs from the viewed user's sex, and the remark is preferred over the nick as the
         // chat title.
         if (list != null && list.size() > 0) {
             UserDataEntity userDataEntity = list.get(0);
             if (userInfo != null && !userDataEntity.getSex().equals(userInfo.getSex() + "")) {
-                if (!UserStatusChecker.isRestricted(this)) {
+                if (!UserStatusChecker.redirectIfProfileIncomplete(this)) {
                     ChatActivity.startChat(this, "" + userInfo.getTengxuncode(), !TextUtils.isEmpty(userInfo.bgbeizhu) ? userInfo.bgbeizhu : "" + userInfo.getNick());
                 }
             } else {
@@ -714,7 +715,7 @@ public class PersonalDetailsActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
 
                     if (code == 0) {
-                        new com.google.gson.e_2();
+                        new com.google.gson.Gson();
                         // The local state and label flip only when the server returns code 0. The
                         // server message is shown whether or not the call succeeded.
                         if (guanzhuState == 1) {
@@ -786,7 +787,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         // With top-start gravity, x and y are offsets from the top-left corner, which is what
         // FloatDragListener adds its deltas to.
         floatLayoutParams.gravity = Gravity.TOP | Gravity.START;
-        floatLayoutParams.y = com.blankj.utilcode.util.h_2.a(40.0F);
+        floatLayoutParams.y = com.blankj.utilcode.util.SizeUtils.dp2px(40.0F);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -963,7 +964,7 @@ public class PersonalDetailsActivity extends BaseActivity {
 
                 if (userDataList != null && userDataList.size() > 0) {
                     UserDataEntity userDataEntity = userDataList.get(0);
-                    if (userInfo != null && !userDataEntity.getSex().equals(userInfo.getSex())) {
+                    if (userInfo != null && !userDataEntity.getSex().equals(userInfo.getSex() + "")) {
 
                         // A logged-in user with sex 2 must pass the verification check first.
                         // Outside simple-verify mode they must also not be restricted.
@@ -972,16 +973,16 @@ public class PersonalDetailsActivity extends BaseActivity {
                         // any other sex value does nothing.
                         if (UserInfoHelper.getUserInfo(this).getData().getSex() == 2) {
                             if (FeatureFlags.isSimpleVerify()) {
-                                if (!UserStatusChecker.checkVerified(this, true)) {
+                                if (!UserStatusChecker.checkVideoProfile(this, true)) {
                                     return;
                                 }
                             } else {
-                                if (UserStatusChecker.isRestricted(this)) return;
-                                if (!UserStatusChecker.checkVerified(this, true)) {
+                                if (UserStatusChecker.redirectIfProfileIncomplete(this)) return;
+                                if (!UserStatusChecker.checkVideoProfile(this, true)) {
                                     return;
                                 }
                             }
-                            if (UserStatusChecker.checkCanCall(this, userInfo.isCanSay, userInfo.isCanVideo, true)) {
+                            if (UserStatusChecker.canInteract(this, userInfo.isCanSay, userInfo.isCanVideo, true)) {
                                 if (!AuthGuard.isIntercepted()) startVideoChat();
                             }
                         } else if (UserInfoHelper.getUserInfo(this).getData().getSex() == 1) {
@@ -1158,8 +1159,8 @@ public class PersonalDetailsActivity extends BaseActivity {
         viewModel = new UserViewModel();
 
         // Each response stream has its own handler, and neither handler waits for the other.
-        viewModel.getUserInfoData().i(this, wrapperBean -> handleUserData(wrapperBean));
-        viewModel.getUserDetailData().i(this, wrapperBean -> handleUserDetail(wrapperBean));
+        viewModel.getUserInfoData().observe(this, wrapperBean -> handleUserData(wrapperBean));
+        viewModel.getUserDetailData().observe(this, wrapperBean -> handleUserDetail(wrapperBean));
     }
 
     @Override
@@ -1307,11 +1308,11 @@ public class PersonalDetailsActivity extends BaseActivity {
 
         ImageLoader.INSTANCE.loadAvatar(userInfo.getPic(), ivAvatar);
 
-        person_xbnaer.w(pics, null);
-        person_xbnaer.p(new XBanner.d_2() {//加载所有的轮播图片
+        person_xbnaer.setData(pics, null);
+        person_xbnaer.loadImage(new XBanner.XBannerAdapter() {//加载所有的轮播图片
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
-                Glide.with(PersonalDetailsActivity.this).load(pics.get(position)).apply(new h4.h_2().d()).into((ImageView) view);
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
+                Glide.with(PersonalDetailsActivity.this).load(pics.get(position)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into((ImageView) view);
             }
         });
         //轮播图点击事件
@@ -1375,24 +1376,24 @@ public class PersonalDetailsActivity extends BaseActivity {
     public IUiListener qqListener = new DefaultUiListener() {
         @Override
         public void onError(final UiError error) {
-            ToastDialogUtils.showTypedMessage(PersonalDetailsActivity.this, "onError: " + error.errorMessage, "e");
+            ToastDialogUtils.showLoggedToast(PersonalDetailsActivity.this, "onError: " + error.errorMessage, "e");
         }
 
         @Override
         public void onCancel() {
-            ToastDialogUtils.showMessage(PersonalDetailsActivity.this, "onCancel: ");
+            ToastDialogUtils.showToast(PersonalDetailsActivity.this, "onCancel: ");
         }
 
         @Override
         public void onComplete(final Object response) {
-            ToastDialogUtils.showMessage(PersonalDetailsActivity.this, "onComplete: " + response.toString());
+            ToastDialogUtils.showToast(PersonalDetailsActivity.this, "onComplete: " + response.toString());
         }
 
         @Override
         public void onWarning(int warningCode) {
             // Only warning code -19 produces a message, and all other warnings are ignored.
             if (warningCode == -19) {
-                ToastDialogUtils.showMessage(PersonalDetailsActivity.this, "onWarning: 请授权手Q访问分享的文件的读取权限!");
+                ToastDialogUtils.showToast(PersonalDetailsActivity.this, "onWarning: 请授权手Q访问分享的文件的读取权限!");
             }
         }
     };
@@ -1476,7 +1477,7 @@ public class PersonalDetailsActivity extends BaseActivity {
                 getWindow().setAttributes(attributes);
             }
         });
-        sharePopup.showAtLocation(findViewById(R.id.personal_all), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.personal_all), Gravity.BOTTOM, 0, 0);
 
         popupView.findViewById(R.id.ll_wixinfriend).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.base;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -12,6 +13,9 @@ import androidx.core.content.ContextCompat;
 import com.mj.activity.LoginNewActivity;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
+import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
+
+import app.ui.helper.UserInfoHelper;
 
 import butterknife.ButterKnife;
 
@@ -21,16 +25,31 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends BaseActivityNew {
 
+    /** The signed-in user, as the screens ask for it (null while nobody is signed in). */
+    public MinePersonalBean.DataBean loginUser;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loginUser = UserInfoHelper.getUserInfo(this).getData();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initView();
         initData();
     }
 
-    public abstract int getLayoutId();
+    /** The layout; screens name it here or in getLayoutResId(). */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        throw new IllegalStateException("no layout");
+    }
+
+    /** Events a screen subscribes to without its own type. */
+    public void onMessageEvent(Object event) {
+    }
 
     public abstract void initView();
 
@@ -46,6 +65,16 @@ public abstract class BaseActivity extends BaseActivityNew {
             }
         }
         return true;
+    }
+
+    /** Whether the Weibo app is installed. */
+    public static boolean isWeiboInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.sina.weibo", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Back to the login screen, over everything else. */

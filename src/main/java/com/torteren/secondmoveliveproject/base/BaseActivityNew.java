@@ -42,6 +42,11 @@ public class BaseActivityNew extends AppCompatActivity {
         hideLoading();
     }
 
+    /** Dark status bar text, for a light page. */
+    public void initStatusBar() {
+        initStatusBar(true);
+    }
+
     /** Dark status bar text on a light page, or light text. */
     public void initStatusBar(boolean darkText) {
         getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);

@@ -50,9 +50,18 @@ public class MinePersonalBean {
         /** 2: WeChat pays through its H5 page. */
         public int wxPayState;
         public GiftPackage giftPackage;
+        private GetOtherUserDataBean.VipMap vipMap = new GetOtherUserDataBean.VipMap();
 
         public String getId() {
             return id;
+        }
+
+        public String getUserId() {
+            return id;
+        }
+
+        public GetOtherUserDataBean.VipMap getVipMap() {
+            return vipMap;
         }
 
         public void setId(String id) {

@@ -25,6 +25,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
         public static final Property Sex = new Property(1, String.class, "sex", false, "SEX");
         public static final Property States = new Property(2, int.class, "states", false, "STATES");
         public static final Property UserType = new Property(3, String.class, "userType", false, "USER_TYPE");
+        public static final Property VipState = new Property(4, String.class, "vipState", false, "VIP_STATE");
     }
 
     public UserDataBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
@@ -33,7 +34,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"USER_DATA_BEAN\" ("
-                + "\"ID\" TEXT PRIMARY KEY NOT NULL, \"SEX\" TEXT, \"STATES\" INTEGER NOT NULL, \"USER_TYPE\" TEXT);");
+                + "\"ID\" TEXT PRIMARY KEY NOT NULL, \"SEX\" TEXT, \"STATES\" INTEGER NOT NULL, \"USER_TYPE\" TEXT, \"VIP_STATE\" TEXT);");
     }
 
     @Override
@@ -46,6 +47,9 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
         stmt.bindLong(3, entity.getStates());
         if (entity.getUserType() != null) {
             stmt.bindString(4, entity.getUserType());
+        }
+        if (entity.getVipState() != null) {
+            stmt.bindString(5, entity.getVipState());
         }
     }
 
@@ -72,6 +76,7 @@ public class UserDataBeanDao extends AbstractDao<UserDataEntity, String> {
         entity.setSex(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setStates(cursor.getInt(offset + 2));
         entity.setUserType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVipState(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override

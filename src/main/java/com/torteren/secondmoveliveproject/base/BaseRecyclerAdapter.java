@@ -1,0 +1,45 @@
+package com.torteren.secondmoveliveproject.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * A list adapter over the caller's list: each row inflates getLayoutId(viewType) and is filled by
+ * onBind.
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
+
+    protected final Context context;
+    protected final List<T> list;
+
+    public BaseRecyclerAdapter(Context context, List<T> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    public abstract int getLayoutId(int viewType);
+
+    public abstract void onBind(BaseViewHolder holder, int position);
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        onBind(holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null ? 0 : list.size();
+    }
+}

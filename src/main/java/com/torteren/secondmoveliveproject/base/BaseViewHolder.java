@@ -1,0 +1,31 @@
+package com.torteren.secondmoveliveproject.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A row of BaseRecyclerAdapter: its views by id.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    public TextView getTextView(int id) {
+        return getView(id);
+    }
+
+    public ImageView getImageView(int id) {
+        return getView(id);
+    }
+}

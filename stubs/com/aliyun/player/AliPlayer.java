@@ -1,0 +1,7 @@
+package com.aliyun.player;
+
+/**
+ * Stand-in for the Aliyun player (its native player can't run here).
+ */
+public interface AliPlayer extends IPlayer {
+}
