@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -16,6 +18,7 @@ import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 
 import app.ui.helper.UserInfoHelper;
+import com.zvdglks.ljwfg.R;
 
 import butterknife.ButterKnife;
 
@@ -55,6 +58,19 @@ public abstract class BaseActivity extends BaseActivityNew {
 
     public abstract void initData();
 
+    /** Hook for a screen that reads its intent's extras. */
+    public void initExtra() {
+    }
+
+    /** The layout's top bar (top_title_bar): its title, the text on its right, and back. */
+    public void showTopTitle(String title, String rightText, boolean showBack) {
+        ((TextView) findViewById(R.id.tv_top_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_top_right)).setText(rightText);
+        View back = findViewById(R.id.tv_top_back);
+        back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(v -> finish());
+    }
+
     /** Whether the album and camera may be used; asks for them when not. */
     public boolean checkPermission() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -77,6 +93,14 @@ public abstract class BaseActivity extends BaseActivityNew {
         }
     }
 
+    public boolean hasAlbumPermission() {
+        return hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public boolean hasCameraPermission() {
+        return checkCameraPermission();
+    }
+
     /** Back to the login screen, over everything else. */
     public static void goToLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginNewActivity.class)
@@ -87,5 +111,26 @@ public abstract class BaseActivity extends BaseActivityNew {
     public static void openHelp(Activity activity) {
         activity.startActivity(new Intent(activity, WebViewActivity.class)
                 .putExtra("url", BaseNetWorkAllApi.HTML_HELP).putExtra("title", "帮助中心"));
+    }
+
+    /** The included title bar: its title, and back closing the screen when shown. */
+    public void setupTitleBar(String title, String right, boolean showBack) {
+        TextView titleText = findViewById(R.id.title_text);
+        View back = findViewById(R.id.back_button);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+        if (back != null) {
+            back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+            back.setOnClickListener(v -> finish());
+        }
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
     }
 }

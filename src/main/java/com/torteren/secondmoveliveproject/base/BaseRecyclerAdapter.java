@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * A list adapter over the caller's list: each row inflates getLayoutId(viewType) and is filled by
- * onBind.
+ * A list over the caller's data: a layout per view type, bound by onBind.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row of BaseRecyclerAdapter: its views by id.
+ * A row's views, looked up by id.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -27,5 +27,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView getImageView(int id) {
         return getView(id);
+    }
+
+    public void setText(int id, CharSequence text) {
+        getTextView(id).setText(text);
     }
 }

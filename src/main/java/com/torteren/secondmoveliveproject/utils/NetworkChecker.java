@@ -1,26 +1,22 @@
 package com.torteren.secondmoveliveproject.utils;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.NetworkCapabilities;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
 
 /**
- * The network state, and the nick style of a VIP.
+ * Whether the device is online, and the nick style of a VIP.
  */
 public class NetworkChecker {
 
     public static boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) BaseAppLication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
-
-    public static boolean isAvailable() {
-        return isConnected();
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /** A VIP ("1") nick is red, others keep the default colour. */
