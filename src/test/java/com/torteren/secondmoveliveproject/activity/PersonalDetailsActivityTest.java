@@ -152,10 +152,9 @@ public class PersonalDetailsActivityTest {
         assertEquals(other.id, chat.getStringExtra("chatId"));
         assertEquals(other.nick, chat.getStringExtra("chatName"));
 
-        page.userInfo = null;
         other.sex = 1;
         page.viewModel.requestUserInfo(other.id);
-        TestApp.waitFor(() -> page.userInfo != null);
+        TestApp.waitFor(() -> page.userInfo.getSex() == 1);
         TestApp.click(page.findViewById(R.id.tv_chat));
         assertEquals("同性之间,禁止交流", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
