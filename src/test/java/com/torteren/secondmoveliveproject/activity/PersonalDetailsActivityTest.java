@@ -16,6 +16,8 @@ import com.mj.fragment.MJHotDynamicNewFragment;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
 import com.torteren.secondmoveliveproject.GiftBottomDialog;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
+import com.torteren.secondmoveliveproject.activity.dongtai.FriendsSetingActivity;
+import com.torteren.secondmoveliveproject.lookimage.ImagePreviewActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.torteren.secondmoveliveproject.utils.UserStatusChecker;
 import com.zvdglks.ljwfg.R;
@@ -99,6 +101,7 @@ public class PersonalDetailsActivityTest {
         profile.photos = server.url() + "uploads/a.png," + server.url() + "uploads/b.png";
         profile.xueli = "本科";
         user.auths.put("REAL_NAME_AUTH", java.util.Map.of("status", "2"));
+        server.publish(user, "我的第一条动态", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.click(main.findViewById(R.id.tab_mine));
         TestApp.click(main.getTab(3).getView().findViewById(R.id.iv_enter_personal));
@@ -129,6 +132,18 @@ public class PersonalDetailsActivityTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.id, clipboard.getText().toString());
+
+        RecyclerView photos = page.findViewById(R.id.recy_photo);
+        TestApp.click(photos.getChildAt(0).findViewById(R.id.iv_photo));
+        Intent preview = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        TestApp.click(page.findViewById(R.id.rl_tab2));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.container).getVisibility());
+        RecyclerView dynamics = page.dynamicFragment.getView().findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> dynamics.getAdapter().getItemCount() == 1);
+        TestApp.settle();
+        assertEquals("我的第一条动态", text(dynamics.getChildAt(0), R.id.tv_message));
     }
 
     @Test
@@ -141,6 +156,10 @@ public class PersonalDetailsActivityTest {
         TestApp.click(page.findViewById(R.id.ll_attention));
         TestApp.waitFor(() -> text(page, R.id.tv_guanzhuBtn).equals("关注TA"));
         assertTrue(user.follows.isEmpty());
+        TestApp.click(page.findViewById(R.id.rl_other));
+        Intent settings = shadowOf(page).getNextStartedActivity();
+        assertEquals(FriendsSetingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(other.nick, settings.getStringExtra("nick"));
     }
 
     @Test
