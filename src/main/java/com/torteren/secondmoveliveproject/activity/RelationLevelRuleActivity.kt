@@ -26,7 +26,7 @@ class RelationLevelRuleActivity : BaseActivityNew() {
         setContentView(binding.root)
         
         // 设置Toolbar
-        initToolbar(binding.toolbar)
+        initTitleBar(binding.toolbar)
         
         // 获取从上一个页面传递过来的用户信息
         @Suppress("DEPRECATION")
@@ -45,7 +45,7 @@ class RelationLevelRuleActivity : BaseActivityNew() {
     }
     
     fun initView() {
-        val levelList = LevelData.getLevelList()
+        val levelList = LevelData.getLoveLevelRewards()
         
         adapter = LevelRuleAdapter(this, levelList)
         binding.recyclerView.adapter = adapter

@@ -29,6 +29,10 @@ public class UserInfoBean implements Serializable {
         public int clockInDay;
         public int integralLook;
         public int intimacy;
+        /** Intimacy with this user: the score, its level, and the score of the next level. */
+        public String diaIntimacy;
+        public int diaIntimacyLevel;
+        public int diaIntimacyNext;
 
         public String getId() {
             return id;
