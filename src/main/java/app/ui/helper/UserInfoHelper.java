@@ -48,6 +48,7 @@ public class UserInfoHelper {
         entity.setSex(String.valueOf(user.getSex()));
         entity.setStates(1);
         entity.setUserType(String.valueOf(user.userType));
+        entity.setVipState(user.getVipMap().getIsVip());
         dao.insert(entity);
         helper.close();
         try {

@@ -50,6 +50,7 @@ public class MinePersonalBean {
         /** 2: WeChat pays through its H5 page. */
         public int wxPayState;
         public GiftPackage giftPackage;
+        private GetOtherUserDataBean.VipMap vipMap = new GetOtherUserDataBean.VipMap();
         /** The city the user is in, "" when unknown. */
         public String address;
         /** The couple zone's clock-in rules. */
@@ -59,6 +60,14 @@ public class MinePersonalBean {
 
         public String getId() {
             return id;
+        }
+
+        public String getUserId() {
+            return id;
+        }
+
+        public GetOtherUserDataBean.VipMap getVipMap() {
+            return vipMap;
         }
 
         public void setId(String id) {
