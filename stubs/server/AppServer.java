@@ -34,6 +34,7 @@ public class AppServer {
     /** A signed-up user: what login returns as data, and what the profile endpoints change. */
     public static class User {
         public String id;
+        public String tengxuncode;
         public String token;
         public String phone;
         public int sex;
@@ -322,6 +323,7 @@ public class AppServer {
     private User newUser(String phone) {
         User user = new User();
         user.id = String.valueOf(ids.incrementAndGet());
+        user.tengxuncode = user.id;
         user.token = UUID.randomUUID().toString();
         user.phone = phone;
         usersByPhone.put(phone, user);
@@ -476,6 +478,11 @@ public class AppServer {
                     u.yue += Integer.parseInt(TASKS[index][2]);
                     return null;
                 };
+            case "app/oneKeyUserList":
+            case "app/oneKeyGroupList":
+            case "app/oneKeyGroupDelete":
+            case "app/oneKeySend":
+                return oneKeyHi(path);
             default:
                 return null;
         }
@@ -691,6 +698,156 @@ public class AppServer {
             throw new ApiError(1, "手机号格式不正确");
         }
     }
+
+    // ---- one-key hi: greetings (1 text, 2 voice, 3 image), groups of them, sending ----
+
+    /** A greeting of a user; sends and replies give its counts. */
+    public static class Greeting {
+        public final int id;
+        public final int type;
+        public String content;
+        public int voiceSize;
+        public int imageShoot;
+        public int sendCount;
+        public int replyCount;
+
+        Greeting(int id, int type, String content) {
+            this.id = id;
+            this.type = type;
+            this.content = content;
+        }
+    }
+
+    /** A saved group: the ids of its greetings, at most one of each type. */
+    public static class GreetingGroup {
+        public final int id;
+        public final User user;
+        public final List<Greeting> greetings;
+
+        GreetingGroup(int id, User user, List<Greeting> greetings) {
+            this.id = id;
+            this.user = user;
+            this.greetings = greetings;
+        }
+    }
+
+    /** A one-key hi sent: from whom, with which group, to which users (by tengxuncode). */
+    public static class OneKeyHi {
+        public final User from;
+        public final GreetingGroup group;
+        public final List<String> to;
+
+        OneKeyHi(User from, GreetingGroup group, List<String> to) {
+            this.from = from;
+            this.group = group;
+            this.to = to;
+        }
+    }
+
+    private final Map<String, List<Greeting>> greetings = new ConcurrentHashMap<>();
+    private final List<GreetingGroup> greetingGroups = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<OneKeyHi> oneKeyHis = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public List<Greeting> greetings(User user) {
+        return greetings.computeIfAbsent(user.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    public Greeting addGreeting(User user, int type, String content) {
+        Greeting greeting = new Greeting((int) ids.incrementAndGet(), type, content);
+        greetings(user).add(greeting);
+        return greeting;
+    }
+
+    public List<GreetingGroup> greetingGroups(User user) {
+        List<GreetingGroup> rows = new ArrayList<>();
+        for (GreetingGroup group : greetingGroups) {
+            if (group.user == user) {
+                rows.add(group);
+            }
+        }
+        return rows;
+    }
+
+    /** Saves a group of the user's greetings from comma-joined ids: one of each type at most. */
+    public GreetingGroup addGreetingGroup(User user, String ids) throws ApiError {
+        List<Greeting> chosen = new ArrayList<>();
+        java.util.Set<Integer> types = new java.util.HashSet<>();
+        for (String id : ids.split(",")) {
+            Greeting greeting = greetings(user).stream().filter(g -> String.valueOf(g.id).equals(id.trim())).findFirst()
+                    .orElseThrow(() -> new ApiError(1, "没有该内容"));
+            if (!types.add(greeting.type)) {
+                throw new ApiError(1, "每种内容只能选一个");
+            }
+            chosen.add(greeting);
+        }
+        if (chosen.isEmpty()) {
+            throw new ApiError(1, "请选择搭讪组合");
+        }
+        GreetingGroup group = new GreetingGroup((int) this.ids.incrementAndGet(), user, chosen);
+        greetingGroups.add(group);
+        return group;
+    }
+
+    private Map<String, Object> groupRow(GreetingGroup group) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", group.id);
+        row.put("ids", group.greetings.stream().map(g -> String.valueOf(g.id)).collect(java.util.stream.Collectors.joining(",")));
+        for (Greeting g : group.greetings) {
+            if (g.type == 1) {
+                row.put("txt", g.content);
+            } else if (g.type == 2) {
+                row.put("voice", g.content);
+                row.put("voiceSize", g.voiceSize);
+            } else {
+                row.put("image", g.content);
+                row.put("imageShoot", g.imageShoot);
+            }
+        }
+        return row;
+    }
+
+    private GreetingGroup ownGroup(User user, String id) throws ApiError {
+        for (GreetingGroup group : greetingGroups(user)) {
+            if (String.valueOf(group.id).equals(id)) {
+                return group;
+            }
+        }
+        throw new ApiError(1, "没有该搭讪组合");
+    }
+
+    private Handler oneKeyHi(String path) {
+        switch (path) {
+            case "app/oneKeyUserList":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (User other : others(signedIn(u))) {
+                        if (other.sex != u.sex) {
+                            rows.add(Map.of("id", other.id, "pic", other.pic, "nick", other.nick, "tengxuncode", other.tengxuncode));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/oneKeyGroupList":
+                return (p, u) -> greetingGroups(signedIn(u)).stream().map(this::groupRow).collect(java.util.stream.Collectors.toList());
+            case "app/oneKeyGroupDelete":
+                return (p, u) -> {
+                    greetingGroups.remove(ownGroup(signedIn(u), required(p, "id", "没有该搭讪组合")));
+                    return null;
+                };
+            default:
+                return (p, u) -> {
+                    GreetingGroup group = ownGroup(signedIn(u), required(p, "groupsId", "请选择搭讪组合"));
+                    List<String> to = Arrays.asList(required(p, "tengxuncodes", "暂无可搭讪用户").split(","));
+                    for (Greeting g : group.greetings) {
+                        g.sendCount += to.size();
+                    }
+                    oneKeyHis.add(new OneKeyHi(u, group, to));
+                    return null;
+                };
+        }
+    }
+
+    // ---- end of one-key hi ----
 
     private static User signedIn(User user) throws ApiError {
         if (user == null) {

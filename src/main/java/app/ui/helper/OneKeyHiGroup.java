@@ -8,7 +8,7 @@ import com.torteren.secondmoveliveproject.bean.onekeyHi.OneKeyHiGroupBean;
 import com.torteren.secondmoveliveproject.event.RefreshOneKeyHiEvent;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class OneKeyHiGroup {
 
@@ -27,7 +27,7 @@ public class OneKeyHiGroup {
         if(data.id ==id){
             group = null;
             SharedPreferencesUtils.saveString(BaseAppLication.getContext(), spKey,"");
-            EventBus.getInstance().post(new RefreshOneKeyHiEvent());
+            EventBus.getDefault().post(new RefreshOneKeyHiEvent());
         }
 
     }
@@ -45,7 +45,7 @@ public class OneKeyHiGroup {
             if(TextUtils.equals(i,id)){
                 group = null;
                 SharedPreferencesUtils.saveString(BaseAppLication.getContext(), spKey,"");
-                EventBus.getInstance().post(new RefreshOneKeyHiEvent());
+                EventBus.getDefault().post(new RefreshOneKeyHiEvent());
                 return;
             }
         }

@@ -38,7 +38,7 @@ import java.util.HashMap
 class OneKeyHiDialog(val activity: FragmentActivity) {
 
     val binding: OneKeyHiDialogBinding = OneKeyHiDialogBinding.inflate(activity.layoutInflater)
-    val dialog: Dialog = DialogFactory.createDialog(binding.root)
+    val dialog: Dialog = DialogFactory.create(binding.root)
     private var viewModel: GroupViewModel2 = GroupViewModel2()
     lateinit var adapter: OneKeyGroupAdapter
     lateinit var userAdapter: UserListAdapter
@@ -53,7 +53,7 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
         // User list results are appended to the adapter's existing items, not swapped in.
         // userAdapter is set in setupViews, so a result must not arrive before init reaches that
         // call.
-        viewModel.getUserListData().j(ObserverFunction { o ->
+        viewModel.getUserListData().observeForever(ObserverFunction { o ->
             val bean: WrapperBean<ArrayList<OneKeyUserList>> = o as WrapperBean<ArrayList<OneKeyUserList>>
             run {
                 if (bean.code == 0) {
@@ -72,7 +72,7 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
 
         // On success, dismissing also unregisters from EventBus. On failure, the send button that
         // sendInvite disabled is enabled again. The server message is shown either way.
-        viewModel.getSayHiResult().j(ObserverFunction { o ->
+        viewModel.getSayHiResult().observeForever(ObserverFunction { o ->
             val bean: WrapperBean<Any> = o as WrapperBean<Any>
             run {
                 if (bean.code == 0) {
@@ -89,7 +89,7 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
         // group whose id is still listed is kept. Otherwise the saved group is cleared and the
         // first group, or none, is used. On an error code the saved group is shown unchanged, even
         // if it is null.
-        viewModel.getGroupListData().j(ObserverFunction { o ->
+        viewModel.getGroupListData().observeForever(ObserverFunction { o ->
             val bean: WrapperBean<ArrayList<OneKeyHiGroupBean>> = o as WrapperBean<ArrayList<OneKeyHiGroupBean>>
             run {
                 if (bean.code == 0) {

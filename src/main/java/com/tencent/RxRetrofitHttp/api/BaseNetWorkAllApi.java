@@ -81,4 +81,10 @@ public class BaseNetWorkAllApi {
     public static final String APP_TEXTFEEDEDUCTION = "app/textFeeDeduction";
     public static final String APP_EXPRESSIONSLIST = "app/expressionsList";
     public static final String APP_EXPRESSIONSDEL = "app/expressionsDel";
+
+    // one-key hi
+    public static final String APP_ONE_KEY_USER_LIST = "app/oneKeyUserList";
+    public static final String APP_ONE_KEY_GROUP_LIST = "app/oneKeyGroupList";
+    public static final String APP_ONE_KEY_GROUP_DELETE = "app/oneKeyGroupDelete";
+    public static final String APP_ONE_KEY_SEND = "app/oneKeySend";
 }

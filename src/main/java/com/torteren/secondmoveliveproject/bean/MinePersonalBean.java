@@ -30,6 +30,7 @@ public class MinePersonalBean {
 
     public static class DataBean {
         public String id;
+        public String tengxuncode;
         private int sex;
         private String nick;
         private String pic;
