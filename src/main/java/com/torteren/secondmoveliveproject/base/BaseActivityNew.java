@@ -7,6 +7,7 @@ import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torteren.secondmoveliveproject.dialog.LoadingDialog;
+import com.torteren.secondmoveliveproject.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -53,6 +54,12 @@ public class BaseActivityNew extends AppCompatActivity {
     /** Dark status bar text on a light page, or light text. */
     public void initStatusBar(boolean darkText) {
         getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
+    /** Keeps a title bar under a see-through status bar below it. */
+    public void initTitleBar(View titleBar) {
+        titleBar.setPadding(titleBar.getPaddingLeft(), ScreenUtils.getStatusBarHeight(this), titleBar.getPaddingRight(),
+                titleBar.getPaddingBottom());
     }
 
     /** The signed-in user's row of the local user table; null while nobody is signed in. */

@@ -10,6 +10,7 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.zvdglks.ljwfg.R
 import app.onekey.adapter.SelectableGroupAdapter
 import viewmodel.GroupViewModel2
+import org.greenrobot.eventbus.EventBus
 import databinding.OneKeyHiGroupBinding
 
 class OneKeyHiGroupActivity: BaseActivityNew() {
@@ -42,17 +43,17 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
         adapter = SelectableGroupAdapter()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter.setListener(object : SelectableGroupAdapter.SelectionListener {
+        adapter.listener = object : SelectableGroupAdapter.SelectionListener {
             override fun onSelected(bean: OneKeyHiGroupBean) {
                 // Choosing a group closes this screen right away.
-                uo.c_2.c().l(bean)
+                EventBus.getDefault().post(bean)
                 finish()
             }
 
             override fun onSelectionModeChanged() {
                 refreshButtons()
             }
-        })
+        }
     }
 
     fun initData(){
@@ -64,13 +65,13 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
         viewModel.groupList().observe(this) { bean ->
             if (bean.code == 0) {
                 // The list is replaced whole on each load, so every row is redrawn.
-                adapter.getItems().clear()
-                adapter.getItems().addAll(bean.data)
+                adapter.items.clear()
+                adapter.items.addAll(bean.data)
                 adapter.notifyDataSetChanged()
                 if (bean.data.isEmpty()) {
                     binding.recyclerView.visibility = View.GONE
                     binding.emptyView.visibility = View.VISIBLE
-                    binding.emptyView.show()
+                    binding.emptyView.showEmpty()
                 } else {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
@@ -84,7 +85,7 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
             if (it.code == 0) {
                 // Clear the selection before reloading so an old index can't point at a shifted or
                 // missing row. refreshButtons then disables delete again.
-                adapter.setSelectedPosition(-1)
+                adapter.selectedPosition = -1
                 viewModel.loadGroups()
                 refreshButtons()
             }
@@ -105,10 +106,10 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
     }
 
     private fun onActionClick(view: View) {
-        if (adapter.isSelectionMode()) {
+        if (adapter.selectionMode) {
             // The delete button is disabled while no row is selected (see refreshButtons), so this
             // index is never -1 here.
-            val id = adapter.getItems()[adapter.getSelectedPosition()].id
+            val id = adapter.items[adapter.selectedPosition].id
             viewModel.deleteGroup(id)
         } else {
             val intent = Intent(this, OneKeyHiGroupSetActivity::class.java)
@@ -118,10 +119,10 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
 
     private fun onEditClick(view: View) {
         // Redraw every row so each one picks up the new mode.
-        adapter.setSelectionMode(!adapter.isSelectionMode())
+        adapter.selectionMode = !adapter.selectionMode
         adapter.notifyDataSetChanged()
-        if (!adapter.isSelectionMode()) {
-            adapter.setSelectedPosition(-1)
+        if (!adapter.selectionMode) {
+            adapter.selectedPosition = -1
             binding.tvEdit.text = "编辑"
         }else{
             binding.tvEdit.text = "完成"
@@ -132,8 +133,8 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
     private fun refreshButtons() {
         // There are three states: selecting with no row chosen, selecting with a row chosen, and
         // normal mode.
-        if (adapter.isSelectionMode()) {
-            if (adapter.getSelectedPosition() == -1) {
+        if (adapter.selectionMode) {
+            if (adapter.selectedPosition == -1) {
                 binding.tvAction.text = "删除搭讪组合"
                 binding.tvAction.isEnabled = false
                 binding.tvAction.setBackgroundResource(R.drawable.shape_round_white8)

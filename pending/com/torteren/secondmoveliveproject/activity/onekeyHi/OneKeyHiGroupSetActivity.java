@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Placeholder while the first commit's OneKeyHiGroupActivity.kt stays out of the build: opens and shows its title.
+ * Placeholder while the first commit's OneKeyHiGroupSetActivity.kt stays out of the build: opens and shows its title.
  * Delete it when that file leaves the exclude list.
  */
-public class OneKeyHiGroupActivity extends AppCompatActivity {
+public class OneKeyHiGroupSetActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("搭讪组合");
+        title.setText("搭讪组合配置");
         setContentView(title);
     }
 }
