@@ -482,6 +482,8 @@ public class AppServer {
             case "app/oneKeyGroupList":
             case "app/oneKeyGroupDelete":
             case "app/oneKeySend":
+            case "app/oneKeyGreetings":
+            case "app/oneKeyGroupAdd":
                 return oneKeyHi(path);
             default:
                 return null;
@@ -829,6 +831,26 @@ public class AppServer {
                 };
             case "app/oneKeyGroupList":
                 return (p, u) -> greetingGroups(signedIn(u)).stream().map(this::groupRow).collect(java.util.stream.Collectors.toList());
+            case "app/oneKeyGreetings":
+                return (p, u) -> {
+                    int type = Integer.parseInt(required(p, "oneChatType", "没有该类型"));
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (Greeting g : greetings(signedIn(u))) {
+                        if (g.type == type) {
+                            Map<String, Object> row = new LinkedHashMap<>();
+                            row.put("id", g.id);
+                            row.put("content", g.content);
+                            row.put("imageShoot", g.imageShoot);
+                            row.put("oneChatSendNum", g.sendCount);
+                            row.put("oneChatReplyNum", g.replyCount);
+                            row.put("oneChatstate", 1);
+                            rows.add(row);
+                        }
+                    }
+                    return rows;
+                };
+            case "app/oneKeyGroupAdd":
+                return (p, u) -> addGreetingGroup(signedIn(u), required(p, "ids", "请选择搭讪组合")).id;
             case "app/oneKeyGroupDelete":
                 return (p, u) -> {
                     greetingGroups.remove(ownGroup(signedIn(u), required(p, "id", "没有该搭讪组合")));

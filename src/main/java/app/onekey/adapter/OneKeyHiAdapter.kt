@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.torteren.secondmoveliveproject.bean.onekeyHi.OneKeyHiBean
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.zvdglks.ljwfg.R
@@ -53,7 +53,7 @@ class OneKeyHiAdapter(
         // Follows the bean's own selected flag, independent of selectedPosition.
         holder.binding.ivSelected.setImageResource(if (items[position].selected) R.drawable.ic_one_key_select else R.drawable.ic_one_key_noselect_stroke)
 
-        if (this.edit) {
+        if (this.edit || isGroupSet) {
             holder.binding.ivCheck.visibility = View.VISIBLE
             holder.binding.layoutDetail.visibility = View.GONE
         } else {
@@ -104,7 +104,7 @@ class OneKeyHiAdapter(
 
     init {
         // Three columns across the screen, minus 48dp of spacing
-        itemWidth = (f_2.a() - h_2.a(48F)) / 3
+        itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48F)) / 3
     }
 
 

@@ -38,7 +38,7 @@ class OneKeyHiListAdapter(
         holder.binding.tvReplyRate.text = "回复率：${((items[position].oneChatReplyNum * 1.0f / items[position].oneChatSendNum) * 100).toInt() }%"
         holder.binding.ivSelected.setImageResource(if (items[position].selected) R.drawable.ic_one_key_select else R.drawable.ic_one_key_noselect_stroke)
 
-        if (this.edit) {
+        if (this.edit || isGroupSet) {
             holder.binding.ivCheck.visibility = View.VISIBLE
             holder.binding.layoutEdit.visibility = View.VISIBLE
             holder.binding.layoutDetail.visibility = View.GONE

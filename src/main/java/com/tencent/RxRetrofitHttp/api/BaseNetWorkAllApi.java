@@ -87,4 +87,6 @@ public class BaseNetWorkAllApi {
     public static final String APP_ONE_KEY_GROUP_LIST = "app/oneKeyGroupList";
     public static final String APP_ONE_KEY_GROUP_DELETE = "app/oneKeyGroupDelete";
     public static final String APP_ONE_KEY_SEND = "app/oneKeySend";
+    public static final String APP_ONE_KEY_GREETINGS = "app/oneKeyGreetings";
+    public static final String APP_ONE_KEY_GROUP_ADD = "app/oneKeyGroupAdd";
 }

@@ -62,6 +62,10 @@ public class BaseActivityNew extends AppCompatActivity {
                 titleBar.getPaddingBottom());
     }
 
+    public void fitStatusBar(View titleBar) {
+        initTitleBar(titleBar);
+    }
+
     /** The signed-in user's row of the local user table; null while nobody is signed in. */
     public UserDataEntity getUserData() {
         UserDataOpenHelper helper = new UserDataOpenHelper(this, "USER_DATA_BEAN");

@@ -12,7 +12,7 @@ import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.zvdglks.ljwfg.R
 import databinding.ActivityOneKeyHiGroupSetBinding
-import helper.UserInfoHelper
+import app.ui.helper.UserInfoHelper
 import viewmodel.OneKeyHiViewModel
 
 class OneKeyHiGroupSetActivity:BaseActivityNew() {
