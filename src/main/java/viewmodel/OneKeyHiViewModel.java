@@ -15,12 +15,14 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The greetings of one type (oneChatType 1 text, 2 voice, 3 image) and saving a group of them.
+ * The greetings of one type (oneChatType 1 text, 2 voice, 3 image), adding or changing one, and
+ * saving a group of them.
  */
 public class OneKeyHiViewModel extends ViewModel {
 
     private final MutableLiveData<WrapperBean<ArrayList<OneKeyHiBean>>> groupSetResult = new MutableLiveData<>();
     private final MutableLiveData<WrapperBean<Object>> submitResult = new MutableLiveData<>();
+    private final MutableLiveData<WrapperBean<Object>> saveResult = new MutableLiveData<>();
 
     public LiveData<WrapperBean<ArrayList<OneKeyHiBean>>> groupSetResult() {
         return groupSetResult;
@@ -28,6 +30,16 @@ public class OneKeyHiViewModel extends ViewModel {
 
     public LiveData<WrapperBean<Object>> submitResult() {
         return submitResult;
+    }
+
+    public LiveData<WrapperBean<Object>> saveResult() {
+        return saveResult;
+    }
+
+    /** Adds a greeting ({userId, oneChatType, content}), or with an id changes that one's content. */
+    public void save(Map<String, Object> params) {
+        MaterialViewModel.request(withParams(BaseNetWorkAllApi.APP_ONE_KEY_GREETING_SAVE, params),
+                new TypeToken<WrapperBean<Object>>() {}.getType(), saveResult::setValue);
     }
 
     public void loadGroupSet(Map<String, Object> params) {

@@ -3,22 +3,22 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stand-in for the Luban image compressor (not served): a file of at most ignoreBy KB is kept as
- * it is; a larger one is written again as a JPEG in the app's cache. The listener hears on the
- * main thread.
+ * Stand-in for the Luban image compressor (top.zibin:Luban, not served here): a file up to
+ * ignoreBy KB is handed on as it is, a larger one is read at half size and written as a JPEG into
+ * the cache. Runs at once on the caller's thread.
  */
-public class Luban {
+public final class Luban {
 
     private final Context context;
-    private File file;
+    private final List<File> files = new ArrayList<>();
     private int ignoreBy = 100;
     private OnCompressListener listener;
 
@@ -31,12 +31,16 @@ public class Luban {
     }
 
     public Luban load(File file) {
-        this.file = file;
+        files.add(file);
         return this;
     }
 
-    public Luban ignoreBy(int kilobytes) {
-        this.ignoreBy = kilobytes;
+    public Luban load(String path) {
+        return load(new File(path));
+    }
+
+    public Luban ignoreBy(int sizeKb) {
+        ignoreBy = sizeKb;
         return this;
     }
 
@@ -46,30 +50,30 @@ public class Luban {
     }
 
     public void launch() {
-        Handler main = new Handler(Looper.getMainLooper());
-        listener.onStart();
-        new Thread(() -> {
+        for (File file : files) {
+            listener.onStart();
             try {
-                File result = compress();
-                main.post(() -> listener.onSuccess(result));
+                listener.onSuccess(compress(file));
             } catch (Exception e) {
-                main.post(() -> listener.onError(e));
+                listener.onError(e);
             }
-        }).start();
+        }
     }
 
-    private File compress() throws Exception {
+    private File compress(File file) throws Exception {
         if (!file.isFile()) {
             throw new java.io.FileNotFoundException(file.getPath());
         }
         if (file.length() <= ignoreBy * 1024L) {
             return file;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 2;
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
         if (bitmap == null) {
-            throw new IllegalArgumentException("not an image: " + file.getPath());
+            throw new IllegalArgumentException("not an image: " + file);
         }
-        File out = new File(context.getCacheDir(), "luban_" + System.currentTimeMillis() + ".jpg");
+        File out = new File(context.getCacheDir(), "luban_" + System.nanoTime() + ".jpg");
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
+import com.torteren.secondmoveliveproject.utils.UserStatusChecker;
 import com.zvdglks.ljwfg.R;
 
 import org.junit.Before;
@@ -45,6 +46,7 @@ public class OneKeyHiDialogTest {
         user.nick = "阿强" + user.id;
         user.birthday = "1993-02-02";
         OneKeyHiGroup.setGroup(null);
+        UserStatusChecker.lastActionTime = 0;
     }
 
     /** Opens the dialog from the nearby list of the home tab and waits for its lists. */

@@ -65,20 +65,11 @@ public abstract class BaseActivity extends BaseActivityNew {
     }
 
     public boolean hasAlbumPermission() {
-        return hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public boolean hasCameraPermission() {
-        return hasPermission(Manifest.permission.CAMERA);
-    }
-
-    /** Whether the permission is granted; asks for it when not. */
-    private boolean hasPermission(String permission) {
-        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        }
-        ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
-        return false;
+        return checkCameraPermission();
     }
 
     /** Back to the login screen, over everything else. */
@@ -91,5 +82,26 @@ public abstract class BaseActivity extends BaseActivityNew {
     public static void openHelp(Activity activity) {
         activity.startActivity(new Intent(activity, WebViewActivity.class)
                 .putExtra("url", BaseNetWorkAllApi.HTML_HELP).putExtra("title", "帮助中心"));
+    }
+
+    /** The included title bar: its title, and back closing the screen when shown. */
+    public void setupTitleBar(String title, String right, boolean showBack) {
+        TextView titleText = findViewById(R.id.title_text);
+        View back = findViewById(R.id.back_button);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+        if (back != null) {
+            back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+            back.setOnClickListener(v -> finish());
+        }
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
     }
 }

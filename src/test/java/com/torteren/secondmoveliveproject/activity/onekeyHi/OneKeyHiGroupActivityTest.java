@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
+import com.torteren.secondmoveliveproject.utils.UserStatusChecker;
 import com.zvdglks.ljwfg.R;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class OneKeyHiGroupActivityTest {
         first = server.addGreetingGroup(user, String.valueOf(server.addGreeting(user, 1, "你好").id));
         second = server.addGreetingGroup(user, String.valueOf(server.addGreeting(user, 1, "在吗").id));
         OneKeyHiGroup.setGroup(null);
+        UserStatusChecker.lastActionTime = 0;
     }
 
     /** The groups list as the dialog's group button opens it, with the server's groups shown. */
