@@ -9,11 +9,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import do_.c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
-import eo.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 
-class CapsuleIndicatorAdapter(context: Context, attrs: AttributeSet?) : View(context, attrs), c_2 {
+class CapsuleIndicatorAdapter(context: Context, attrs: AttributeSet?) : View(context, attrs), IPagerIndicator {
 
     private var count = 0
     private var currentPosition = 0
@@ -43,7 +43,7 @@ class CapsuleIndicatorAdapter(context: Context, attrs: AttributeSet?) : View(con
         }
     }
 
-    override fun a(items: MutableList<a_2>?) {
+    override fun onPositionDataProvide(items: MutableList<PositionData>?) {
 
     }
 
