@@ -47,6 +47,7 @@ public class OneKeyHiDialogTest {
         user.birthday = "1993-02-02";
         OneKeyHiGroup.setGroup(null);
         UserStatusChecker.lastActionTime = 0;
+        UserStatusChecker.lastCheckTime = 0;
     }
 
     /** Opens the dialog from the nearby list of the home tab and waits for its lists. */

@@ -51,6 +51,7 @@ public class OneKeyHiGroupActivityTest {
         second = server.addGreetingGroup(user, String.valueOf(server.addGreeting(user, 1, "在吗").id));
         OneKeyHiGroup.setGroup(null);
         UserStatusChecker.lastActionTime = 0;
+        UserStatusChecker.lastCheckTime = 0;
     }
 
     /** The groups list as the dialog's group button opens it, with the server's groups shown. */
