@@ -71,6 +71,18 @@ public class BaseActivityNew extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
 
+    public void fitStatusBar(View titleBar) {
+        initTitleBar(titleBar);
+    }
+
+    public void initTopBar(View topBar) {
+        initTitleBar(topBar);
+    }
+
+    public void setToolbar(View toolbar) {
+        initTitleBar(toolbar);
+    }
+
     /** The signed-in user's row of the local user table; null while nobody is signed in. */
     public UserDataEntity getUserData() {
         UserDataOpenHelper helper = new UserDataOpenHelper(this, "USER_DATA_BEAN");

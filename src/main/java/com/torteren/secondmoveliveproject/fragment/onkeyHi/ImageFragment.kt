@@ -1,0 +1,49 @@
+package com.torteren.secondmoveliveproject.fragment.onkeyHi
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.onekey.adapter.OneKeyHiAdapter
+import app.ui.helper.UserInfoHelper
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import databinding.FragmentOneKeyHiBinding
+import viewmodel.OneKeyHiViewModel
+
+/**
+ * The image greetings of the editor, three a row; edit mode turns on their check buttons.
+ */
+class ImageFragment : Fragment() {
+
+    private lateinit var binding: FragmentOneKeyHiBinding
+    private val adapter = OneKeyHiAdapter()
+    private val viewModel = OneKeyHiViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentOneKeyHiBinding.inflate(inflater, container, false)
+        binding.tvAdd.visibility = View.GONE
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        viewModel.groupSetResult().observe(viewLifecycleOwner) {
+            if (it.code == 0) {
+                adapter.items.clear()
+                adapter.items.addAll(it.data)
+                adapter.notifyDataSetChanged()
+            } else {
+                ToastUtils.show(it.msg)
+            }
+        }
+        val params = HashMap<String, Any>()
+        params["userId"] = UserInfoHelper.getUserInfo(requireContext()).data.id
+        params["oneChatType"] = 3
+        viewModel.loadGroupSet(params)
+        return binding.root
+    }
+
+    fun setEditMode(edit: Boolean) {
+        adapter.edit = edit
+        adapter.notifyDataSetChanged()
+    }
+}
