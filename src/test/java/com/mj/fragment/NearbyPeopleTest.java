@@ -48,6 +48,10 @@ public class NearbyPeopleTest {
         other.sex = 2;
         other.nick = "阿美" + other.id;
         other.birthday = "1997-07-07";
+        // The adapter drops a tap within 800 ms of the last one, which another test may have made.
+        java.lang.reflect.Field lastClick = util.ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     /** The nearby list of the signed-in user's home tab; its first row is the newest user. */
