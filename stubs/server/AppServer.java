@@ -507,6 +507,9 @@ public class AppServer {
             case "app/oneKeyGroupAdd":
             case "app/oneKeyGreetingSave":
                 return oneKeyHi(path);
+            case "app/videoWall":
+            case "app/userVideos":
+                return videoWalls(path);
             default:
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
@@ -1471,5 +1474,59 @@ public class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- video walls ----
+
+    /** A video on the wall of its user. */
+    public static class Video {
+        public final User user;
+        public final String url;
+
+        Video(User user, String url) {
+            this.user = user;
+            this.url = url;
+        }
+    }
+
+    /** Every video, newest first. */
+    public final List<Video> videos = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Puts a video on the user's wall; the newest one is also the video of the user's page. */
+    public Video addVideo(User user, String url) {
+        Video video = new Video(user, url);
+        videos.add(0, video);
+        user.video = url;
+        user.videostate = 1;
+        return video;
+    }
+
+    private static Map<String, Object> videoRow(Video video) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", Integer.parseInt(video.user.id));
+        row.put("usercode", video.user.id);
+        row.put("tengxuncode", video.user.tengxuncode);
+        row.put("nick", video.user.nick);
+        row.put("sex", video.user.sex);
+        row.put("video", video.url);
+        row.put("onlinestatus", 1);
+        return row;
+    }
+
+    /** Every user's videos whose nick or id holds the keyword, or one user's (userid); paged. */
+    private Handler videoWalls(String path) {
+        return (p, u) -> {
+            signedIn(u);
+            String keyword = p.getOrDefault("keyword", "");
+            String userId = path.equals("app/userVideos") ? userById(p.get("userid")).id : null;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Video video : videos) {
+                if (userId != null ? video.user.id.equals(userId)
+                        : video.user.nick.contains(keyword) || video.user.id.equals(keyword)) {
+                    rows.add(videoRow(video));
+                }
+            }
+            return page(p, rows);
+        };
     }
 }

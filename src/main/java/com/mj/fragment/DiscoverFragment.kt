@@ -44,14 +44,16 @@ class DiscoverFragment: BaseFragment2() {
         videoFragment = VideoListFragment()
         fragments = ArrayList()
         fragments.add(MJHotDynamicNewFragment())
+        fragments.add(videoFragment!!)
         binding.viewPager.setNoScroll(true)
         binding.viewPager.adapter = TabPagerAdapter(childFragmentManager)
-        // Keeps every page alive off screen; with the single page added here this is 1.
+        // Keeps every page alive off screen: the feed and the video page.
         binding.viewPager.offscreenPageLimit = fragments.size
 
         // getPageTitle indexes titles by page position, so titles needs an entry for every
         // fragment in the same order.
         titles.add("发现")
+        titles.add("视频")
         binding.viewPager.currentItem = 0
         // The tab labels are read from the adapter's page titles here, so titles must already be
         // filled.

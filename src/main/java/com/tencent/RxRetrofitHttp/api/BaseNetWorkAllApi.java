@@ -98,4 +98,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_ONE_KEY_GREETINGS = "app/oneKeyGreetings";
     public static final String APP_ONE_KEY_GROUP_ADD = "app/oneKeyGroupAdd";
     public static final String APP_ONE_KEY_GREETING_SAVE = "app/oneKeyGreetingSave";
+    // video walls: every user's videos (keyword), one user's videos
+    public static final String APP_VIDEO_WALL = "app/videoWall";
+    public static final String APP_USER_VIDEOS = "app/userVideos";
 }

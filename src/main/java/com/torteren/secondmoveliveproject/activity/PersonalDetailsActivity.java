@@ -293,6 +293,8 @@ public class PersonalDetailsActivity extends BaseActivity {
                     if (windowManager == null) {
                         initFloatWindow();
                         floatView.setOnTouchListener(new FloatDragListener());
+                        // A tap on the floating video opens the user's video wall.
+                        floatView.setOnClickListener(v -> startActivity(new Intent(this, VideoListActivity.class).putExtra("user_id", userId)));
                         windowManager.addView(floatView, floatLayoutParams);
 
                         startVideoPlayer(userInfo.video);

@@ -6,14 +6,14 @@ import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.zvdglks.ljwfg.R
 import databinding.ActivityVideoBinding
-import playback.PlayUrlHelper
-import player.PlayerFactory
+import playurl.PlayUrlHelper
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.PrepareView
 import xyz.doikki.videocontroller.component.VodControlView
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 class VideoActivity : BaseActivityNew() {
@@ -30,14 +30,14 @@ class VideoActivity : BaseActivityNew() {
 
     private val playerStateListener: BaseVideoView.OnStateChangeListener =
         object : BaseVideoView.SimpleOnStateChangeListener() {
-            override fun a(playerState: Int) {
+            override fun onPlayerStateChanged(playerState: Int) {
                 // 3: playback has started
                 if (playerState == 3) {
                     binding.videoView.videoSize
                 }
             }
 
-            override fun b(playerState: Int) {
+            override fun onPlayStateChanged(playerState: Int) {
             }
         }
 
@@ -67,7 +67,7 @@ class VideoActivity : BaseActivityNew() {
         videoStarted = true
         val controller = StandardVideoController(this)
         val prepareView = PrepareView(this)
-        prepareView.n()
+        prepareView.setClickStart()
         val thumb = prepareView.findViewById(R.id.thumb) as ImageView
         // For a null or blank cover, the thumbnail is loaded from the video URL with the snapshot
         // query string appended.
@@ -77,20 +77,20 @@ class VideoActivity : BaseActivityNew() {
             ImageLoader.loadImage(vurl, thumb)
         } else
             ImageLoader.loadImage(cover, thumb)
-        controller.n(prepareView)
+        controller.addControlComponent(prepareView)
         val completeView = CompleteView(this)
-        controller.n(completeView)
+        controller.addControlComponent(completeView)
         val errorView = ErrorView(this)
-        controller.n(errorView)
+        controller.addControlComponent(errorView)
         val vodControlView = VodControlView(this)
-        controller.n(vodControlView)
+        controller.addControlComponent(vodControlView)
         val gestureControlView = GestureView(this)
-        controller.n(gestureControlView)
+        controller.addControlComponent(gestureControlView)
         // The factory, controller and listener are set before setUrl and start, so the first
         // playback is built with them.
-        binding.videoView.setPlayerFactory(PlayerFactory())
+        binding.videoView.setPlayerFactory(AndroidMediaPlayerFactory())
         binding.videoView.setVideoController(controller)
-        binding.videoView.f(playerStateListener)
+        binding.videoView.addOnStateChangeListener(playerStateListener)
         binding.videoView.setUrl(url)
         binding.videoView.start()
     }
@@ -116,7 +116,7 @@ class VideoActivity : BaseActivityNew() {
     override fun onDestroy() {
         super.onDestroy()
         if (videoStarted)
-            binding.videoView.s()
+            binding.videoView.release()
     }
 
 

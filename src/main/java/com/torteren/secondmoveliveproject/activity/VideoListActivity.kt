@@ -13,7 +13,7 @@ import com.torteren.secondmoveliveproject.utils.UserStatusChecker
 import com.torteren.secondmoveliveproject.utils.VideoPlayerManager
 import com.zvdglks.ljwfg.R
 import databinding.ActivityVideoListBinding
-import playback.PlayUrlHelper
+import playurl.PlayUrlHelper
 import app.ui.helper.UserInfoHelper
 import videowall.VideoWallAdapter
 import viewmodel.AnchorViewModel
@@ -37,12 +37,12 @@ class VideoListActivity : BaseActivityNew() {
 
     private fun playVideoAt(position: Int) {
         if (selectedPosition == position) return
-        selectedPosition = position
 
         // Page views are found by a tag equal to their position. If that page's view is not
-        // attached, nothing plays.
+        // attached yet, nothing plays and the position stays unselected for a later call.
         val view = binding.viewPager.findViewWithTag<View>(position)
             ?: return
+        selectedPosition = position
         val playerView =
             view.findViewById<SimpleExoPlayerView>(R.id.video_view)
 
@@ -69,29 +69,28 @@ class VideoListActivity : BaseActivityNew() {
     }
 
     fun initData() {
-        binding.refreshLayout.K(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         videoOrAudioVM = AnchorViewModel()
 
         val data = videoOrAudioVM.videoWallData
         // LiveData delivers to this observer only once the activity is started, so adapter,
         // assigned in initView after initData, is set before the first callback.
         data.observe(this) { it ->
-            binding.refreshLayout.c()
-            binding.refreshLayout.a()
-            // A response with any other code only reaches the c() and a() calls, and the list is
-            // left unchanged.
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
+            // A response with any other code only finishes the refresh and load-more, and the
+            // list is left unchanged.
             if (it.code == 0) {
-                // Page 1 replaces the list. Later pages append, and an empty later page calls
-                // L(false).
+                // Page 1 replaces the list and plays the current page once laid out. Later pages
+                // append, and an empty later page ends loading more.
                 if (page == 1) {
-                    binding.refreshLayout.L(true)
-                    if (selectedPosition != -1) {
-                        selectedPosition = 0
-                    }
+                    binding.refreshLayout.setNoMoreData(false)
+                    selectedPosition = -1
                     adapter.setData(it.data)
+                    binding.viewPager.post { playVideoAt(binding.viewPager.currentItem) }
                 } else {
                     if (it.data.isEmpty()) {
-                        binding.refreshLayout.L(false)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                     adapter.addData(it.data)
                 }
@@ -134,7 +133,7 @@ class VideoListActivity : BaseActivityNew() {
         binding.viewPager.orientation = androidx.viewpager2.widget.ViewPager2.ORIENTATION_VERTICAL
         binding.viewPager.adapter = adapter
 
-        binding.viewPager.g(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
@@ -147,13 +146,13 @@ class VideoListActivity : BaseActivityNew() {
             }
         })
 
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnLoadMoreListener {
             // page is advanced before the request, and the observer appends any page other than 1.
             page++
             videoOrAudioVM.loadVideos(userId, page)
         }
 
-        binding.refreshLayout.O {
+        binding.refreshLayout.setOnRefreshListener {
             // Going back to page 1 makes the observer replace the list instead of appending.
             page = 1
             videoOrAudioVM.loadVideos(userId, page)

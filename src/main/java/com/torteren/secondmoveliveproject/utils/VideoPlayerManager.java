@@ -4,14 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-import bandwidth.NetworkSpeedMeter;
-import mediasource.UriMediaSource;
-import playercontrol.PlayerFactory;
-import playercontrol.PlayerLoadControl;
 import playurl.PlayUrlHelper;
 
 /**
@@ -22,7 +24,7 @@ public class VideoPlayerManager {
 
     public static volatile VideoPlayerManager instance;
 
-    public i_2 player;
+    public SimpleExoPlayer player;
     public Context context;
     public String url;
     public SimpleExoPlayerView playerView;
@@ -52,7 +54,7 @@ public class VideoPlayerManager {
             return;
         }
         if(player != null){
-            player.k(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -64,7 +66,7 @@ public class VideoPlayerManager {
             return;
         }
         if(player != null){
-            player.k(true);
+            player.setPlayWhenReady(true);
         }else{
             startPlayback();
         }
@@ -79,30 +81,30 @@ public class VideoPlayerManager {
             return;
         }
         release();
-        NetworkSpeedMeter speedMeter = new NetworkSpeedMeter();
-        com.google.android.exoplayer2.trackselection.a_2.d_2 trackSelectionFactory = new com.google.android.exoplayer2.trackselection.a_2.d_2(speedMeter);
+        DefaultBandwidthMeter speedMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(speedMeter);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-        PlayerLoadControl loadControl = new PlayerLoadControl();
-        player = PlayerFactory.createPlayer(context, trackSelector, loadControl);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
         // 循环播放
         player.setRepeatMode(1);
 
-        com.google.android.exoplayer2.upstream.b_2 dataSourceFactory = new com.google.android.exoplayer2.upstream.b_2("user-agent");
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("user-agent");
         // The stored url goes through PlayUrlHelper before parsing, so the URI played can differ
         // from url.
         Uri videoURI = Uri.parse(PlayUrlHelper.getInstance(context).getPlayUrl(url));
-        UriMediaSource.Factory factory = new UriMediaSource.Factory(dataSourceFactory);
-        UriMediaSource videoSource = factory.createFromUri(videoURI);
-        player.p0(videoSource);
+        ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(dataSourceFactory);
+        ExtractorMediaSource videoSource = factory.createMediaSource(videoURI);
+        player.prepare(videoSource);
         playerView.setPlayer(player);
-        player.k(true);
+        player.setPlayWhenReady(true);
     }
     /**
      * Nulling player makes the next resume rebuild it through startPlayback.
      */
     public void release(){
         if(player != null){
-            player.r0();
+            player.release();
             player = null;
         }
     }

@@ -16,10 +16,10 @@ import com.torteren.secondmoveliveproject.utils.AuthGuard
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.UserStatusChecker
 import databinding.FragmentVideoBinding
-import hp.b_2
 import app.ui.helper.UserInfoHelper
 import videoutil.PlayerUtils
 import viewmodel.AnchorViewModel
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -40,7 +40,7 @@ class VideoFragment : BaseFragment2() {
      */
     private var parentResumed = true
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.videoContainer.setOnClickListener { view ->
             onListClick(view)
         }
@@ -115,9 +115,8 @@ class VideoFragment : BaseFragment2() {
 
     private fun observeVideos() {
         videoOrAudioVM = AnchorViewModel()
-        // Observed with the activity as owner, so updates keep arriving for as long as the
-        // activity lives, not just the fragment view.
-        videoOrAudioVM.getVideoList().observe(requireActivity()) { bean ->
+        // Observed with the view as owner, so a recreated view does not add a second observer.
+        videoOrAudioVM.getVideoList().observe(viewLifecycleOwner) { bean ->
             if (bean.code == 0) {
                 val videos = bean.data
                 // A non-zero code or an empty list leaves the current video and player as they
@@ -134,7 +133,7 @@ class VideoFragment : BaseFragment2() {
 
     private fun initPlayer() {
         player = VideoView(requireActivity())
-        player?.setPlayerFactory(b_2.b())
+        player?.setPlayerFactory(AndroidMediaPlayerFactory.create())
         player?.setLooping(true)
         player?.setScreenScaleType(5)
     }
@@ -142,7 +141,7 @@ class VideoFragment : BaseFragment2() {
     private fun changeVideoUrl(video: String) {
         // Reads currentVideo, which the observer assigns before calling this.
         binding.onlineIndicator.visibility = if (currentVideo?.onlinestatus == 1) View.VISIBLE else View.GONE
-        player?.s()
+        player?.release()
         // A View that still has a parent cannot be added to another, so addView would throw
         // without this.
         PlayerUtils.detachFromParent(player)

@@ -16,12 +16,12 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.UserStatusChecker
 import com.zvdglks.ljwfg.R
 import databinding.FragmentVideoListBinding
-import hp.b_2
 import playurl.PlayUrlHelper
 import app.ui.helper.UserInfoHelper
 import videoutil.PlayerUtils
 import viewmodel.AnchorViewModel
 import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -49,7 +49,7 @@ class VideoListFragment : BaseFragment2() {
         private set
     val videos = ArrayList<VideoWallBean>()
 
-    override fun bindListeners() {
+    override fun initListener() {
 
     }
 
@@ -133,28 +133,27 @@ class VideoListFragment : BaseFragment2() {
         binding.refreshLayout.setEnableLoadMore(true)
         videoOrAudioVM = AnchorViewModel()
         videoOrAudioVM.getVideoList()
-            .observe(requireActivity()) { data ->
+            .observe(viewLifecycleOwner) { data ->
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 if (data.code == 0) {
                     if (page == 1) {
                         videos.clear()
                         videos.addAll(data.data)
-                        binding.refreshLayout.setNoMoreData(true)
-                        // once an item has been selected, a reload starts again at the first one
-                        if (currentPosition != -1) {
-                            currentPosition = 0
-                        }
+                        // a refresh makes more pages loadable again
+                        binding.refreshLayout.setNoMoreData(false)
+                        // a reload plays the current page again once it is laid out
+                        currentPosition = -1
                         adapter.setData(data.data)
-                        // While currentPosition is still -1, playItem returns at once.
-                        playItem(currentPosition)
+                        binding.viewPager.post { playItem(binding.viewPager.currentItem) }
                     } else {
+                        // An empty later page ends loading more; a full one is appended.
                         if (data.data.isEmpty()) {
-                            adapter.addData(videos)
+                            binding.refreshLayout.setNoMoreData(true)
                         } else {
                             videos.addAll(data.data)
+                            adapter.addData(data.data)
                         }
-                        adapter.addData(data.data)
                     }
                 }
             }
@@ -163,14 +162,14 @@ class VideoListFragment : BaseFragment2() {
 
     private fun initPlayer() {
         player = VideoView(requireActivity())
-        player?.setPlayerFactory(b_2.b())
+        player?.setPlayerFactory(AndroidMediaPlayerFactory.create())
         player?.setLooping(true)
         player?.setScreenScaleType(5)
         player?.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
-            override fun a(state: Int) {
+            override fun onPlayerStateChanged(state: Int) {
             }
 
-            override fun b(state: Int) {
+            override fun onPlayStateChanged(state: Int) {
                 if (state == 0) {
                     // take the player out of its page container
                     val parentView = player!!.parent as? FrameLayout
@@ -218,12 +217,11 @@ class VideoListFragment : BaseFragment2() {
     private fun playItem(position: Int) {
         // position 0 is always reloaded so a refresh restarts the first item
         if ((currentPosition == position) && (position != 0)) return
-        currentPosition = position
-        // Pages are looked up by a tag equal to their position. currentPosition is already
-        // updated, so an unlaid page stays skipped for a repeat call with the same non-zero
-        // position.
+        // Pages are looked up by a tag equal to their position; a page not laid out yet stays
+        // unselected for a later call.
         val rvItem = binding.viewPager.findViewWithTag<View>(position) ?: return
-        player?.s()
+        currentPosition = position
+        player?.release()
         // Detaches the player from the previous page before it moves to the new one.
         PlayerUtils.detachFromParent(player)
         // With no url the player stays detached and nothing plays on this page.
