@@ -507,6 +507,15 @@ public class AppServer {
             case "app/oneKeyGroupAdd":
             case "app/oneKeyGreetingSave":
                 return oneKeyHi(path);
+            case "app/circleInfo":
+            case "app/circleGuardList":
+            case "app/circleGuardModify":
+            case "app/circleGuardOrder":
+            case "app/circleTravelList":
+            case "app/travelDetail":
+            case "app/travelWechat":
+            case "app/travelWechatPay":
+                return circles(path);
             default:
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
@@ -1470,6 +1479,271 @@ public class AppServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- circles: info, guards and their settings, guard orders, travel entries ----
+
+    /** A circle's owner, guard settings, guards (user id to intimacy) and travel entries. */
+    public static class CircleState {
+        public String ownerId = "";
+        public int guardState = 1;
+        public String vipMonth = "6";
+        public String vipYear = "68";
+        public String vipEternity = "1314";
+        public final Map<String, Integer> guards = new ConcurrentHashMap<>();
+    }
+
+    /** A travel entry: its circle, who offers it, and what (city, guideType, idleTime, vehicle, hobby, guidePrice, content, image, wechatNum). */
+    public static class Travel {
+        public final int id;
+        public final String circleId;
+        public final User user;
+        public final Map<String, String> fields;
+
+        Travel(int id, String circleId, User user, Map<String, String> fields) {
+            this.id = id;
+            this.circleId = circleId;
+            this.user = user;
+            this.fields = fields;
+        }
+    }
+
+    /** A guard order (what: the circle; plan 1 month, 2 year, 3 for ever) or a WeChat-id order (what: the other user). */
+    public static class CircleOrder {
+        public final String id;
+        public final User user;
+        public final String kind;
+        public final String what;
+        public final int plan;
+        public final String money;
+        public boolean paid;
+
+        CircleOrder(String id, User user, String kind, String what, int plan, String money) {
+            this.id = id;
+            this.user = user;
+            this.kind = kind;
+            this.what = what;
+            this.plan = plan;
+            this.money = money;
+        }
+    }
+
+    /** What seeing a travel entry owner's WeChat id costs (yuan). */
+    public static final String WECHAT_PRICE = "20";
+    private final Map<String, CircleState> circleStates = new ConcurrentHashMap<>();
+    private final List<Travel> travels = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, CircleOrder> circleOrders = new ConcurrentHashMap<>();
+    /** "viewer:other" once the viewer paid to see the other's WeChat id. */
+    private final java.util.Set<String> wechatUnlocked = ConcurrentHashMap.newKeySet();
+
+    public CircleState circleState(String circleId) {
+        return circleStates.computeIfAbsent(circleId, id -> new CircleState());
+    }
+
+    /** Makes user the circle's owner (and a member). */
+    public void setCircleOwner(String circleId, User user) {
+        joinCircle(circleId, user);
+        circleState(circleId).ownerId = user.id;
+    }
+
+    public Travel addTravel(String circleId, User user, Map<String, String> fields) {
+        Travel travel = new Travel((int) ids.incrementAndGet(), circleId, user, new ConcurrentHashMap<>(fields));
+        travels.add(travel);
+        return travel;
+    }
+
+    public List<CircleOrder> circleOrders() {
+        return new ArrayList<>(circleOrders.values());
+    }
+
+    /** The pay service's notice that an order is paid: a guard gains the plan's price as intimacy; a WeChat id opens. */
+    public void circleOrderPaid(String id) {
+        CircleOrder order = circleOrders.get(id);
+        synchronized (order) {
+            if (order.paid) {
+                return;
+            }
+            order.paid = true;
+        }
+        if (order.kind.equals("guard")) {
+            circleState(order.what).guards.merge(order.user.id, (int) Double.parseDouble(order.money), Integer::sum);
+            order.user.guards.add(order.what);
+        } else {
+            wechatUnlocked.add(order.user.id + ":" + order.what);
+        }
+    }
+
+    private String circleOf(Map<String, String> p) throws ApiError {
+        String id = required(p, "circleId", "圈子不存在");
+        if (!circles.containsKey(id)) {
+            throw new ApiError(1, "圈子不存在");
+        }
+        return id;
+    }
+
+    private Travel travel(int id) throws ApiError {
+        return travels.stream().filter(t -> t.id == id).findFirst().orElseThrow(() -> new ApiError(1, "该旅行信息不存在"));
+    }
+
+    private Map<String, Object> travelRow(Travel travel) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String key : new String[]{"city", "guideType", "idleTime", "vehicle", "hobby", "guidePrice", "content", "image"}) {
+            row.put(key, travel.fields.getOrDefault(key, ""));
+        }
+        row.put("id", travel.id);
+        row.put("userId", travel.user.id);
+        row.put("usercode", travel.user.id);
+        row.put("tengxuncode", travel.user.tengxuncode);
+        row.put("sex", travel.user.sex);
+        row.put("nick", travel.user.nick);
+        row.put("headImage", travel.user.pic);
+        row.put("age", age(travel.user) == null ? "" : String.valueOf(age(travel.user)));
+        return row;
+    }
+
+    /** Alipay's order string, WeChat's pay request, or WeChat's H5 page (wxPayState 2). */
+    private Object payAnswer(CircleOrder order, String payWay, String subject) throws ApiError {
+        if ("1".equals(payWay)) {
+            return "out_trade_no=" + order.id + "&total_amount=" + order.money + "&subject=" + subject;
+        }
+        if (!"2".equals(payWay)) {
+            throw new ApiError(1, "请选择支付方式");
+        }
+        if (order.user.wxPayState == 2) {
+            return Map.of("mwebUrl", url() + "pay/h5?order=" + order.id);
+        }
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        return Map.of("partnerid", "1900000109", "prepayid", order.id, "package", "Sign=WXPay", "noncestr", nonce,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((order.id + nonce).hashCode()));
+    }
+
+    private CircleOrder newCircleOrder(User user, String kind, String what, int plan, String money) {
+        CircleOrder order = new CircleOrder("C" + ids.incrementAndGet(), user, kind, what, plan, money);
+        circleOrders.put(order.id, order);
+        return order;
+    }
+
+    private static boolean price(String value) {
+        return value != null && value.matches("\\d{1,6}(\\.\\d{1,2})?") && Double.parseDouble(value) > 0;
+    }
+
+    private Handler circles(String path) {
+        switch (path) {
+            case "app/circleInfo":
+                return (p, u) -> {
+                    String id = circleOf(p);
+                    CircleState state = circleState(id);
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("id", id);
+                    data.put("minGroupName", circles.get(id));
+                    data.put("groupHeads", "");
+                    data.put("userNum", circleMembers.get(id).size());
+                    boolean member = circleMembers.get(id).contains(signedIn(u).id);
+                    data.put("isJoin", member ? 2 : 1);
+                    data.put("role", state.ownerId.equals(u.id) ? 2 : member ? 1 : 0);
+                    data.put("intimacy", state.guards.getOrDefault(u.id, 0));
+                    data.put("isBuyGuard", state.guards.containsKey(u.id) ? 1 : 0);
+                    data.put("guardState", state.guardState);
+                    data.put("vipMonth", state.vipMonth);
+                    data.put("vipYear", state.vipYear);
+                    data.put("vipEternity", state.vipEternity);
+                    return data;
+                };
+            case "app/circleGuardList":
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    circleState(circleOf(p)).guards.entrySet().stream()
+                            .sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                                User guard = usersByPhone.values().stream().filter(x -> x.id.equals(e.getKey())).findFirst().get();
+                                rows.add(Map.of("userId", guard.id, "pic", guard.pic, "nick", guard.nick, "intimacy", e.getValue()));
+                            });
+                    return rows;
+                };
+            case "app/circleGuardModify":
+                return (p, u) -> {
+                    CircleState state = circleState(circleOf(p));
+                    if (!state.ownerId.equals(signedIn(u).id)) {
+                        throw new ApiError(1, "只有圈主可以设置守护");
+                    }
+                    String guardState = p.get("guardState");
+                    if (!"1".equals(guardState) && !"2".equals(guardState)) {
+                        throw new ApiError(1, "参数错误");
+                    }
+                    if (!price(p.get("vipMonth")) || !price(p.get("vipYear")) || !price(p.get("vipEternity"))) {
+                        throw new ApiError(1, "请输入正确的守护价格");
+                    }
+                    synchronized (state) {
+                        state.guardState = Integer.parseInt(guardState);
+                        state.vipMonth = p.get("vipMonth");
+                        state.vipYear = p.get("vipYear");
+                        state.vipEternity = p.get("vipEternity");
+                    }
+                    return null;
+                };
+            case "app/circleGuardOrder":
+                return (p, u) -> {
+                    String id = circleOf(p);
+                    CircleState state = circleState(id);
+                    if (state.ownerId.equals(signedIn(u).id)) {
+                        throw new ApiError(1, "不能守护自己的圈子");
+                    }
+                    if (state.guardState != 1) {
+                        throw new ApiError(1, "圈主未开启守护");
+                    }
+                    String plan = p.getOrDefault("payType", "");
+                    String money = plan.equals("1") ? state.vipMonth : plan.equals("2") ? state.vipYear
+                            : plan.equals("3") ? state.vipEternity : null;
+                    if (money == null) {
+                        throw new ApiError(1, "请选择守护套餐");
+                    }
+                    return payAnswer(newCircleOrder(u, "guard", id, Integer.parseInt(plan), money), p.get("payWay"), "圈子守护");
+                };
+            case "app/circleTravelList":
+                return (p, u) -> {
+                    String id = circleOf(p);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (Travel travel : travels) {
+                        if (travel.circleId.equals(id)) {
+                            rows.add(0, travelRow(travel));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/travelDetail":
+                return (p, u) -> {
+                    try {
+                        return travelRow(travel(Integer.parseInt(required(p, "id", "该旅行信息不存在"))));
+                    } catch (NumberFormatException e) {
+                        throw new ApiError(1, "该旅行信息不存在");
+                    }
+                };
+            case "app/travelWechat":
+                return (p, u) -> {
+                    User other = userById(p.get("otherId"));
+                    String wechat = "";
+                    for (Travel travel : travels) {
+                        if (travel.user == other && !travel.fields.getOrDefault("wechatNum", "").isEmpty()) {
+                            wechat = travel.fields.get("wechatNum");
+                        }
+                    }
+                    if (wechat.isEmpty()) {
+                        throw new ApiError(1, "对方未填写微信");
+                    }
+                    if (other != signedIn(u) && !wechatUnlocked.contains(u.id + ":" + other.id)) {
+                        throw new ApiError(1002, "查看微信需先支付");
+                    }
+                    return Map.of("wechatNum", wechat);
+                };
+            default:
+                return (p, u) -> {
+                    User other = userById(p.get("otherId"));
+                    if (other == signedIn(u)) {
+                        throw new ApiError(1, "不能购买自己的微信");
+                    }
+                    return payAnswer(newCircleOrder(u, "wechat", other.id, 0, WECHAT_PRICE), p.get("payWay"), "查看微信");
+                };
         }
     }
 }

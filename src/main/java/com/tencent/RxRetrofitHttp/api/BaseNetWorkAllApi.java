@@ -98,4 +98,14 @@ public class BaseNetWorkAllApi {
     public static final String APP_ONE_KEY_GREETINGS = "app/oneKeyGreetings";
     public static final String APP_ONE_KEY_GROUP_ADD = "app/oneKeyGroupAdd";
     public static final String APP_ONE_KEY_GREETING_SAVE = "app/oneKeyGreetingSave";
+
+    // circles: info, guards, travel entries
+    public static final String APP_CIRCLE_INFO = "app/circleInfo";
+    public static final String APP_CIRCLE_GUARD_LIST = "app/circleGuardList";
+    public static final String APP_CIRCLE_GUARD_MODIFY = "app/circleGuardModify";
+    public static final String APP_CIRCLE_GUARD_ORDER = "app/circleGuardOrder";
+    public static final String APP_CIRCLE_TRAVEL_LIST = "app/circleTravelList";
+    public static final String APP_TRAVEL_DETAIL = "app/travelDetail";
+    public static final String APP_TRAVEL_WECHAT = "app/travelWechat";
+    public static final String APP_TRAVEL_WECHAT_PAY = "app/travelWechatPay";
 }

@@ -83,6 +83,19 @@ public class BaseActivityNew extends AppCompatActivity {
         initTitleBar(toolbar);
     }
 
+    public void setTitleBarView(View titleBar) {
+        initTitleBar(titleBar);
+    }
+
+    /** The signed-in user, as login saved it. */
+    public MinePersonalBean.DataBean currentUser() {
+        return UserInfoHelper.getUserInfo(this).getData();
+    }
+
+    public MinePersonalBean.DataBean getUserInfo() {
+        return currentUser();
+    }
+
     /** The signed-in user's row of the local user table; null while nobody is signed in. */
     public UserDataEntity getUserData() {
         UserDataOpenHelper helper = new UserDataOpenHelper(this, "USER_DATA_BEAN");

@@ -37,6 +37,10 @@ public class PayResult {
         return resultStatus;
     }
 
+    public String getResult() {
+        return result;
+    }
+
     @Override
     public String toString() {
         return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";

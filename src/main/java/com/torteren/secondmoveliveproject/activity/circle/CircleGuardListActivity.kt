@@ -10,8 +10,8 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleGuardBean
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import dg.CircleGuardAdapter
-import gh.CircleGuardViewModel
+import adapters.CircleGuardAdapter
+import viewmodel.CircleGuardViewModel
 import lg.ActivityCircleGuardListBinding
 import app.ui.helper.UserInfoHelper
 

@@ -8,9 +8,9 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.zvdglks.ljwfg.R
-import gh.CircleGuardViewModel
+import viewmodel.CircleGuardViewModel
 import lg.ActivityCircleGuardModifyBinding
-import uo.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 圈子守护修改界面

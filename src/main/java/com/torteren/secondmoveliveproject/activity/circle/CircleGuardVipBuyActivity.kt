@@ -22,7 +22,7 @@ import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.WxPayEvent
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.dialog.PayTypeDialog
-import com.torteren.secondmoveliveproject.utils.AliPayResult
+import com.torteren.secondmoveliveproject.utils.PayResult
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.PayTypeHelper
 import com.torteren.secondmoveliveproject.utils.ToastUtils
@@ -36,6 +36,7 @@ import databinding.CircleGuardVipBuyBinding
 
 import viewmodel.CircleGuardViewModel
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -61,7 +62,7 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
                     // The object is the Map that payV2 returns in PayRunnable. The cast is
                     // unchecked, so any other object sent with what 10001 fails later when it is
                     // read.
-                    val payResult = AliPayResult(msg.obj as Map<String?, String?>)
+                    val payResult = PayResult(msg.obj as Map<String?, String?>)
                     val resultInfo = payResult.result
                     val resultStatus = payResult.resultStatus
                     // Only status "9000" counts as paid. Every other status, including pending or
@@ -231,8 +232,10 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
         val option = PayTypeDialog(this)
         option.setData(PayTypeHelper.getPayOptionNames())
         option.binding.tvTitle.text = "支付方式"
-        option.setOnSelectListener(object : PayTypeDialog.OnPayTypeSelectListener {
+        val payDialog = option.dialog
+        option.setOnSelectListener(object : PayTypeDialog.PayTypeListener {
             override fun onSelect(option: String) {
+                payDialog.dismiss()
                 // This must be set before the order is requested, because the payOrderData
                 // observer reads isAlipay later to pick the Alipay or WeChat branch.
                 isAlipay = option == "支付宝"
@@ -325,6 +328,7 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
         setContentView(binding.root)
 
         setTitleBarView(binding.titleBar)
+        EventBus.getDefault().register(this)
 
         // These calls must stay in this order. vm and payHelper are created before any click can
         // request an order. adapter is created in initView before initData fills it.
@@ -332,5 +336,10 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
         setClickListeners()// 视图的点击事件设置
         initView()// 初始化
         initData()// 初始化数据
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 }

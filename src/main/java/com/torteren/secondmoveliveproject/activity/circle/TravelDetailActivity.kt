@@ -20,7 +20,7 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.bean.circle.CityTalentBean
 import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
 import com.torteren.secondmoveliveproject.dialog.PayTypeDialog
-import com.torteren.secondmoveliveproject.utils.AliPayResult
+import com.torteren.secondmoveliveproject.utils.PayResult
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.WxPayHelper
@@ -50,8 +50,8 @@ class TravelDetailActivity : BaseActivityNew() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 10001) {
                 val map = msg.obj as Map<String?, String?>
-                val payResult = AliPayResult(map)
-                payResult.parseResult()
+                val payResult = PayResult(map)
+                payResult.parse()
                 // "9000" is Alipay's success status. On success the order request is sent again so
                 // the server can now return the contact data instead of asking for payment.
                 if (TextUtils.equals(payResult.resultStatus, "9000")) {
@@ -296,11 +296,12 @@ class TravelDetailActivity : BaseActivityNew() {
 
     private fun showPayDialog() {
         val dialog = PayTypeDialog(this)
-        dialog.setItems(listOf("支付宝", "微信")) // 设置列表数据
+        dialog.setData(listOf("支付宝", "微信")) // 设置列表数据
 
         dialog.binding.tvTitle.text = "支付方式"
-        dialog.setListener(object : PayTypeDialog.PayTypeListener {
-            override fun onPayTypeSelected(bean: String) {
+        dialog.setOnSelectListener(object : PayTypeDialog.PayTypeListener {
+            override fun onSelect(bean: String) {
+                dialog.dialog.dismiss()
                 // The label decides both useAlipay and the pay type sent: 1 for Alipay, 2 for
                 // WeChat.
                 useAlipay = bean == "支付宝"
