@@ -195,6 +195,9 @@ public class AppServer {
         config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
         config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
+        config.put("reward1", "好友填写邀请码注册");
+        config.put("reward2", "好友送出礼物");
+        config.put("reward3", "好友充值钻石");
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -318,6 +321,7 @@ public class AppServer {
             if (!order.paid) {
                 order.paid = true;
                 order.user.yue += order.jewel.diamonds + order.jewel.give;
+                inviteReward(order.user, (int) (order.jewel.diamonds * RECHARGE_INVITE));
             }
         }
     }
@@ -507,6 +511,11 @@ public class AppServer {
             case "app/oneKeyGroupAdd":
             case "app/oneKeyGreetingSave":
                 return oneKeyHi(path);
+            case "app/yaoqing":
+            case "app/invite1":
+            case "app/invite2":
+            case "app/invite3":
+                return invite(path);
             default:
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
@@ -548,6 +557,7 @@ public class AppServer {
                         }
                         u.yue -= gift.price * count;
                     }
+                    inviteReward(u, (int) (gift.price * count * GIFT_INVITE));
                     target.income += gift.price * count;
                     profile(target).gifts.merge(gift.id, count, Integer::sum);
                     return Map.of("money", u.yue);
@@ -1350,7 +1360,10 @@ public class AppServer {
         user.birthday = birthday;
         user.definition = definition;
         user.pic = params.getOrDefault("ossImage", "");
-        user.yaoqingma = params.getOrDefault("yaoqingma", "");
+        if (user.yaoqingma.isEmpty()) {
+            user.yaoqingma = params.getOrDefault("yaoqingma", "").trim();
+            inviteReward(user, SUBORDINATE_REWARD);
+        }
         if (params.containsKey("password")) {
             user.password = params.get("password");
         }
@@ -1470,6 +1483,108 @@ public class AppServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- invites: a user's own code, the users who signed up with it, the rewards they bring ----
+
+    /** What an inviter gets: diamonds when an invitee signs up, and shares of its gifts and recharges. */
+    public static final int SUBORDINATE_REWARD = 10;
+    public static final double GIFT_INVITE = 0.1;
+    public static final double RECHARGE_INVITE = 0.05;
+
+    /** A reward an inviter got from an invitee, in diamonds. */
+    public static class InviteReward {
+        public final User inviter;
+        public final User invitee;
+        public final int amount;
+
+        InviteReward(User inviter, User invitee, int amount) {
+            this.inviter = inviter;
+            this.invitee = invitee;
+            this.amount = amount;
+        }
+    }
+
+    public final List<InviteReward> inviteRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A user's own invite code: the id in base 36. */
+    public static String inviteCode(User user) {
+        return Long.toString(Long.parseLong(user.id), 36).toUpperCase();
+    }
+
+    private User inviterOf(User invitee) {
+        for (User user : usersByPhone.values()) {
+            if (user != invitee && inviteCode(user).equalsIgnoreCase(invitee.yaoqingma)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Credits the invitee's inviter (if any) with the reward, and records it. */
+    private void inviteReward(User invitee, int amount) {
+        User inviter = inviterOf(invitee);
+        if (inviter != null && amount > 0) {
+            synchronized (inviter) {
+                inviter.yue += amount;
+            }
+            inviteRewards.add(new InviteReward(inviter, invitee, amount));
+        }
+    }
+
+    private int rewardSum(User inviter, User invitee) {
+        return inviteRewards.stream().filter(r -> r.inviter == inviter && (invitee == null || r.invitee == invitee))
+                .mapToInt(r -> r.amount).sum();
+    }
+
+    private static Map<String, Object> inviteRow(User user, int amount) {
+        return Map.of("pic", user.pic, "nick", user.nick, "userid", user.id, "supermoney", String.valueOf(amount));
+    }
+
+    private Handler invite(String path) {
+        switch (path) {
+            case "app/yaoqing":
+                return (p, u) -> {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("yaoqingma", inviteCode(signedIn(u)));
+                    data.put("huodongguize", "1. 好友填写你的邀请码注册，你得" + SUBORDINATE_REWARD + "钻；2. 好友送出礼物，你得礼物价值"
+                            + (int) (GIFT_INVITE * 100) + "%的钻石；3. 好友充值，你得所充钻石" + (int) (RECHARGE_INVITE * 100) + "%的钻石");
+                    data.put("subordinatereward", String.valueOf(SUBORDINATE_REWARD));
+                    data.put("giftInvite", GIFT_INVITE);
+                    data.put("rechargeInvite", RECHARGE_INVITE);
+                    return data;
+                };
+            case "app/invite1":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (InviteReward r : inviteRewards) {
+                        if (r.inviter == signedIn(u)) {
+                            rows.add(0, inviteRow(r.invitee, r.amount));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/invite2":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (User user : usersByPhone.values()) {
+                        if (user != signedIn(u) && inviteCode(u).equalsIgnoreCase(user.yaoqingma)) {
+                            rows.add(inviteRow(user, rewardSum(u, user)));
+                        }
+                    }
+                    return rows;
+                };
+            default:
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    usersByPhone.values().stream().filter(user -> rewardSum(user, null) > 0)
+                            .sorted((a, b) -> rewardSum(b, null) - rewardSum(a, null))
+                            .forEach(user -> rows.add(Map.of("appUser", Map.of("pic", user.pic, "nick", user.nick),
+                                    "money", String.valueOf(rewardSum(user, null)))));
+                    return rows;
+                };
         }
     }
 }

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
+import com.torteren.secondmoveliveproject.bean.AppConfigBean;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 
 import database.UserDataOpenHelper;
@@ -67,5 +71,32 @@ public class UserInfoHelper {
     public static String getShareUrl() {
         MinePersonalBean.DataBean user = getUserInfo(BaseAppLication.getContext()).getData();
         return BaseNetWorkAllApi.baseUrlIP + "html/share.html?uid=" + (user == null ? "" : user.getId());
+    }
+
+    /** The server's app config as last loaded by loadConfig; never null, nor its data. */
+    public static AppConfigBean getConfig(Context context) {
+        String json = SharedPreferencesUtils.getString(context, "app_config", "");
+        AppConfigBean bean = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, AppConfigBean.class);
+        return bean == null || bean.getData() == null ? new AppConfigBean() : bean;
+    }
+
+    /** Loads the server's app config (all keys) and keeps it for getConfig. */
+    public static void loadConfig(Context context) {
+        EasyHttp.get(BaseNetWorkAllApi.GET_SYSTEM_CONFIG).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                try {
+                    if (new JSONObject(t).optInt("code", -1) == 0) {
+                        SharedPreferencesUtils.saveString(context, "app_config", t);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
     }
 }

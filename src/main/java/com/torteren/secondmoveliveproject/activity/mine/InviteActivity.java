@@ -64,14 +64,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import userdb.DbManager;
-import userdb.UserDataBean;
+import db.UserDataDaoMaster;
+import db.UserDataEntity;
 import app.ui.helper.UserInfoHelper;
-import weiboapi.ShareHandler;
-import weiboapi.ShareManager;
-import weibocallback.ShareCallback;
-import weiboerror.ShareError;
-import weibomessage.WeibomultiMessage;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.sina.weibo.sdk.share.WbShareCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +80,7 @@ import org.json.JSONObject;
  * tabs (income, invited friends, rank), and shares an invite link through WeChat, QQ, Weibo or a
  * link dialog.
  */
-public class InviteActivity extends BaseActivity implements ShareCallback {
+public class InviteActivity extends BaseActivity implements WbShareCallback {
 
     @BindView(R.id.tvRule)
     TextView tvRule;
@@ -175,7 +174,7 @@ public class InviteActivity extends BaseActivity implements ShareCallback {
         }
     };
 
-    public ShareHandler weiboHandler;
+    public IWBAPI weiboHandler;
     public IWXAPI wxApi;
     public Tencent tencent;
 
@@ -301,7 +300,7 @@ public class InviteActivity extends BaseActivity implements ShareCallback {
         // weiboHandler exists only after a Weibo share has started, so earlier results are not
         // forwarded.
         if (weiboHandler != null) {
-            weiboHandler.handleResponse(data, this);
+            weiboHandler.doResultIntent(data, this);
         }
     }
 
@@ -543,15 +542,15 @@ public class InviteActivity extends BaseActivity implements ShareCallback {
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 GetOtherUserDataBean bean = new Gson().fromJson(t, GetOtherUserDataBean.class);
-                                List<UserDataBean> list = DbManager.getDaoSession(InviteActivity.this, "USER_DATA_BEAN")
-                                        .getUserDataBeanDao().t().i(UserDataBeanDao.Properties.States.a(1))
-                                        .h();
+                                List<UserDataEntity> list = UserDataDaoMaster.getDaoSession(InviteActivity.this, "USER_DATA_BEAN")
+                                        .getUserDataBeanDao().queryBuilder().where(UserDataBeanDao.Properties.States.eq(1))
+                                        .list();
 
                                 if (bean.getData() != null) {
                                     if (list != null && list.size() > 0) {
                                         // Only the first local row is compared. When no local row
                                         // is found, the check is skipped and the chat opens.
-                                        if (list.get(0).getSex().equals(bean.getData().getSex())) {
+                                        if (list.get(0).getSex().equals(String.valueOf(bean.getData().getSex()))) {
                                             ToastUtils.show("同性之间,禁止交流");
                                             return;
                                         }
@@ -565,7 +564,7 @@ public class InviteActivity extends BaseActivity implements ShareCallback {
                                 // After the login redirect, execution falls through so the server
                                 // message is still shown.
                                 if (code == 1001) {
-                                    BaseActivity.toLogin(InviteActivity.this);
+                                    BaseActivity.goToLogin(InviteActivity.this);
                                 }
                                 ToastUtils.show(jsonObject.getString("msg"));
                             }
@@ -668,7 +667,7 @@ public class InviteActivity extends BaseActivity implements ShareCallback {
     }
 
     @Override
-    public void onShareError(ShareError e) {
+    public void onError(com.sina.weibo.sdk.common.UiError e) {
         ToastUtil.toastShortMessage("分享失败");
     }
 
@@ -723,10 +722,10 @@ public class InviteActivity extends BaseActivity implements ShareCallback {
         }
         AuthInfo authInfo = new AuthInfo(InviteActivity.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        weiboHandler = ShareManager.createHandler(InviteActivity.this);
+        weiboHandler = WBAPIFactory.createWBAPI(InviteActivity.this);
         weiboHandler.registerApp(InviteActivity.this, authInfo);
 
-        WeibomultiMessage mediaMessage = new WeibomultiMessage();
+        WeiboMultiMessage mediaMessage = new WeiboMultiMessage();
 
         WebpageObject mediaObject = new WebpageObject();
 
