@@ -511,7 +511,6 @@ public class AppServer {
             case "app/oneKeyGroupAdd":
             case "app/oneKeyGreetingSave":
                 return oneKeyHi(path);
-<<<<<<< HEAD
             case "app/circleInfo":
             case "app/circleGuardList":
             case "app/circleGuardModify":
@@ -521,13 +520,11 @@ public class AppServer {
             case "app/travelWechat":
             case "app/travelWechatPay":
                 return circles(path);
-=======
             case "app/yaoqing":
             case "app/invite1":
             case "app/invite2":
             case "app/invite3":
                 return invite(path);
->>>>>>> main
             default:
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
@@ -1498,7 +1495,108 @@ public class AppServer {
         }
     }
 
-<<<<<<< HEAD
+    // ---- invites: a user's own code, the users who signed up with it, the rewards they bring ----
+
+    /** What an inviter gets: diamonds when an invitee signs up, and shares of its gifts and recharges. */
+    public static final int SUBORDINATE_REWARD = 10;
+    public static final double GIFT_INVITE = 0.1;
+    public static final double RECHARGE_INVITE = 0.05;
+
+    /** A reward an inviter got from an invitee, in diamonds. */
+    public static class InviteReward {
+        public final User inviter;
+        public final User invitee;
+        public final int amount;
+
+        InviteReward(User inviter, User invitee, int amount) {
+            this.inviter = inviter;
+            this.invitee = invitee;
+            this.amount = amount;
+        }
+    }
+
+    public final List<InviteReward> inviteRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A user's own invite code: the id in base 36. */
+    public static String inviteCode(User user) {
+        return Long.toString(Long.parseLong(user.id), 36).toUpperCase();
+    }
+
+    private User inviterOf(User invitee) {
+        for (User user : usersByPhone.values()) {
+            if (user != invitee && inviteCode(user).equalsIgnoreCase(invitee.yaoqingma)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Credits the invitee's inviter (if any) with the reward, and records it. */
+    private void inviteReward(User invitee, int amount) {
+        User inviter = inviterOf(invitee);
+        if (inviter != null && amount > 0) {
+            synchronized (inviter) {
+                inviter.yue += amount;
+            }
+            inviteRewards.add(new InviteReward(inviter, invitee, amount));
+        }
+    }
+
+    private int rewardSum(User inviter, User invitee) {
+        return inviteRewards.stream().filter(r -> r.inviter == inviter && (invitee == null || r.invitee == invitee))
+                .mapToInt(r -> r.amount).sum();
+    }
+
+    private static Map<String, Object> inviteRow(User user, int amount) {
+        return Map.of("pic", user.pic, "nick", user.nick, "userid", user.id, "supermoney", String.valueOf(amount));
+    }
+
+    private Handler invite(String path) {
+        switch (path) {
+            case "app/yaoqing":
+                return (p, u) -> {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("yaoqingma", inviteCode(signedIn(u)));
+                    data.put("huodongguize", "1. 好友填写你的邀请码注册，你得" + SUBORDINATE_REWARD + "钻；2. 好友送出礼物，你得礼物价值"
+                            + (int) (GIFT_INVITE * 100) + "%的钻石；3. 好友充值，你得所充钻石" + (int) (RECHARGE_INVITE * 100) + "%的钻石");
+                    data.put("subordinatereward", String.valueOf(SUBORDINATE_REWARD));
+                    data.put("giftInvite", GIFT_INVITE);
+                    data.put("rechargeInvite", RECHARGE_INVITE);
+                    return data;
+                };
+            case "app/invite1":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (InviteReward r : inviteRewards) {
+                        if (r.inviter == signedIn(u)) {
+                            rows.add(0, inviteRow(r.invitee, r.amount));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/invite2":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (User user : usersByPhone.values()) {
+                        if (user != signedIn(u) && inviteCode(u).equalsIgnoreCase(user.yaoqingma)) {
+                            rows.add(inviteRow(user, rewardSum(u, user)));
+                        }
+                    }
+                    return rows;
+                };
+            default:
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    usersByPhone.values().stream().filter(user -> rewardSum(user, null) > 0)
+                            .sorted((a, b) -> rewardSum(b, null) - rewardSum(a, null))
+                            .forEach(user -> rows.add(Map.of("appUser", Map.of("pic", user.pic, "nick", user.nick),
+                                    "money", String.valueOf(rewardSum(user, null)))));
+                    return rows;
+                };
+        }
+    }
+
     // ---- circles: info, guards and their settings, guard orders, travel entries ----
 
     /** A circle's owner, guard settings, guards (user id to intimacy) and travel entries. */
@@ -1724,88 +1822,10 @@ public class AppServer {
                     for (Travel travel : travels) {
                         if (travel.circleId.equals(id)) {
                             rows.add(0, travelRow(travel));
-=======
-    // ---- invites: a user's own code, the users who signed up with it, the rewards they bring ----
-
-    /** What an inviter gets: diamonds when an invitee signs up, and shares of its gifts and recharges. */
-    public static final int SUBORDINATE_REWARD = 10;
-    public static final double GIFT_INVITE = 0.1;
-    public static final double RECHARGE_INVITE = 0.05;
-
-    /** A reward an inviter got from an invitee, in diamonds. */
-    public static class InviteReward {
-        public final User inviter;
-        public final User invitee;
-        public final int amount;
-
-        InviteReward(User inviter, User invitee, int amount) {
-            this.inviter = inviter;
-            this.invitee = invitee;
-            this.amount = amount;
-        }
-    }
-
-    public final List<InviteReward> inviteRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    /** A user's own invite code: the id in base 36. */
-    public static String inviteCode(User user) {
-        return Long.toString(Long.parseLong(user.id), 36).toUpperCase();
-    }
-
-    private User inviterOf(User invitee) {
-        for (User user : usersByPhone.values()) {
-            if (user != invitee && inviteCode(user).equalsIgnoreCase(invitee.yaoqingma)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    /** Credits the invitee's inviter (if any) with the reward, and records it. */
-    private void inviteReward(User invitee, int amount) {
-        User inviter = inviterOf(invitee);
-        if (inviter != null && amount > 0) {
-            synchronized (inviter) {
-                inviter.yue += amount;
-            }
-            inviteRewards.add(new InviteReward(inviter, invitee, amount));
-        }
-    }
-
-    private int rewardSum(User inviter, User invitee) {
-        return inviteRewards.stream().filter(r -> r.inviter == inviter && (invitee == null || r.invitee == invitee))
-                .mapToInt(r -> r.amount).sum();
-    }
-
-    private static Map<String, Object> inviteRow(User user, int amount) {
-        return Map.of("pic", user.pic, "nick", user.nick, "userid", user.id, "supermoney", String.valueOf(amount));
-    }
-
-    private Handler invite(String path) {
-        switch (path) {
-            case "app/yaoqing":
-                return (p, u) -> {
-                    Map<String, Object> data = new LinkedHashMap<>();
-                    data.put("yaoqingma", inviteCode(signedIn(u)));
-                    data.put("huodongguize", "1. 好友填写你的邀请码注册，你得" + SUBORDINATE_REWARD + "钻；2. 好友送出礼物，你得礼物价值"
-                            + (int) (GIFT_INVITE * 100) + "%的钻石；3. 好友充值，你得所充钻石" + (int) (RECHARGE_INVITE * 100) + "%的钻石");
-                    data.put("subordinatereward", String.valueOf(SUBORDINATE_REWARD));
-                    data.put("giftInvite", GIFT_INVITE);
-                    data.put("rechargeInvite", RECHARGE_INVITE);
-                    return data;
-                };
-            case "app/invite1":
-                return (p, u) -> {
-                    List<Map<String, Object>> rows = new ArrayList<>();
-                    for (InviteReward r : inviteRewards) {
-                        if (r.inviter == signedIn(u)) {
-                            rows.add(0, inviteRow(r.invitee, r.amount));
->>>>>>> main
                         }
                     }
                     return rows;
                 };
-<<<<<<< HEAD
             case "app/travelDetail":
                 return (p, u) -> {
                     try {
@@ -1838,27 +1858,6 @@ public class AppServer {
                         throw new ApiError(1, "不能购买自己的微信");
                     }
                     return payAnswer(newCircleOrder(u, "wechat", other.id, 0, WECHAT_PRICE), p.get("payWay"), "查看微信");
-=======
-            case "app/invite2":
-                return (p, u) -> {
-                    List<Map<String, Object>> rows = new ArrayList<>();
-                    for (User user : usersByPhone.values()) {
-                        if (user != signedIn(u) && inviteCode(u).equalsIgnoreCase(user.yaoqingma)) {
-                            rows.add(inviteRow(user, rewardSum(u, user)));
-                        }
-                    }
-                    return rows;
-                };
-            default:
-                return (p, u) -> {
-                    signedIn(u);
-                    List<Map<String, Object>> rows = new ArrayList<>();
-                    usersByPhone.values().stream().filter(user -> rewardSum(user, null) > 0)
-                            .sorted((a, b) -> rewardSum(b, null) - rewardSum(a, null))
-                            .forEach(user -> rows.add(Map.of("appUser", Map.of("pic", user.pic, "nick", user.nick),
-                                    "money", String.valueOf(rewardSum(user, null)))));
-                    return rows;
->>>>>>> main
                 };
         }
     }
