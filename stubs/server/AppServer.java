@@ -195,6 +195,9 @@ public class AppServer {
         config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
         config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
+        config.put("reward1", "好友填写邀请码注册");
+        config.put("reward2", "好友送出礼物");
+        config.put("reward3", "好友充值钻石");
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -318,6 +321,7 @@ public class AppServer {
             if (!order.paid) {
                 order.paid = true;
                 order.user.yue += order.jewel.diamonds + order.jewel.give;
+                inviteReward(order.user, (int) (order.jewel.diamonds * RECHARGE_INVITE));
             }
         }
     }
@@ -510,6 +514,20 @@ public class AppServer {
             case "app/videoWall":
             case "app/userVideos":
                 return videoWalls(path);
+            case "app/circleInfo":
+            case "app/circleGuardList":
+            case "app/circleGuardModify":
+            case "app/circleGuardOrder":
+            case "app/circleTravelList":
+            case "app/travelDetail":
+            case "app/travelWechat":
+            case "app/travelWechatPay":
+                return circles(path);
+            case "app/yaoqing":
+            case "app/invite1":
+            case "app/invite2":
+            case "app/invite3":
+                return invite(path);
             default:
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
@@ -551,6 +569,7 @@ public class AppServer {
                         }
                         u.yue -= gift.price * count;
                     }
+                    inviteReward(u, (int) (gift.price * count * GIFT_INVITE));
                     target.income += gift.price * count;
                     profile(target).gifts.merge(gift.id, count, Integer::sum);
                     return Map.of("money", u.yue);
@@ -1353,7 +1372,10 @@ public class AppServer {
         user.birthday = birthday;
         user.definition = definition;
         user.pic = params.getOrDefault("ossImage", "");
-        user.yaoqingma = params.getOrDefault("yaoqingma", "");
+        if (user.yaoqingma.isEmpty()) {
+            user.yaoqingma = params.getOrDefault("yaoqingma", "").trim();
+            inviteReward(user, SUBORDINATE_REWARD);
+        }
         if (params.containsKey("password")) {
             user.password = params.get("password");
         }
@@ -1473,6 +1495,373 @@ public class AppServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- invites: a user's own code, the users who signed up with it, the rewards they bring ----
+
+    /** What an inviter gets: diamonds when an invitee signs up, and shares of its gifts and recharges. */
+    public static final int SUBORDINATE_REWARD = 10;
+    public static final double GIFT_INVITE = 0.1;
+    public static final double RECHARGE_INVITE = 0.05;
+
+    /** A reward an inviter got from an invitee, in diamonds. */
+    public static class InviteReward {
+        public final User inviter;
+        public final User invitee;
+        public final int amount;
+
+        InviteReward(User inviter, User invitee, int amount) {
+            this.inviter = inviter;
+            this.invitee = invitee;
+            this.amount = amount;
+        }
+    }
+
+    public final List<InviteReward> inviteRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A user's own invite code: the id in base 36. */
+    public static String inviteCode(User user) {
+        return Long.toString(Long.parseLong(user.id), 36).toUpperCase();
+    }
+
+    private User inviterOf(User invitee) {
+        for (User user : usersByPhone.values()) {
+            if (user != invitee && inviteCode(user).equalsIgnoreCase(invitee.yaoqingma)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Credits the invitee's inviter (if any) with the reward, and records it. */
+    private void inviteReward(User invitee, int amount) {
+        User inviter = inviterOf(invitee);
+        if (inviter != null && amount > 0) {
+            synchronized (inviter) {
+                inviter.yue += amount;
+            }
+            inviteRewards.add(new InviteReward(inviter, invitee, amount));
+        }
+    }
+
+    private int rewardSum(User inviter, User invitee) {
+        return inviteRewards.stream().filter(r -> r.inviter == inviter && (invitee == null || r.invitee == invitee))
+                .mapToInt(r -> r.amount).sum();
+    }
+
+    private static Map<String, Object> inviteRow(User user, int amount) {
+        return Map.of("pic", user.pic, "nick", user.nick, "userid", user.id, "supermoney", String.valueOf(amount));
+    }
+
+    private Handler invite(String path) {
+        switch (path) {
+            case "app/yaoqing":
+                return (p, u) -> {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("yaoqingma", inviteCode(signedIn(u)));
+                    data.put("huodongguize", "1. 好友填写你的邀请码注册，你得" + SUBORDINATE_REWARD + "钻；2. 好友送出礼物，你得礼物价值"
+                            + (int) (GIFT_INVITE * 100) + "%的钻石；3. 好友充值，你得所充钻石" + (int) (RECHARGE_INVITE * 100) + "%的钻石");
+                    data.put("subordinatereward", String.valueOf(SUBORDINATE_REWARD));
+                    data.put("giftInvite", GIFT_INVITE);
+                    data.put("rechargeInvite", RECHARGE_INVITE);
+                    return data;
+                };
+            case "app/invite1":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (InviteReward r : inviteRewards) {
+                        if (r.inviter == signedIn(u)) {
+                            rows.add(0, inviteRow(r.invitee, r.amount));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/invite2":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (User user : usersByPhone.values()) {
+                        if (user != signedIn(u) && inviteCode(u).equalsIgnoreCase(user.yaoqingma)) {
+                            rows.add(inviteRow(user, rewardSum(u, user)));
+                        }
+                    }
+                    return rows;
+                };
+            default:
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    usersByPhone.values().stream().filter(user -> rewardSum(user, null) > 0)
+                            .sorted((a, b) -> rewardSum(b, null) - rewardSum(a, null))
+                            .forEach(user -> rows.add(Map.of("appUser", Map.of("pic", user.pic, "nick", user.nick),
+                                    "money", String.valueOf(rewardSum(user, null)))));
+                    return rows;
+                };
+        }
+    }
+
+    // ---- circles: info, guards and their settings, guard orders, travel entries ----
+
+    /** A circle's owner, guard settings, guards (user id to intimacy) and travel entries. */
+    public static class CircleState {
+        public String ownerId = "";
+        public int guardState = 1;
+        public String vipMonth = "6";
+        public String vipYear = "68";
+        public String vipEternity = "1314";
+        public final Map<String, Integer> guards = new ConcurrentHashMap<>();
+    }
+
+    /** A travel entry: its circle, who offers it, and what (city, guideType, idleTime, vehicle, hobby, guidePrice, content, image, wechatNum). */
+    public static class Travel {
+        public final int id;
+        public final String circleId;
+        public final User user;
+        public final Map<String, String> fields;
+
+        Travel(int id, String circleId, User user, Map<String, String> fields) {
+            this.id = id;
+            this.circleId = circleId;
+            this.user = user;
+            this.fields = fields;
+        }
+    }
+
+    /** A guard order (what: the circle; plan 1 month, 2 year, 3 for ever) or a WeChat-id order (what: the other user). */
+    public static class CircleOrder {
+        public final String id;
+        public final User user;
+        public final String kind;
+        public final String what;
+        public final int plan;
+        public final String money;
+        public boolean paid;
+
+        CircleOrder(String id, User user, String kind, String what, int plan, String money) {
+            this.id = id;
+            this.user = user;
+            this.kind = kind;
+            this.what = what;
+            this.plan = plan;
+            this.money = money;
+        }
+    }
+
+    /** What seeing a travel entry owner's WeChat id costs (yuan). */
+    public static final String WECHAT_PRICE = "20";
+    private final Map<String, CircleState> circleStates = new ConcurrentHashMap<>();
+    private final List<Travel> travels = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, CircleOrder> circleOrders = new ConcurrentHashMap<>();
+    /** "viewer:other" once the viewer paid to see the other's WeChat id. */
+    private final java.util.Set<String> wechatUnlocked = ConcurrentHashMap.newKeySet();
+
+    public CircleState circleState(String circleId) {
+        return circleStates.computeIfAbsent(circleId, id -> new CircleState());
+    }
+
+    /** Makes user the circle's owner (and a member). */
+    public void setCircleOwner(String circleId, User user) {
+        joinCircle(circleId, user);
+        circleState(circleId).ownerId = user.id;
+    }
+
+    public Travel addTravel(String circleId, User user, Map<String, String> fields) {
+        Travel travel = new Travel((int) ids.incrementAndGet(), circleId, user, new ConcurrentHashMap<>(fields));
+        travels.add(travel);
+        return travel;
+    }
+
+    public List<CircleOrder> circleOrders() {
+        return new ArrayList<>(circleOrders.values());
+    }
+
+    /** The pay service's notice that an order is paid: a guard gains the plan's price as intimacy; a WeChat id opens. */
+    public void circleOrderPaid(String id) {
+        CircleOrder order = circleOrders.get(id);
+        synchronized (order) {
+            if (order.paid) {
+                return;
+            }
+            order.paid = true;
+        }
+        if (order.kind.equals("guard")) {
+            circleState(order.what).guards.merge(order.user.id, (int) Double.parseDouble(order.money), Integer::sum);
+            order.user.guards.add(order.what);
+        } else {
+            wechatUnlocked.add(order.user.id + ":" + order.what);
+        }
+    }
+
+    private String circleOf(Map<String, String> p) throws ApiError {
+        String id = required(p, "circleId", "圈子不存在");
+        if (!circles.containsKey(id)) {
+            throw new ApiError(1, "圈子不存在");
+        }
+        return id;
+    }
+
+    private Travel travel(int id) throws ApiError {
+        return travels.stream().filter(t -> t.id == id).findFirst().orElseThrow(() -> new ApiError(1, "该旅行信息不存在"));
+    }
+
+    private Map<String, Object> travelRow(Travel travel) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String key : new String[]{"city", "guideType", "idleTime", "vehicle", "hobby", "guidePrice", "content", "image"}) {
+            row.put(key, travel.fields.getOrDefault(key, ""));
+        }
+        row.put("id", travel.id);
+        row.put("userId", travel.user.id);
+        row.put("usercode", travel.user.id);
+        row.put("tengxuncode", travel.user.tengxuncode);
+        row.put("sex", travel.user.sex);
+        row.put("nick", travel.user.nick);
+        row.put("headImage", travel.user.pic);
+        row.put("age", age(travel.user) == null ? "" : String.valueOf(age(travel.user)));
+        return row;
+    }
+
+    /** Alipay's order string, WeChat's pay request, or WeChat's H5 page (wxPayState 2). */
+    private Object payAnswer(CircleOrder order, String payWay, String subject) throws ApiError {
+        if ("1".equals(payWay)) {
+            return "out_trade_no=" + order.id + "&total_amount=" + order.money + "&subject=" + subject;
+        }
+        if (!"2".equals(payWay)) {
+            throw new ApiError(1, "请选择支付方式");
+        }
+        if (order.user.wxPayState == 2) {
+            return Map.of("mwebUrl", url() + "pay/h5?order=" + order.id);
+        }
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        return Map.of("partnerid", "1900000109", "prepayid", order.id, "package", "Sign=WXPay", "noncestr", nonce,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((order.id + nonce).hashCode()));
+    }
+
+    private CircleOrder newCircleOrder(User user, String kind, String what, int plan, String money) {
+        CircleOrder order = new CircleOrder("C" + ids.incrementAndGet(), user, kind, what, plan, money);
+        circleOrders.put(order.id, order);
+        return order;
+    }
+
+    private static boolean price(String value) {
+        return value != null && value.matches("\\d{1,6}(\\.\\d{1,2})?") && Double.parseDouble(value) > 0;
+    }
+
+    private Handler circles(String path) {
+        switch (path) {
+            case "app/circleInfo":
+                return (p, u) -> {
+                    String id = circleOf(p);
+                    CircleState state = circleState(id);
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("id", id);
+                    data.put("minGroupName", circles.get(id));
+                    data.put("groupHeads", "");
+                    data.put("userNum", circleMembers.get(id).size());
+                    boolean member = circleMembers.get(id).contains(signedIn(u).id);
+                    data.put("isJoin", member ? 2 : 1);
+                    data.put("role", state.ownerId.equals(u.id) ? 2 : member ? 1 : 0);
+                    data.put("intimacy", state.guards.getOrDefault(u.id, 0));
+                    data.put("isBuyGuard", state.guards.containsKey(u.id) ? 1 : 0);
+                    data.put("guardState", state.guardState);
+                    data.put("vipMonth", state.vipMonth);
+                    data.put("vipYear", state.vipYear);
+                    data.put("vipEternity", state.vipEternity);
+                    return data;
+                };
+            case "app/circleGuardList":
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    circleState(circleOf(p)).guards.entrySet().stream()
+                            .sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                                User guard = usersByPhone.values().stream().filter(x -> x.id.equals(e.getKey())).findFirst().get();
+                                rows.add(Map.of("userId", guard.id, "pic", guard.pic, "nick", guard.nick, "intimacy", e.getValue()));
+                            });
+                    return rows;
+                };
+            case "app/circleGuardModify":
+                return (p, u) -> {
+                    CircleState state = circleState(circleOf(p));
+                    if (!state.ownerId.equals(signedIn(u).id)) {
+                        throw new ApiError(1, "只有圈主可以设置守护");
+                    }
+                    String guardState = p.get("guardState");
+                    if (!"1".equals(guardState) && !"2".equals(guardState)) {
+                        throw new ApiError(1, "参数错误");
+                    }
+                    if (!price(p.get("vipMonth")) || !price(p.get("vipYear")) || !price(p.get("vipEternity"))) {
+                        throw new ApiError(1, "请输入正确的守护价格");
+                    }
+                    synchronized (state) {
+                        state.guardState = Integer.parseInt(guardState);
+                        state.vipMonth = p.get("vipMonth");
+                        state.vipYear = p.get("vipYear");
+                        state.vipEternity = p.get("vipEternity");
+                    }
+                    return null;
+                };
+            case "app/circleGuardOrder":
+                return (p, u) -> {
+                    String id = circleOf(p);
+                    CircleState state = circleState(id);
+                    if (state.ownerId.equals(signedIn(u).id)) {
+                        throw new ApiError(1, "不能守护自己的圈子");
+                    }
+                    if (state.guardState != 1) {
+                        throw new ApiError(1, "圈主未开启守护");
+                    }
+                    String plan = p.getOrDefault("payType", "");
+                    String money = plan.equals("1") ? state.vipMonth : plan.equals("2") ? state.vipYear
+                            : plan.equals("3") ? state.vipEternity : null;
+                    if (money == null) {
+                        throw new ApiError(1, "请选择守护套餐");
+                    }
+                    return payAnswer(newCircleOrder(u, "guard", id, Integer.parseInt(plan), money), p.get("payWay"), "圈子守护");
+                };
+            case "app/circleTravelList":
+                return (p, u) -> {
+                    String id = circleOf(p);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (Travel travel : travels) {
+                        if (travel.circleId.equals(id)) {
+                            rows.add(0, travelRow(travel));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/travelDetail":
+                return (p, u) -> {
+                    try {
+                        return travelRow(travel(Integer.parseInt(required(p, "id", "该旅行信息不存在"))));
+                    } catch (NumberFormatException e) {
+                        throw new ApiError(1, "该旅行信息不存在");
+                    }
+                };
+            case "app/travelWechat":
+                return (p, u) -> {
+                    User other = userById(p.get("otherId"));
+                    String wechat = "";
+                    for (Travel travel : travels) {
+                        if (travel.user == other && !travel.fields.getOrDefault("wechatNum", "").isEmpty()) {
+                            wechat = travel.fields.get("wechatNum");
+                        }
+                    }
+                    if (wechat.isEmpty()) {
+                        throw new ApiError(1, "对方未填写微信");
+                    }
+                    if (other != signedIn(u) && !wechatUnlocked.contains(u.id + ":" + other.id)) {
+                        throw new ApiError(1002, "查看微信需先支付");
+                    }
+                    return Map.of("wechatNum", wechat);
+                };
+            default:
+                return (p, u) -> {
+                    User other = userById(p.get("otherId"));
+                    if (other == signedIn(u)) {
+                        throw new ApiError(1, "不能购买自己的微信");
+                    }
+                    return payAnswer(newCircleOrder(u, "wechat", other.id, 0, WECHAT_PRICE), p.get("payWay"), "查看微信");
+                };
         }
     }
 

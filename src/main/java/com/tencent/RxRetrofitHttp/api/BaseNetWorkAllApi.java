@@ -101,4 +101,14 @@ public class BaseNetWorkAllApi {
     // video walls: every user's videos (keyword), one user's videos
     public static final String APP_VIDEO_WALL = "app/videoWall";
     public static final String APP_USER_VIDEOS = "app/userVideos";
+
+    // circles: info, guards, travel entries
+    public static final String APP_CIRCLE_INFO = "app/circleInfo";
+    public static final String APP_CIRCLE_GUARD_LIST = "app/circleGuardList";
+    public static final String APP_CIRCLE_GUARD_MODIFY = "app/circleGuardModify";
+    public static final String APP_CIRCLE_GUARD_ORDER = "app/circleGuardOrder";
+    public static final String APP_CIRCLE_TRAVEL_LIST = "app/circleTravelList";
+    public static final String APP_TRAVEL_DETAIL = "app/travelDetail";
+    public static final String APP_TRAVEL_WECHAT = "app/travelWechat";
+    public static final String APP_TRAVEL_WECHAT_PAY = "app/travelWechatPay";
 }

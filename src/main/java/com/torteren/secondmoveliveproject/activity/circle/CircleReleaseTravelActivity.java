@@ -1,4 +1,4 @@
-package com.torteren.secondmoveliveproject.activity.mine;
+package com.torteren.secondmoveliveproject.activity.circle;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Placeholder while the first commit's InviteActivity.java stays out of the build: opens and shows its title.
- * Delete it when that file leaves the exclude list.
+ * Publishing or editing a travel entry of a circle (extras "data_Travel", the entry to edit, and
+ * "data_circle_id").
  */
-public class InviteActivity extends AppCompatActivity {
+public class CircleReleaseTravelActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("邀请好友");
+        title.setText("发布旅行");
         setContentView(title);
     }
 }
