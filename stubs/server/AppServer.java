@@ -194,6 +194,7 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
+        config.put("chat_images", List.of(Map.of("url", "uploads/chat_image_1.png", "type", "1", "width", "120", "height", "120")));
         config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -379,7 +380,7 @@ public class AppServer {
             case "app/clockInByIntegral":
                 return this::clockIn;
             case "app/getUserInfo":
-                return (p, u) -> userInfo(userById(p.get("userid")));
+                return (p, u) -> chatUser(userInfo(userById(p.get("userid"))), userById(p.get("userid")), u);
             case "app/relationInfo":
                 return this::relationInfo;
             case "app/nearbyList":
@@ -507,6 +508,24 @@ public class AppServer {
             case "app/oneKeyGroupAdd":
             case "app/oneKeyGreetingSave":
                 return oneKeyHi(path);
+            case "app/recordChat":
+            case "app/textFeeDeduction":
+            case "app/expressionsList":
+            case "app/expressionsAdd":
+            case "app/expressionsDel":
+            case "app/getBalance":
+            case "app/wantGift":
+            case "app/inviteGift":
+            case "app/zoneInvite":
+            case "app/pickUp":
+            case "app/receiveTaskReward":
+            case "app/createRedPack":
+            case "app/redPackInfo":
+            case "app/submitRedPackTask":
+            case "app/modifyTaskStatus":
+            case "app/circleInfo":
+            case "app/messageRows":
+                return chat(path);
             default:
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
@@ -1425,6 +1444,9 @@ public class AppServer {
             } catch (ApiError e) {
                 answer.put("code", e.code);
                 answer.put("msg", e.getMessage());
+                if (e instanceof DataError) {
+                    answer.put("data", ((DataError) e).data);
+                }
             }
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -1470,6 +1492,280 @@ public class AppServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- one-to-one chat and the messages tab ----
+
+    /** Diamonds a text message costs a payer, and what the receiver earns from it. */
+    public static final int TEXT_PRICE = 2;
+
+    /** A message of a chat as the server records it (type 1 text, 2 voice, 3 image). */
+    public static class ChatRecord {
+        public final String from;
+        public final String to;
+        public final int type;
+        public final String content;
+
+        ChatRecord(String from, String to, int type, String content) {
+            this.from = from;
+            this.to = to;
+            this.type = type;
+            this.content = content;
+        }
+    }
+
+    /** A red pack with a task: who made it, its price, task type, note; who took it, its media and state (0 open, 1 waiting, 2 passed, 3 failed). */
+    public static class RedPack {
+        public final String id;
+        public final User creator;
+        public final int price;
+        public final int playType;
+        public final String content;
+        public String takerId;
+        public Map<String, Object> media;
+        public int state;
+
+        RedPack(String id, User creator, int price, int playType, String content) {
+            this.id = id;
+            this.creator = creator;
+            this.price = price;
+            this.playType = playType;
+            this.content = content;
+        }
+    }
+
+    public final List<ChatRecord> chatRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, List<Map<String, Object>>> phrases = new ConcurrentHashMap<>();
+    public final Map<String, RedPack> redPacks = new ConcurrentHashMap<>();
+    public final List<Map<String, String>> wishes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Users whose chats (noSay) or media (noMedia) are closed, as the mine info says. */
+    private static final String[][] DEFAULT_PHRASES = {{"你好呀", "在干嘛呢"}, {"你好，很高兴认识你", "可以交个朋友吗"}};
+
+    /** Messages between the two users, both ways. */
+    public int chatCount(User a, User b) {
+        int n = 0;
+        for (ChatRecord r : chatRecords) {
+            if (r.from.equals(a.id) && r.to.equals(b.id) || r.from.equals(b.id) && r.to.equals(a.id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The chat's view of a user: IM id, may be talked to, call prices, intimacy with the viewer (a message 1, level per 5). */
+    private Map<String, Object> chatUser(Map<String, Object> data, User other, User viewer) {
+        Profile profile = profile(other);
+        data.put("tengxuncode", other.tengxuncode);
+        data.put("isCanSay", 1);
+        data.put("videoPrice", VIDEO_PRICE);
+        data.put("voicePrice", VOICE_PRICE);
+        data.put("definition", other.definition);
+        data.put("address", other.address);
+        data.put("mysign", profile.sign);
+        data.put("xingxiang", profile.photos);
+        data.put("shengao", profile.shengao);
+        data.put("zhiyename", profile.zhiye);
+        if (viewer != null) {
+            int score = chatCount(viewer, other);
+            data.put("diaIntimacy", score + "°C");
+            data.put("diaIntimacyLevel", Math.min(24, score / 5));
+        }
+        return data;
+    }
+
+    private Handler chat(String path) {
+        switch (path) {
+            case "app/recordChat":
+                return (p, u) -> {
+                    User other = userById(required(p, "otherId", "参数错误"));
+                    String content = required(p, "content", "内容不能为空");
+                    boolean first = chatCount(signedIn(u), other) == 0;
+                    chatRecords.add(new ChatRecord(u.id, other.id, Integer.parseInt(p.getOrDefault("type", "1")), content));
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("money", String.valueOf(u.yue));
+                    data.put("consume", u.sex == 2 ? "" : String.valueOf(TEXT_PRICE));
+                    data.put("income", u.sex == 2 ? String.valueOf(TEXT_PRICE) : "");
+                    if (first) {
+                        throw new DataError(1006, "你已向对方打招呼，耐心等待回复吧", data);
+                    }
+                    return data;
+                };
+            case "app/textFeeDeduction":
+                return (p, u) -> {
+                    User other = userById(required(p, "txCode", "参数错误"));
+                    synchronized (signedIn(u)) {
+                        if (u.yue < TEXT_PRICE) {
+                            throw new ApiError(1002, "钻石不足，请充值");
+                        }
+                        u.yue -= TEXT_PRICE;
+                    }
+                    other.income += TEXT_PRICE;
+                    return Map.of("money", u.yue);
+                };
+            case "app/expressionsList":
+                return (p, u) -> {
+                    List<Map<String, Object>> list = new ArrayList<>(phrases.getOrDefault(signedIn(u).id, List.of()));
+                    for (String text : DEFAULT_PHRASES["2".equals(p.get("sex")) ? 1 : 0]) {
+                        list.add(Map.of("id", 0, "content", text, "isCommon", 1));
+                    }
+                    list.add(Map.of("id", 0, "content", "+ 添加", "isCommon", -1));
+                    return list;
+                };
+            case "app/expressionsAdd":
+                return (p, u) -> {
+                    String content = required(p, "content", "请输入内容");
+                    phrases.computeIfAbsent(signedIn(u).id, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                            .add(0, Map.of("id", ids.incrementAndGet(), "content", content, "isCommon", 0));
+                    return null;
+                };
+            case "app/expressionsDel":
+                return (p, u) -> {
+                    List<Map<String, Object>> list = phrases.getOrDefault(signedIn(u).id, new ArrayList<>());
+                    if (!list.removeIf(m -> String.valueOf(m.get("id")).equals(p.get("id")))) {
+                        throw new ApiError(1, "常用语不存在");
+                    }
+                    return null;
+                };
+            case "app/getBalance":
+                return (p, u) -> Map.of("diamonds", signedIn(u).yue, "freetime", 0);
+            case "app/wantGift":
+                return (p, u) -> {
+                    signedIn(u);
+                    wishes.add(Map.of("userId", u.id, "chatId", p.getOrDefault("chatId", ""), "giftsId", p.getOrDefault("giftsId", ""),
+                            "text", p.getOrDefault("text", "")));
+                    return null;
+                };
+            case "app/inviteGift":
+                return (p, u) -> {
+                    Gift gift = GIFTS.get(0);
+                    return Map.of("id", gift.id, "picture", gift.pic, "giftname", gift.name, "goldmoney", gift.price, "svgaaddress", "");
+                };
+            case "app/zoneInvite":
+                return (p, u) -> {
+                    Gift gift = GIFTS.stream().filter(g -> g.id.equals(p.get("giftId"))).findFirst()
+                            .orElseThrow(() -> new ApiError(1, "礼物不存在"));
+                    User other = userById(p.get("otherId"));
+                    synchronized (signedIn(u)) {
+                        if (u.yue < gift.price) {
+                            throw new ApiError(1002, "钻石不足，请充值");
+                        }
+                        u.yue -= gift.price;
+                    }
+                    other.income += gift.price;
+                    return null;
+                };
+            case "app/pickUp":
+                return (p, u) -> List.of(Map.of("content", "你的头像好有气质"), Map.of("content", "周末一般喜欢做什么？"));
+            case "app/receiveTaskReward":
+                return (p, u) -> {
+                    signedIn(u);
+                    throw new ApiError(1, "任务未完成");
+                };
+            case "app/createRedPack":
+                return (p, u) -> {
+                    int price = Integer.parseInt(required(p, "price", "请设置钻石数"));
+                    synchronized (signedIn(u)) {
+                        if (u.yue < price) {
+                            throw new ApiError(1002, "钻石不足，请充值");
+                        }
+                        u.yue -= price;
+                    }
+                    RedPack pack = new RedPack(String.valueOf(ids.incrementAndGet()), u, price,
+                            Integer.parseInt(p.getOrDefault("playType", "2")), p.getOrDefault("content", "恭喜发财"));
+                    redPacks.put(pack.id, pack);
+                    return pack.id;
+                };
+            case "app/redPackInfo":
+                return (p, u) -> {
+                    RedPack pack = redPack(p.get("packetsId"));
+                    signedIn(u);
+                    int isGet = pack.takerId == null ? (pack.creator == u ? 0 : 1) : pack.state == 1 ? 3 : 2;
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("isGet", isGet);
+                    data.put("playType", pack.playType);
+                    data.put("content", pack.content);
+                    data.put("price", pack.price);
+                    data.put("nick", pack.creator.nick);
+                    return data;
+                };
+            case "app/submitRedPackTask":
+                return (p, u) -> {
+                    RedPack pack = redPack(p.get("packetsId"));
+                    synchronized (pack) {
+                        if (pack.takerId != null || pack.creator == signedIn(u)) {
+                            throw new ApiError(1, "已领取");
+                        }
+                        pack.takerId = u.id;
+                        pack.state = 1;
+                        pack.media = new LinkedHashMap<>();
+                        pack.media.put("id", pack.id + "-1");
+                        for (String key : new String[]{"voice", "voiceTime", "video", "videoTime", "img"}) {
+                            if (p.containsKey(key)) {
+                                pack.media.put(key, key.endsWith("Time") ? Integer.parseInt(p.get(key)) : p.get(key));
+                            }
+                        }
+                    }
+                    return Map.of("playType", pack.playType, "redPacketsMediaList", List.of(pack.media));
+                };
+            case "app/modifyTaskStatus":
+                return (p, u) -> {
+                    RedPack pack = redPack(p.get("packetId"));
+                    if (pack.creator != signedIn(u) || pack.state != 1) {
+                        throw new ApiError(1, "无法判定");
+                    }
+                    boolean agree = "1".equals(p.get("isAgree"));
+                    pack.state = agree ? 2 : 3;
+                    (agree ? userById(pack.takerId) : u).yue += pack.price;
+                    return null;
+                };
+            case "app/circleInfo":
+                return (p, u) -> {
+                    String id = p.get("circleId");
+                    if (id == null || !circles.containsKey(id)) {
+                        throw new ApiError(1, "圈子不存在");
+                    }
+                    return Map.of("id", id, "minGroupName", circles.get(id),
+                            "isJoin", circleMembers.get(id).contains(signedIn(u).id) ? 2 : 1);
+                };
+            case "app/messageRows":
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> intimacy = new ArrayList<>();
+                    for (User other : usersByPhone.values()) {
+                        int score = other == u ? 0 : chatCount(u, other);
+                        if (score > 0) {
+                            intimacy.add(Map.of("tengxuncode", other.tengxuncode, "nick", other.nick, "intimacy", score));
+                        }
+                    }
+                    intimacy.sort((a, b) -> (Integer) b.get("intimacy") - (Integer) a.get("intimacy"));
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("system", Map.of("title", "欢迎来到这里，文明交友", "time", new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date())));
+                    data.put("platform", Map.of("title", "新人充值享好礼", "time", ""));
+                    data.put("serviceId", "100000000");
+                    data.put("intimacy", intimacy);
+                    return data;
+                };
+            default:
+                return null;
+        }
+    }
+
+    private RedPack redPack(String id) throws ApiError {
+        RedPack pack = id == null ? null : redPacks.get(id);
+        if (pack == null) {
+            throw new ApiError(1, "红包不存在");
+        }
+        return pack;
+    }
+
+    /** An answer with a code other than 0 that still carries data (recordChat's 1006). */
+    static class DataError extends ApiError {
+        final Object data;
+
+        DataError(int code, String msg, Object data) {
+            super(code, msg);
+            this.data = data;
         }
     }
 }

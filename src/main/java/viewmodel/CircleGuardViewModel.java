@@ -38,4 +38,16 @@ public class CircleGuardViewModel extends ViewModel {
         MaterialViewModel.request(EasyHttp.post(BaseNetWorkAllApi.APP_MY_CIRCLE_LIST).accessToken(true).timeStamp(true),
                 new TypeToken<WrapperBean<List<CircleBean>>>() {}.getType(), circleList::setValue);
     }
+
+    private final MutableLiveData<WrapperBean<CircleBean>> circleInfo = new MutableLiveData<>();
+
+    /** A circle as the user sees it (isJoin 2: a member). */
+    public LiveData<WrapperBean<CircleBean>> getCircleInfoData() {
+        return circleInfo;
+    }
+
+    public void getCircleInfo(String userId, String circleId) {
+        MaterialViewModel.request(EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_INFO).params("userId", userId).params("circleId", circleId)
+                        .accessToken(true).timeStamp(true), new TypeToken<WrapperBean<CircleBean>>() {}.getType(), circleInfo::setValue);
+    }
 }

@@ -8,7 +8,7 @@ import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Per-match message counts, all stored as one JSON list under "message_total".

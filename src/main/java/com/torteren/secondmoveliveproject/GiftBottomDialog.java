@@ -12,7 +12,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.im.message.ImGiftMessage;
 import com.google.gson.Gson;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
+import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -59,7 +63,7 @@ public class GiftBottomDialog extends DialogFragment {
     }
 
     /** The views of layout dialog_gift_bottom. */
-    static class Binding {
+    protected static class Binding {
         final TextView tvBalance;
         final RecyclerView rvGift;
         final TextView tvSend;
@@ -71,13 +75,20 @@ public class GiftBottomDialog extends DialogFragment {
         }
     }
 
-    private final List<Gift> gifts = new ArrayList<>();
-    private String userId;
-    private String chatId;
+    /** A chat's sheet hands the gift's chat message to this listener, or sends it through the chat presenter. */
+    public interface OnGiftSendListener {
+        void onGiftSent(TUIMessageBean msg, String svgaUrl);
+    }
+
+    protected final List<Gift> gifts = new ArrayList<>();
+    protected String userId;
+    protected String chatId;
     private String from;
     private String nickName;
-    private int selected = -1;
-    private Binding binding;
+    protected int selected = -1;
+    protected Binding binding;
+    private ChatPresenter per;
+    private OnGiftSendListener onGiftSendListener;
     private BaseRecyclerAdapter<Gift> adapter;
 
     /** The user the gift goes to, the chat it is sent from, and where the sheet was opened. */
@@ -85,6 +96,15 @@ public class GiftBottomDialog extends DialogFragment {
         this.userId = userId;
         this.chatId = chatId;
         this.from = from;
+    }
+
+    /** The chat the gift's message goes to. */
+    public void setPer(ChatPresenter per) {
+        this.per = per;
+    }
+
+    public void setOnGiftSendListener(OnGiftSendListener listener) {
+        this.onGiftSendListener = listener;
     }
 
     public void setNickName(String nickName) {
@@ -149,7 +169,7 @@ public class GiftBottomDialog extends DialogFragment {
                 });
     }
 
-    private void send() {
+    protected void send() {
         if (selected < 0) {
             ToastUtils.show("请选择礼物");
             return;
@@ -174,6 +194,7 @@ public class GiftBottomDialog extends DialogFragment {
                             if (code == 0) {
                                 binding.tvBalance.setText("余额：" + object.getJSONObject("data").optInt("money") + "钻石");
                                 ToastUtils.show("赠送成功");
+                                postChatMessage(gift, object.getJSONObject("data").optString("money"));
                                 EventBus.getDefault().post(new SendGiftEvent("refresh", gift.pic, ""));
                                 dismissAllowingStateLoss();
                             } else if (code == 1002) {
@@ -186,5 +207,27 @@ public class GiftBottomDialog extends DialogFragment {
                         }
                     }
                 });
+    }
+
+    /** In a chat, the gift becomes a "chat-gift" message there. */
+    private void postChatMessage(Gift gift, String money) {
+        if (per == null && onGiftSendListener == null) {
+            return;
+        }
+        ImGiftMessage message = new ImGiftMessage();
+        message.setImg(gift.pic);
+        message.setGiftsName(gift.name);
+        message.setGiftsNum("1");
+        message.setGiftsId(gift.id);
+        message.setGiftsPrice("" + gift.price);
+        message.setSvgaUrl("");
+        message.setMoney(money);
+        String json = new Gson().toJson(message);
+        TUIMessageBean bean = ChatMessageBuilder.buildCustomMessage(json, "chat-gift", json.getBytes());
+        if (onGiftSendListener != null) {
+            onGiftSendListener.onGiftSent(bean, "");
+        } else {
+            per.sendMessage(bean, false, false, null);
+        }
     }
 }

@@ -121,23 +121,22 @@ import com.zvdglks.ljwfg.R;
 
 import adapter.PhotoAdapter;
 import audio.AudioSessionManager;
-import bus.AppEventBus;
 import callback.InitCallback;
 import chatkit.ChatTipHelper;
 import chatkit.ConversationHelper;
-import chatkit.VideoCallHelper;
+import call.VideoCallHelper;
 import common.ChatSession;
 import common.LevelIconHelper;
-import compress.CompressListener;
-import compress.ImageCompressor;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 import config.AppConfig;
 import config.FeatureFlags;
-import contract.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import db.UserDataDaoMaster;
 import db.UserDataEntity;
 import dialogs.AccostDialog;
 import dialogs.UnlockDialog;
-import events.GiftAnimEvent;
+import gift.GiftAnimEvent;
 import events.UserIconClickEvent;
 import app.ui.helper.LevelData;
 import app.ui.helper.MessageCounter;
@@ -145,12 +144,12 @@ import app.ui.helper.UserInfoHelper;
 
 import io.trtc.tuikit.atomicxcore.api.call.CallMediaType;
 
-import media.MediaMimeType;
-import permission.PermissionAction;
-import permission.PermissionHelper;
-import picker.MediaPicker;
-import pickercallback.OnPickResultListener;
-import reflect.TypeReference;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.google.gson.reflect.TypeToken;
 import toast.ToastHelper;
 import upload.ImageUploader;
 import viewmodel.CircleGuardViewModel;
@@ -162,6 +161,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -249,7 +249,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * which become a "red_pack" custom message. Send errors are ignored.
      */
     public ActivityResultLauncher<Intent> redPackLauncher = registerForActivityResult(
-            new StartActivityForResultContract(), result -> {
+            new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     String redId = data.getStringExtra("redId");
@@ -285,7 +285,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * exchange, which is compressed and uploaded at once.
      */
     public ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
-            new StartActivityForResultContract(), result -> {
+            new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     String path = FileUtil.getPathFromUri(result.getData().getData());
                     if (getExchangeRequestCode(C2CChatFragment.this) == IMG_REQUEST_CODE) {
@@ -318,7 +318,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     public void initView() {
         super.initView();
         // 注册 EventBus
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The view models must exist before any click or onResume, since refreshUserStatus and
         // most handlers use them directly.
         observeViewModels();
@@ -348,8 +348,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
         // list.get(0) below throws when the query finds no row, so the stored user data must exist
         // before this screen opens.
-        List<UserDataEntity> list = UserDataDaoMaster.getInstance(getActivity(), "USER_DATA_BEAN").getSession().userDataQuery()
-                .where(UserDataBeanDao.Properties.States.a(1)).list();
+        List<UserDataEntity> list = UserDataDaoMaster.getDaoSession(getActivity(), "USER_DATA_BEAN").getUserDataBeanDao().queryBuilder()
+                .where(UserDataBeanDao.Properties.States.eq(1)).list();
         // User type "2" gets separate wish-list and shoot buttons; everyone else gets a single
         // button.
         if (TextUtils.equals(list.get(0).getUserType(), "2")) {
@@ -366,7 +366,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         // Only sex 1 users are counted. The stored count for this chat is restored, so the caps in
         // sendMessageAndCount carry across visits.
         if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 1) {
-            accostCount = MessageCounter.getCount(requireContext(), chatInfo.getId());
+            accostCount = MessageCounter.getMessageCount(requireContext(), chatInfo.getId());
         }
         // The SDK's own more panel is switched off; the custom panels are shown through
         // showCustomMorePanel instead.
@@ -385,7 +385,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     return;
                 }
                 if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canSay(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
+                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
                         getOtherUser(C2CChatFragment.this).noSayReason)) {
                     runGuardedWith(C2CChatFragment.this, confirmed -> onGuardResult(confirmed), "图片");
                 }
@@ -409,7 +409,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 }
 
                 if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canSay(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
+                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
                         getOtherUser(C2CChatFragment.this).noSayReason)) {
                     System.out.println("record---->" + path);
 
@@ -462,7 +462,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             return;
         }
         if (otherUser != null) {
-            if (UserStatusChecker.canSay(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
+            if (UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
                 // The panel is built once and reused, so setShowCircle reflects minGroupId as it
                 // was on the first open.
                 if (customMoreView == null) {
@@ -503,7 +503,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             return;
         }
         if (otherUser != null) {
-            if (UserStatusChecker.canSay(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
+            if (UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
                 // Built once and reused on every later open.
                 if (customImageView == null) {
                     customImageView = new IMCustomImageView(requireActivity());
@@ -628,7 +628,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             return;
         }
         if (otherUser != null) {
-            if (UserStatusChecker.canSay(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)
+            if (UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)
                     && !DoubleUtils.isFastDoubleClick()) {
                 runWithCallback(confirmed -> handleCameraChoice(isCamera, confirmed), "现拍");
             }
@@ -821,7 +821,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
     public final void showRecordDialog() {
         // The audio session manager is switched off before the recorder dialog opens.
-        AudioSessionManager.setEnabled(BaseAppLication.getInstance(), false);
+        AudioSessionManager.setup(BaseAppLication.getInstance(), false);
         RecordDialogFragment2 dialogFragment = RecordDialogFragment2.newInstance();
         dialogFragment.show(getChildFragmentManager(), RecordDialogFragment2.class.getSimpleName());
         dialogFragment.setOnCancelListener(() -> dismissRecordDialog(dialogFragment));
@@ -843,7 +843,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             return;
         }
         if (otherUser != null) {
-            if (UserStatusChecker.canSay(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
+            if (UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
                 runWithCallback(confirmed -> showExchangeDialogView(confirmed), "拍照交换");
             }
         }
@@ -854,7 +854,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             return;
         }
         if (otherUser != null) {
-            if (UserStatusChecker.canSay(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
+            if (UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
                 sendMiniCircle();
             }
         }
@@ -1125,7 +1125,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * local path and the URL go to recordAndSend.
      */
     public final void uploadMediaThenRecord(String msgType, int type, String path) {
-        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.OnUploadListener() {
+        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadCallback() {
             @Override
             public void failure() {
                 System.out.println("-----> failure");
@@ -1240,12 +1240,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * is sent.
      */
     public final void pickImageToSend() {
-        MediaPicker.fromActivity(requireActivity())
-                .openGallery(MediaMimeType.ofImage())
-                .setStyle(PictureStyleUtil.getStyle())
+        PictureSelector.create(requireActivity())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PictureStyleUtil.getStyle())
                 .setMaxSelectNum(1)
-                .displayCamera(true)
-                .forResult(new OnPickResultListener<LocalMedia>() {
+                .isDisplayCamera(true)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> arrayList) {
                         if (arrayList.isEmpty()) {
@@ -1254,12 +1254,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
                         LocalMedia localMedia = arrayList.get(0);
                         String path;
-                        if (!TextUtils.isEmpty(localMedia.k())) {
-                            path = localMedia.k();
-                        } else if (!TextUtils.isEmpty(localMedia.M())) {
-                            path = localMedia.M();
-                        } else if (!TextUtils.isEmpty(localMedia.M())) {
-                            path = localMedia.M();
+                        if (!TextUtils.isEmpty(localMedia.getRealPath())) {
+                            path = localMedia.getRealPath();
+                        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
+                            path = localMedia.getPath();
+                        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
+                            path = localMedia.getPath();
                         } else {
                             path = "";
                         }
@@ -1313,7 +1313,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             // also stored through MessageCounter, so initView restores it on the next visit.
             if (accostCount < 20) {
                 accostCount++;
-                MessageCounter.increment(requireContext(), this.chatInfo.getId());
+                MessageCounter.incrementMessageCount(requireContext(), this.chatInfo.getId());
                 // Pick-up suggestions are requested exactly at the second and fourth message.
                 // onPickUpResult then takes the first item while the count is below 4 and the
                 // second item at 4.
@@ -1528,7 +1528,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 }
 
                 if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canSay(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
+                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
                         getOtherUser(C2CChatFragment.this).noSayReason)) {
                     // 发送文字
                     if (TextUtils.isEmpty(getChatViewForInputCheck(C2CChatFragment.this).getInputLayout().getInputText().getText().toString())) {
@@ -1956,7 +1956,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                 rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                     @Override
-                                    public void onPaySuccess() {
+                                    public void onPayFinished() {
 
                                     }
                                 });
@@ -2003,7 +2003,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                 rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                     @Override
-                                    public void onPaySuccess() {
+                                    public void onPayFinished() {
 
                                     }
                                 });
@@ -2141,7 +2141,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 // The anonymous TypeReference subclass keeps the generic type, so
                                 // Gson fills data as ImMessageMoney.
                                 BaseWrapperBean<ImMessageMoney> wrapper = new Gson().fromJson(s,
-                                        new TypeReference<BaseWrapperBean<ImMessageMoney>>() {
+                                        new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
                                         }.getType());
                                 if (wrapper.code == 0) {
                                     ImGiftMessage message = new ImGiftMessage();
@@ -2162,7 +2162,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                     ((ChatActivity) requireActivity()).presenter.sendMessage(customMessage, false, false, new IUIKitCallback<TUIMessageBean>() {
                                         @Override
                                         public void onSuccess(TUIMessageBean v2TIMMessage) {
-                                            AppEventBus.getDefault().post(new GiftAnimEvent(userid, message.getSvgaUrl()));
+                                            EventBus.getDefault().post(new GiftAnimEvent(userid, message.getSvgaUrl()));
                                         }
 
                                         @Override
@@ -2214,7 +2214,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             new StringBuilder().append("=====聊天送礼======").append(s);
                             try {
                                 BaseWrapperBean<ImMessageMoney> wrapper = new Gson().fromJson(s,
-                                        new TypeReference<BaseWrapperBean<ImMessageMoney>>() {
+                                        new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
                                         }.getType());
                                 if (wrapper.code == 0) {
                                     ImGiftMessage message = new ImGiftMessage();
@@ -2310,7 +2310,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                         RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                         rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                             @Override
-                                            public void onPaySuccess() {
+                                            public void onPayFinished() {
 
                                             }
                                         });
@@ -2322,7 +2322,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                         RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                         rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                             @Override
-                                            public void onPaySuccess() {
+                                            public void onPayFinished() {
 
                                             }
                                         });
@@ -2490,7 +2490,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             if (TextUtils.isEmpty(otherUserProfile.nanid) && TextUtils.isEmpty(otherUserProfile.nvid)) {
                 if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2) {
                     if (otherUser != null) {
-                        if (UserStatusChecker.canSay(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
+                        if (UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay, otherUser.noSayReason)) {
                             AccostDialog dialog = new AccostDialog(requireActivity());
                             dialog.getBinding().tvContent.setText(content);
                             dialog.getBinding().tvConfirm.setOnClickListener(v -> confirmSendRequest(dialog, v));
@@ -2598,7 +2598,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      */
     public void refreshIntimacy() {
         System.out.println("level---- " + otherUser.goddessLevel);
-        LevelData.setIntimacyLevel(otherUser.diaIntimacyLevel);
+        LevelData.setLoveTitle(otherUser.diaIntimacyLevel);
         ChatSession.isFemale = UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2;
         if (!firstLoad) {
             return;
@@ -2618,7 +2618,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             return;
         }
 
-        String formatTips = String.format("亲密等级%s,%s", diaIntimacyLevel, LevelData.getIntimacyName(otherUser.diaIntimacyLevel));
+        String formatTips = String.format("亲密等级%s,%s", diaIntimacyLevel, LevelData.getLoveTitle(otherUser.diaIntimacyLevel));
         ChatTipHelper.getLastTip(chatInfo.getId(), new ChatTipHelper.LastTipCallback() {
             @Override
             public void onResult(V2TIMMessage v2TIMMessage) {
@@ -2656,7 +2656,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 if (getContext() == null || !isAdded()) {
                     return;
                 }
-                if (((BaseActivity) requireActivity()).checkAudioPermission()) {
+                if (((BaseActivity) requireActivity()).checkRecordPermission()) {
                     showRecordDialog();
                 }
             } else if (playType == 3) {
@@ -2749,17 +2749,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     public void pickImageForRedPack() {
         // Asks for storage permission, then takes a photo. A permanent denial opens the system
         // settings. Upload failure is ignored.
-        PermissionHelper.with(requireActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new PermissionAction() {
+        AndPermission.with(requireActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                MediaPicker.fromActivity(requireActivity()).openCamera(MediaMimeType.ofImage()).forResult(new OnPickResultListener<LocalMedia>() {
+                PictureSelector.create(requireActivity()).openCamera(SelectMimeType.ofImage()).forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result.isEmpty()) {
                             return;
                         }
                         LocalMedia media = result.get(0);
-                        String path = !TextUtils.isEmpty(media.k()) ? media.k() : media.M();
+                        String path = !TextUtils.isEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath();
                         initAndUploadFor(C2CChatFragment.this, path, new UploadCallback() {
                             @Override
                             public void failure() {
@@ -2777,27 +2777,27 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     }
                 });
             }
-        }).onDenied(new PermissionAction() {
+        }).onDenied(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                if (PermissionHelper.hasAlwaysDeniedPermission(requireActivity(), permissions)) {
-                    PermissionHelper.permissionSetting(requireActivity()).execute();
+                if (AndPermission.hasAlwaysDeniedPermission(requireActivity(), permissions)) {
+                    AndPermission.permissionSetting(requireActivity()).execute();
                 }
             }
         }).start();
     }
 
     public void pickVideoForRedPack() {
-        MediaPicker.fromFragment(this).openCamera(MediaMimeType.ofVideo()).forResult(new OnPickResultListener<LocalMedia>() {
+        PictureSelector.create(requireActivity()).openCamera(SelectMimeType.ofVideo()).forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 if (result.isEmpty()) {
                     return;
                 }
                 LocalMedia media = result.get(0);
-                long duration = media.u();
+                long duration = media.getDuration();
                 System.out.println("duration---> " + duration);
-                initAndUploadFor(C2CChatFragment.this, media.M(), new UploadCallback() {
+                initAndUploadFor(C2CChatFragment.this, media.getPath(), new UploadCallback() {
                     @Override
                     public void failure() {
                     }
@@ -2833,8 +2833,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         mainViewModel.getTaskRewardData().observe(this, bean -> onStatusResult(bean));
         mainViewModel.getWantGiftData().observe(this, bean -> onCrazyAdventureSent(bean));
         circleViewModel.getCircleInfoData().observe(this, bean -> onCircleInfoResult(bean));
-        userViewModel.getUserInfoData().observe(this, bean -> onUserInfoResult(bean));
-        userViewModel.getRelationInfoData().observe(this, bean -> onOtherUserResult(bean));
+        userViewModel.getUserInfo().observe(this, bean -> onUserInfoResult(bean));
+        userViewModel.getRelationInfo().observe(this, bean -> onOtherUserResult(bean));
     }
 
     /**
@@ -2886,7 +2886,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         super.onDestroy();
         ChatSession.currentChatId = "";
         // 解注册 EventBus
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (player != null) {
             player.setSurface(null);
             player.release();
@@ -2926,7 +2926,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      */
     @Override
     public void onUserIconClicked(View view, TUIMessageBean bean) {
-        AppEventBus.getDefault().post(new UserIconClickEvent(bean.isSelf()));
+        EventBus.getDefault().post(new UserIconClickEvent(bean.isSelf()));
     }
 
     /**
@@ -3060,7 +3060,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * reply URL) and saved into the original message with modifyMessage.
      */
     public final void uploadExchangeImage(int type, String destPath) {
-        ImageUploader.Companion.getInstance().upload("image/", destPath, new ImageUploader.OnUploadListener() {
+        ImageUploader.Companion.getInstance().upload("image/", destPath, new ImageUploader.UploadCallback() {
             @Override
             public void failure() {
                 System.out.println("-----> failure");
@@ -3225,9 +3225,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         if (context == null || !isAdded()) {
             return;
         }
-        ImageCompressor.with(context).load(new File(destPath)) // 传入要压缩的图片
+        Luban.with(context).load(new File(destPath)) // 传入要压缩的图片
                 .ignoreBy(200) // 设置压缩阈值
-                .setListener(new CompressListener() { // 设置回调
+                .setCompressListener(new OnCompressListener() { // 设置回调
                     @Override
                     public void onError(Throwable e) {
                         sendExchangeImage(C2CChatFragment.this, type, destPath);
@@ -3253,9 +3253,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         if (context == null || !isAdded()) {
             return;
         }
-        ImageCompressor.with(context).load(new File(mPath)) // 传入要压缩的图片
+        Luban.with(context).load(new File(mPath)) // 传入要压缩的图片
                 .ignoreBy(200) // 设置压缩阈值
-                .setListener(new CompressListener() { // 设置回调
+                .setCompressListener(new OnCompressListener() { // 设置回调
                     @Override
                     public void onError(Throwable e) {
                         if (!isAdded()) return;
@@ -3276,7 +3276,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     }
 
     public final void uploadImage(String mPath, UploadCallback callback) {
-        ImageUploader.Companion.getInstance().upload("image/", mPath, new ImageUploader.OnUploadListener() {
+        ImageUploader.Companion.getInstance().upload("image/", mPath, new ImageUploader.UploadCallback() {
             @Override
             public void failure() {
                 ToastUtils.show("上传失败");

@@ -89,6 +89,18 @@ public class BaseNetWorkAllApi {
     public static final String APP_TEXTFEEDEDUCTION = "app/textFeeDeduction";
     public static final String APP_EXPRESSIONSLIST = "app/expressionsList";
     public static final String APP_EXPRESSIONSDEL = "app/expressionsDel";
+    public static final String APP_EXPRESSIONSADD = "app/expressionsAdd";
+    public static final String APP_WANT_GIFT = "app/wantGift";
+    public static final String APP_INVITE_GIFT = "app/inviteGift";
+    public static final String APP_ZONE_INVITE = "app/zoneInvite";
+    public static final String APP_PICK_UP = "app/pickUp";
+    public static final String APP_TASK_REWARD = "app/receiveTaskReward";
+    public static final String APP_RED_PACK_INFO = "app/redPackInfo";
+    public static final String APP_RED_PACK_TASK = "app/submitRedPackTask";
+    public static final String APP_RED_PACK_MODIFY = "app/modifyTaskStatus";
+    public static final String APP_RED_PACK_CREATE = "app/createRedPack";
+    public static final String APP_CIRCLE_INFO = "app/circleInfo";
+    public static final String APP_MESSAGE_ROWS = "app/messageRows";
 
     // one-key hi
     public static final String APP_ONE_KEY_USER_LIST = "app/oneKeyUserList";

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mj.activity.LoginNewActivity;
 import com.mj.fragment.DiscoverFragment;
 import com.mj.fragment.MJHomePageOneFragment;
+import com.mj.fragment.MJMessageThreeFragmentCS;
 import com.mj.fragment.MJMineFourFragmentCS;
 import com.zvdglks.ljwfg.R;
 
@@ -19,7 +20,7 @@ import app.ui.helper.UserInfoHelper;
 /**
  * The launcher: sends a visitor to login, else shows the four tabs; extra "task" = "home" or
  * "chat" picks the home or the messages tab. A tab's fragment is made when first picked, then
- * shown and hidden (the messages tab has none yet).
+ * shown and hidden.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -70,6 +71,8 @@ public class MainActivity extends AppCompatActivity {
                 return new MJHomePageOneFragment();
             case 1:
                 return new DiscoverFragment();
+            case 2:
+                return new MJMessageThreeFragmentCS();
             case 3:
                 return new MJMineFourFragmentCS();
             default:

@@ -98,5 +98,43 @@ public class MinePersonalBean {
         public int getIsReal() {
             return isReal;
         }
+            /** What the chat uses: the official tip, the own mini circle, the contact number and its check, the accost count. */
+        public String officialPrompt;
+        public String minGroupId;
+        public String minGroupName;
+        public String groupHeads;
+        public String wechatNum;
+        public int contactNum;
+        private String usercode;
+        /** 1: the user may not send text (noSay) or pictures, voice and media (noMedia). */
+        public int noSay;
+        public int noMedia;
+        private java.util.List<UserAuthDtoListBean> userAuthDtoList;
+
+        public String getUsercode() {
+            return usercode;
+        }
+
+        public String getTengxuncode() {
+            return tengxuncode;
+        }
+
+        public java.util.List<UserAuthDtoListBean> getUserAuthDtoList() {
+            return userAuthDtoList;
+        }
+
+        /** One verification of the user: its kind (WECHAT_AUTH ...) and status (2 passed). */
+        public static class UserAuthDtoListBean {
+            private String authNameEn;
+            private Integer status;
+
+            public String getAuthNameEn() {
+                return authNameEn;
+            }
+
+            public Integer getStatus() {
+                return status;
+            }
+        }
     }
 }

@@ -34,6 +34,39 @@ public class UserInfoBean implements Serializable {
         public int diaIntimacyLevel;
         public int diaIntimacyNext;
 
+        /** What the chat shows: remark, relation (nanid/nvid), prices, levels, card and tasks. */
+        public int isCanSay = 1;
+        public String noSayReason;
+        public String bgbeizhu;
+        public String nanid;
+        public String nvid;
+        public int videoPrice;
+        public int voicePrice;
+        public String definition;
+        public GetOtherUserDataBean.VipMap vipMap = new GetOtherUserDataBean.VipMap();
+        public int states;
+        public List<TaskBean> relationTasks;
+        public int goddessLevel;
+        public int wealthLevel;
+        private String tengxuncode;
+        private String xingxiang;
+        private String mysign;
+        private String address;
+        private String zhiyename;
+        private String shengao;
+        private int age;
+        private String type;
+
+        public String getTengxuncode() { return tengxuncode; }
+        public String getXingxiang() { return xingxiang; }
+        public String getMysign() { return mysign; }
+        public String getAddress() { return address; }
+        public String getZhiyename() { return zhiyename; }
+        public String getShengao() { return shengao; }
+        public int getAge() { return age; }
+        public int getStates() { return states; }
+        public void setType(String type) { this.type = type; }
+
         public String getId() {
             return id;
         }

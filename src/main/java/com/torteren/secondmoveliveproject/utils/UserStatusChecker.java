@@ -305,6 +305,27 @@ public class UserStatusChecker {
     }
 
     // 状态标志和时间戳
+    /** True (with a toast) when the current user may not send text: muted (noSay 1). */
+    public static boolean isTextRestricted(FragmentActivity activity) {
+        if (app.ui.helper.UserInfoHelper.getUserInfo(activity).getData().noSay == 1) {
+            ToastUtils.show("您已被禁言");
+            return true;
+        }
+        return false;
+    }
+
+    /** True (with a toast) when the current user may not send pictures, voice or media: muted or noMedia 1. */
+    public static boolean isMediaRestricted(FragmentActivity activity) {
+        if (isTextRestricted(activity)) {
+            return true;
+        }
+        if (app.ui.helper.UserInfoHelper.getUserInfo(activity).getData().noMedia == 1) {
+            ToastUtils.show("您暂时不能发送图片、语音和视频");
+            return true;
+        }
+        return false;
+    }
+
     public static boolean profileIncomplete = false;
     public static long lastCheckTime = 0;
     public static long lastActionTime = 0;
