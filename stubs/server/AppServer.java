@@ -382,7 +382,7 @@ public class AppServer {
             case "app/getUserInfo":
                 return (p, u) -> chatUser(userInfo(userById(p.get("userid"))), userById(p.get("userid")), u);
             case "app/relationInfo":
-                return this::relationInfo;
+                return (p, u) -> chatRelation(relationInfo(p, u), p.get("otherId"), u);
             case "app/nearbyList":
                 return (p, u) -> page(p, others(signedIn(u)).stream().map(o -> nearbyRow(o, u)).collect(java.util.stream.Collectors.toList()));
             case "app/recommendUsers":
@@ -1570,6 +1570,28 @@ public class AppServer {
             int score = chatCount(viewer, other);
             data.put("diaIntimacy", score + "°C");
             data.put("diaIntimacyLevel", Math.min(24, score / 5));
+        }
+        return data;
+    }
+
+    /** Pairs in a couple zone together ("a_b", smaller id first), as matched invites make them. */
+    public final java.util.Set<String> matchedPairs = ConcurrentHashMap.newKeySet();
+
+    public void match(User a, User b) {
+        matchedPairs.add(Long.parseLong(a.id) < Long.parseLong(b.id) ? a.id + "_" + b.id : b.id + "_" + a.id);
+    }
+
+    /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages). */
+    @SuppressWarnings("unchecked")
+    private Object chatRelation(Object relation, String otherId, User user) throws ApiError {
+        Map<String, Object> data = (Map<String, Object>) relation;
+        User other = userById(otherId);
+        String key = Long.parseLong(user.id) < Long.parseLong(other.id) ? user.id + "_" + other.id : other.id + "_" + user.id;
+        if (matchedPairs.contains(key)) {
+            data.put("nanid", user.sex == 1 ? user.id : other.id);
+            data.put("nvid", user.sex == 1 ? other.id : user.id);
+            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", chatCount(user, other) >= 10 ? 1 : 0,
+                    "task", "互发10条消息", "integral", "10", "secondNum", "3600")));
         }
         return data;
     }

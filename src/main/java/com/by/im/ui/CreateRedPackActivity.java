@@ -27,6 +27,7 @@ public class CreateRedPackActivity extends AppCompatActivity {
     public EditText etContent;
     public EditText etPrice;
     public int selectType = 2;
+    public TextView tvSend;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,10 +53,10 @@ public class CreateRedPackActivity extends AppCompatActivity {
         etPrice = new EditText(this);
         etPrice.setHint("钻石数");
         root.addView(etPrice);
-        TextView send = new TextView(this);
-        send.setText("塞进红包");
-        send.setOnClickListener(v -> create());
-        root.addView(send);
+        tvSend = new TextView(this);
+        tvSend.setText("塞进红包");
+        tvSend.setOnClickListener(v -> create());
+        root.addView(tvSend);
         setContentView(root);
     }
 

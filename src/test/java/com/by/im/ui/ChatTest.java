@@ -29,6 +29,7 @@ import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.torteren.secondmoveliveproject.utils.UserStatusChecker;
 import com.zvdglks.ljwfg.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,16 @@ public class ChatTest {
     private AppServer.User me;
     private AppServer.User other;
 
+    private final List<org.robolectric.android.controller.ActivityController<ChatActivity>> chats = new ArrayList<>();
+
+    /** A chat left open would still hear the events that later tests post. */
+    @After
+    public void closeChats() {
+        for (org.robolectric.android.controller.ActivityController<ChatActivity> chat : chats) {
+            chat.pause().stop().destroy();
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
@@ -78,7 +89,9 @@ public class ChatTest {
     }
 
     private ChatActivity open(Intent intent) {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chats.add(controller);
+        ChatActivity chat = controller.get();
         TestApp.waitFor(() -> chat.fragment.getOtherUserInfo() != null);
         TestApp.settle();
         return chat;
