@@ -1520,7 +1520,7 @@ public class AppServer {
         public final int type;
         public final String content;
 
-        ChatRecord(String from, String to, int type, String content) {
+        public ChatRecord(String from, String to, int type, String content) {
             this.from = from;
             this.to = to;
             this.type = type;
@@ -1706,10 +1706,7 @@ public class AppServer {
                         }
                         u.yue -= price;
                     }
-                    RedPack pack = new RedPack(String.valueOf(ids.incrementAndGet()), u, price,
-                            Integer.parseInt(p.getOrDefault("playType", "2")), p.getOrDefault("content", "恭喜发财"));
-                    redPacks.put(pack.id, pack);
-                    return pack.id;
+                    return newRedPack(u, price, Integer.parseInt(p.getOrDefault("playType", "2")), p.getOrDefault("content", "恭喜发财")).id;
                 };
             case "app/redPackInfo":
                 return (p, u) -> {
@@ -1784,6 +1781,13 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /** A red pack made by creator (paid already). */
+    public RedPack newRedPack(User creator, int price, int playType, String content) {
+        RedPack pack = new RedPack(String.valueOf(ids.incrementAndGet()), creator, price, playType, content);
+        redPacks.put(pack.id, pack);
+        return pack;
     }
 
     private RedPack redPack(String id) throws ApiError {

@@ -4,15 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the IM SDK's conversation manager (Tencent IM, not served): the in-memory
- * service's conversations, newest first, and deleting one with its messages.
+ * Stand-in for the IM SDK's conversation manager (Tencent IM, not served): the logged-in user's
+ * conversations of the in-memory service, newest first, and deleting one with its messages.
  */
 public class V2TIMConversationManager {
 
     public List<V2TIMConversation> getConversationList() {
         V2TIMManager manager = V2TIMManager.getInstance();
         synchronized (manager) {
-            List<V2TIMConversation> list = new ArrayList<>(manager.conversations.values());
+            List<V2TIMConversation> list = new ArrayList<>();
+            manager.conversations.forEach((key, c) -> {
+                if (key.startsWith(manager.getLoginUser() + "|")) {
+                    list.add(c);
+                }
+            });
             list.sort((a, b) -> Long.compare(b.orderKey, a.orderKey));
             return list;
         }
@@ -21,8 +26,8 @@ public class V2TIMConversationManager {
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
         V2TIMManager manager = V2TIMManager.getInstance();
         synchronized (manager) {
-            manager.conversations.remove(conversationID);
-            manager.messages.remove(conversationID);
+            manager.conversations.remove(manager.getLoginUser() + "|" + conversationID);
+            manager.messages.remove(V2TIMManager.key(manager.getLoginUser(), conversationID));
         }
         V2TIMManager.post(() -> {
             for (V2TIMConversationListener l : new ArrayList<>(manager.conversationListeners)) {

@@ -10,10 +10,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the IM SDK's entry (Tencent IM, not served; there is no network IM here): an
- * in-memory IM service for this process. The logged-in user sends a message to a user or a group;
- * it is held in its conversation ("c2c_"+user, "group_"+group), in order; the conversation keeps
- * its last message and a show name. Listeners hear of new and modified messages and of changed
- * conversations, on the main thread.
+ * in-memory IM service for this process, for every user who logs in to it. The logged-in user
+ * sends a message to a user or a group; it is held in its conversation, in order: a one-to-one
+ * message in the sender's "c2c_"+receiver and the receiver's "c2c_"+sender (the same message), a
+ * group message in the group's "group_"+group. Each user's conversations keep their last message
+ * and a show name. Listeners hear of new and modified messages and of changed conversations, on
+ * the main thread.
  */
 public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -66,6 +68,11 @@ public class V2TIMManager {
         loginUser = null;
     }
 
+    /** Where a conversation's messages are held: per user for one-to-one, shared for a group. */
+    static String key(String owner, String conversationID) {
+        return conversationID.startsWith("group_") ? "|" + conversationID : owner + "|" + conversationID;
+    }
+
     synchronized V2TIMMessage store(V2TIMMessage msg, String userID, String groupID, String showName) {
         if (msg.msgID == null) {
             msg.msgID = "msg-" + (++seq);
@@ -75,30 +82,43 @@ public class V2TIMManager {
             msg.timestamp = System.currentTimeMillis() / 1000;
         }
         String id = msg.getConversationID();
-        List<V2TIMMessage> list = messages.get(id);
+        hold(key(loginUser, id), msg);
+        V2TIMConversation conversation = conversation(loginUser, id, showName, msg);
+        if (groupID == null || groupID.isEmpty()) {
+            String back = "c2c_" + msg.sender;
+            hold(key(userID, back), msg);
+            conversation(userID, back, null, msg);
+        }
+        post(() -> {
+            for (V2TIMAdvancedMsgListener l : new ArrayList<>(msgListeners)) {
+                l.onRecvNewMessage(msg);
+            }
+            notifyConversation(conversation);
+        });
+        return msg;
+    }
+
+    private void hold(String key, V2TIMMessage msg) {
+        List<V2TIMMessage> list = messages.get(key);
         if (list == null) {
             list = new ArrayList<>();
-            messages.put(id, list);
+            messages.put(key, list);
         }
         list.add(msg);
-        V2TIMConversation conversation = conversations.get(id);
+    }
+
+    private V2TIMConversation conversation(String owner, String id, String showName, V2TIMMessage msg) {
+        V2TIMConversation conversation = conversations.get(owner + "|" + id);
         if (conversation == null) {
             conversation = new V2TIMConversation(id);
-            conversations.put(id, conversation);
+            conversations.put(owner + "|" + id, conversation);
         }
         if (showName != null && !showName.isEmpty()) {
             conversation.showName = showName;
         }
         conversation.lastMessage = msg;
         conversation.orderKey = ++seq;
-        V2TIMConversation changed = conversation;
-        post(() -> {
-            for (V2TIMAdvancedMsgListener l : new ArrayList<>(msgListeners)) {
-                l.onRecvNewMessage(msg);
-            }
-            notifyConversation(changed);
-        });
-        return msg;
+        return conversation;
     }
 
     void notifyConversation(V2TIMConversation conversation) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Stand-in for the IM SDK's message manager (Tencent IM, not served): creates messages, sends
- * them into the in-memory service (V2TIMManager), lists a conversation's messages and modifies a
- * held message in place.
+ * them into the in-memory service (V2TIMManager), lists a conversation's messages as the logged-in
+ * user holds them, and modifies a held message in place.
  */
 public class V2TIMMessageManager {
 
@@ -50,10 +50,11 @@ public class V2TIMMessageManager {
         return V2TIMManager.getInstance().store(msg, receiver, groupID, showName);
     }
 
-    /** The held messages of a conversation, oldest first. */
+    /** The logged-in user's held messages of a conversation, oldest first. */
     public List<V2TIMMessage> getHistoryMessageList(String conversationID) {
         synchronized (V2TIMManager.getInstance()) {
-            List<V2TIMMessage> list = V2TIMManager.getInstance().messages.get(conversationID);
+            V2TIMManager manager = V2TIMManager.getInstance();
+            List<V2TIMMessage> list = manager.messages.get(V2TIMManager.key(manager.getLoginUser(), conversationID));
             return list == null ? Collections.emptyList() : new ArrayList<>(list);
         }
     }
@@ -63,8 +64,7 @@ public class V2TIMMessageManager {
         V2TIMManager manager = V2TIMManager.getInstance();
         boolean held;
         synchronized (manager) {
-            List<V2TIMMessage> list = manager.messages.get(msg.getConversationID());
-            held = list != null && list.contains(msg);
+            held = manager.messages.values().stream().anyMatch(list -> list.contains(msg));
         }
         if (!held) {
             if (callback != null) {

@@ -1,0 +1,157 @@
+package com.by.im.ui;
+
+import static com.by.im.ui.ChatTest.count;
+import static com.by.im.ui.ChatTest.resetGuards;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.by.im.event.CrazyAdventureEvent;
+import com.by.im.event.CrazyAdventureModifyStatusEvent;
+import com.by.im.message.ImCrazyAdventureManMessage;
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
+import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
+import com.torteren.secondmoveliveproject.utils.Md5Utils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+import server.TestApp;
+
+/** The chat's short-message picker, image panel, intimacy tip and red-pack adventure task with its judging. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoreTest {
+    private AppServer server;
+    private AppServer.User me;
+    private AppServer.User other;
+    private final List<ActivityController<ChatActivity>> chats = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        V2TIMManager.getInstance().reset();
+        me = server.register("139" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
+        me.sex = 1;
+        me.yue = 100;
+        me.nick = "阿强" + me.id;
+        other = server.register("130" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
+        other.sex = 2;
+        other.nick = "阿美" + other.id;
+        TestApp.signIn(me);
+        resetGuards();
+    }
+
+    @After
+    public void closeChats() {
+        for (ActivityController<ChatActivity> chat : chats) {
+            chat.pause().stop().destroy();
+        }
+    }
+
+    private ChatActivity open(AppServer.User with) {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatId", with.id).putExtra("chatName", with.nick)).setup();
+        chats.add(controller);
+        ChatActivity chat = controller.get();
+        TestApp.waitFor(() -> chat.fragment.getOtherUserInfo() != null);
+        TestApp.settle();
+        return chat;
+    }
+
+    @Test
+    public void aPickedShortMessageAndAPanelImageAreSent() throws Exception {
+        ChatView view = open(other).fragment.getChatView();
+        TestApp.click(view.tvShortMsg);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        TestApp.waitFor(() -> count(view, "今天过得开心吗？") == 1);
+
+        resetGuards();
+        TestApp.click(view.ivCommonWords);
+        ViewGroup panel = (ViewGroup) view.getInputLayout().ll_bottom_more.getChildAt(0);
+        TestApp.waitFor(() -> panel.getChildCount() == 1);
+        TestApp.click(panel.getChildAt(0));
+        TestApp.waitFor(() -> count(view, "[msg_image_custom]") == 1);
+        assertTrue(count(view, "chat_image_1.png") == 1);
+    }
+
+    @Test
+    public void aFirstLoadWithIntimacyPostsTheLevelTipOnce() {
+        for (int i = 0; i < 5; i++) {
+            server.chatRecords.add(new AppServer.ChatRecord(me.id, other.id, 1, "早" + i));
+        }
+        ChatActivity chat = open(other);
+        ChatView view = chat.fragment.getChatView();
+        TestApp.waitFor(() -> count(view, "亲密等级1,成为密友") == 1);
+        assertEquals("5°C", view.getTitleBar().tvQm.getText().toString());
+        chat.finish();
+        ChatView again = open(other).fragment.getChatView();
+        TestApp.settle();
+        assertEquals(1, count(again, "亲密等级1,成为密友"));
+    }
+
+    @Test
+    public void anAdventureTaskIsTakenWithAPhotoAndJudgedByItsMaker() throws Exception {
+        AppServer.RedPack pack = server.newRedPack(other, 30, 4, "拍张自拍");
+        ChatActivity chat = open(other);
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatView view = chat.fragment.getChatView();
+        CrazyAdventureEvent take = new CrazyAdventureEvent();
+        take.type = 4;
+        take.redId = pack.id;
+        EventBus.getDefault().post(take);
+        TestApp.waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestApp.waitFor(() -> count(view, "[chat-adventure-task]") == 1);
+        assertEquals(me.id, pack.takerId);
+        chat.finish();
+
+        TestApp.signIn(other);
+        ChatActivity maker = open(me);
+        ChatView makerView = maker.fragment.getChatView();
+        V2TIMMessage task = null;
+        for (TUIMessageBean bean : makerView.mAdapter.getDataSource()) {
+            if ("chat-adventure-task".equals(bean.getV2TIMMessage().getDescription())) {
+                task = bean.getV2TIMMessage();
+            }
+        }
+        CrazyAdventureModifyStatusEvent judge = new CrazyAdventureModifyStatusEvent();
+        judge.v2TIMMessage = task;
+        judge.bean = new Gson().fromJson(task.getDataString(), ImCrazyAdventureManMessage.class);
+        judge.isAgree = 1;
+        EventBus.getDefault().post(judge);
+        String tip = String.format("%s同意了%s的图片，判定为合格", other.nick, me.nick);
+        TestApp.waitFor(() -> count(makerView, tip) == 1);
+        assertEquals(2, pack.state);
+        assertEquals(130, me.yue);
+        assertTrue(task.getCloudCustomData().contains("\"state\":1"));
+    }
+}
