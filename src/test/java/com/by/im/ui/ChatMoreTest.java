@@ -132,7 +132,7 @@ public class ChatMoreTest {
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestApp.waitFor(() -> count(view, "[chat-adventure-task]") == 1);
         assertEquals(me.id, pack.takerId);
-        chat.finish();
+        chats.remove(0).pause().stop().destroy();
 
         TestApp.signIn(other);
         ChatActivity maker = open(me);
@@ -153,5 +153,27 @@ public class ChatMoreTest {
         assertEquals(2, pack.state);
         assertEquals(130, me.yue);
         assertTrue(task.getCloudCustomData().contains("\"state\":1"));
+    }
+
+    @Test
+    public void anAdventureUnlockedWithItsGiftIsMarkedOpen() {
+        ChatActivity chat = open(other);
+        ChatView view = chat.fragment.getChatView();
+        com.by.im.message.ImCrazyAdventureMessage adventure = new com.by.im.message.ImCrazyAdventureMessage();
+        adventure.setGiftsId("1");
+        adventure.setGiftsName("玫瑰");
+        adventure.setGiftsPrice("10");
+        String json = new Gson().toJson(adventure);
+        TUIMessageBean message = com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder.buildCustomMessage(json, "chat-crazy-adventure", json.getBytes());
+        chat.presenter.sendMessage(message, false, false, null);
+        com.by.im.event.MessageUnlockAdventureEvent unlock = new com.by.im.event.MessageUnlockAdventureEvent();
+        unlock.userid = other.id;
+        unlock.bean = adventure;
+        unlock.customMsg = message.getV2TIMMessage();
+        EventBus.getDefault().post(unlock);
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(com.zvdglks.ljwfg.R.id.tv_confirm));
+        TestApp.waitFor(() -> message.getV2TIMMessage().getCloudCustomData().contains("\"state\":1"));
+        assertEquals(1, count(view, "[chat-gift]"));
+        assertEquals(100 - AppServer.GIFTS.get(0).price, me.yue);
     }
 }

@@ -316,6 +316,7 @@ public class ChatTest {
 
         File voice = File.createTempFile("voice_", ".m4a");
         Files.write(voice.toPath(), new byte[]{4, 5, 6});
+        resetGuards();
         view.getInputLayout().onRecordListener.recordSuccess(true, voice.getAbsolutePath(), 3);
         TestApp.waitFor(() -> rows(view).contains("[语音]"));
         assertEquals(2, server.chatRecords.get(server.chatRecords.size() - 1).type);
