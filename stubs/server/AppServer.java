@@ -1560,7 +1560,6 @@ public class AppServer {
     private final Map<String, List<Map<String, Object>>> phrases = new ConcurrentHashMap<>();
     public final Map<String, RedPack> redPacks = new ConcurrentHashMap<>();
     public final List<Map<String, String>> wishes = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** Users whose chats (noSay) or media (noMedia) are closed, as the mine info says. */
     private static final String[][] DEFAULT_PHRASES = {{"你好呀", "在干嘛呢"}, {"你好，很高兴认识你", "可以交个朋友吗"}};
 
     /** Messages between the two users, both ways. */
@@ -1574,11 +1573,15 @@ public class AppServer {
         return n;
     }
 
+    /** Users who take no messages: their chat says why. */
+    public final java.util.Set<String> closedChats = ConcurrentHashMap.newKeySet();
+
     /** The chat's view of a user: IM id, may be talked to, call prices, intimacy with the viewer (a message 1, level per 5). */
     private Map<String, Object> chatUser(Map<String, Object> data, User other, User viewer) {
         Profile profile = profile(other);
         data.put("tengxuncode", other.tengxuncode);
-        data.put("isCanSay", 1);
+        data.put("isCanSay", closedChats.contains(other.id) ? 0 : 1);
+        data.put("noSayReason", closedChats.contains(other.id) ? "对方已关闭私信" : "");
         data.put("videoPrice", VIDEO_PRICE);
         data.put("voicePrice", VOICE_PRICE);
         data.put("definition", other.definition);

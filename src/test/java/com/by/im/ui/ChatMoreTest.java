@@ -176,4 +176,35 @@ public class ChatMoreTest {
         assertEquals(1, count(view, "[chat-gift]"));
         assertEquals(100 - AppServer.GIFTS.get(0).price, me.yue);
     }
+
+    @Test
+    public void theGatesBeforeSendingStopAMutedUserAndAClosedChat() throws Exception {
+        com.torteren.secondmoveliveproject.bean.MinePersonalBean info = app.ui.helper.UserInfoHelper.getUserInfo(RuntimeEnvironment.getApplication());
+        info.getData().noSay = 1;
+        app.ui.helper.UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        ChatView view = open(other).fragment.getChatView();
+        int records = server.chatRecords.size();
+        ChatTest.send(view, "你好");
+        assertEquals("您已被禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        resetGuards();
+        TestApp.click(view.btn_picture);
+        assertEquals(null, shadowOf(chats.get(0).get()).peekNextStartedActivityForResult());
+
+        info.getData().noSay = 0;
+        app.ui.helper.UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        server.closedChats.add(other.id);
+        chats.remove(0).pause().stop().destroy();
+        ChatActivity closed = open(other);
+        ChatTest.send(closed.fragment.getChatView(), "你好");
+        TestApp.settle();
+        assertEquals(records, server.chatRecords.size());
+        assertEquals("你好", closed.fragment.getChatView().getInputLayout().getInputText().getText().toString());
+
+        server.closedChats.remove(other.id);
+        closed.fragment.refreshUserStatus();
+        TestApp.waitFor(() -> closed.fragment.getOtherUserInfo().isCanSay == 1);
+        resetGuards();
+        EventBus.getDefault().post(new com.by.im.event.SendPickUpEvent("周末一起去看展吗"));
+        TestApp.waitFor(() -> count(closed.fragment.getChatView(), "周末一起去看展吗") == 1);
+    }
 }
