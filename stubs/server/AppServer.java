@@ -83,6 +83,8 @@ public class AppServer {
         public transient final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
         public transient final java.util.Set<String> beckoned = ConcurrentHashMap.newKeySet();
         public transient final java.util.Set<String> guards = ConcurrentHashMap.newKeySet();
+        /** The short id of the group (店铺) the user belongs to, "" for none. */
+        public String societyShortId = "";
     }
 
     /** A published dynamic; likes holds the ids of the users who like it. */
@@ -508,6 +510,9 @@ public class AppServer {
             case "app/oneKeyGreetingSave":
                 return oneKeyHi(path);
             default:
+                if (path.startsWith("app/group/")) {
+                    return groupChat(path);
+                }
                 return null;
             // A user's page: info and detail, follow, gifts, the video-call checks, the data tab.
             case "app/lookTinfo":
@@ -1470,6 +1475,375 @@ public class AppServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- group chat: a circle's group, its members, notice and sign-in; red packets; adventures ----
+
+    /** A circle's group chat: record id, short id, the IM chat id (the circle's id), owner, notice, members. */
+    public static class Group {
+        public String id;
+        public String shortId;
+        public String circleId;
+        public String chatId;
+        public String name;
+        public String ownerId;
+        public String noticeTitle = "";
+        public String noticeContent = "";
+        int noticeVersion;
+        final Map<String, Integer> noticeSeen = new ConcurrentHashMap<>();
+        public final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<String> applicants = ConcurrentHashMap.newKeySet();
+        final Map<String, java.time.LocalDate> signIns = new ConcurrentHashMap<>();
+        final Map<String, Integer> signDays = new ConcurrentHashMap<>();
+    }
+
+    /** A red packet (packetsType 1 lucky, 2 exclusive) or an adventure (playType 2 voice, 3 video, 4 photo). */
+    public static class RedPack {
+        public String id;
+        public User sender;
+        public Group group;
+        public int packetsType;
+        public int playType;
+        public String content;
+        public int num;
+        public int price;
+        public String otherId = "";
+        /** The shares still to take, and who took which (user id, share, time), in order. */
+        final java.util.Deque<Integer> shares = new java.util.ArrayDeque<>();
+        public final List<Object[]> taken = new ArrayList<>();
+        /** Adventure media submitted: id, user, kind, url, seconds, state (0 waiting, 1 passed, 2 rejected). */
+        public final List<Map<String, Object>> media = new ArrayList<>();
+    }
+
+    private final Map<String, Group> groups = new ConcurrentHashMap<>();
+    private final Map<String, RedPack> redPacks = new ConcurrentHashMap<>();
+    /** Users shown offline in a group's member list. */
+    public final java.util.Set<String> offline = ConcurrentHashMap.newKeySet();
+
+    /** The circle's group, owned by owner (a member); the circle is added when missing. */
+    public Group addGroup(String circleId, String name, User owner) {
+        circles.putIfAbsent(circleId, name);
+        circleMembers.putIfAbsent(circleId, ConcurrentHashMap.newKeySet());
+        Group group = new Group();
+        group.id = String.valueOf(ids.incrementAndGet());
+        group.shortId = "S" + group.id;
+        group.circleId = circleId;
+        group.chatId = circleId;
+        group.name = name;
+        group.ownerId = owner.id;
+        groups.put(group.id, group);
+        joinGroup(group, owner);
+        return group;
+    }
+
+    /** The user joins the group and its circle; it becomes the user's society. */
+    public void joinGroup(Group group, User user) {
+        group.members.add(user.id);
+        circleMembers.get(group.circleId).add(user.id);
+        user.societyShortId = group.shortId;
+    }
+
+    /** A new notice: every member is asked to read it once. */
+    public void notice(Group group, String title, String content) {
+        group.noticeTitle = title;
+        group.noticeContent = content;
+        group.noticeVersion++;
+    }
+
+    public RedPack redPack(String id) {
+        return redPacks.get(id);
+    }
+
+    /** total split into num random whole shares of at least 1 each, adding up to total. */
+    public static List<Integer> split(int total, int num, java.util.Random random) {
+        java.util.TreeSet<Integer> cuts = new java.util.TreeSet<>();
+        while (cuts.size() < num - 1) {
+            cuts.add(1 + random.nextInt(total - 1));
+        }
+        List<Integer> shares = new ArrayList<>();
+        int last = 0;
+        for (int cut : cuts) {
+            shares.add(cut - last);
+            last = cut;
+        }
+        shares.add(total - last);
+        return shares;
+    }
+
+    private Group group(String key) throws ApiError {
+        for (Group group : groups.values()) {
+            if (group.id.equals(key) || group.shortId.equals(key) || group.chatId.equals(key)) {
+                return group;
+            }
+        }
+        throw new ApiError(1, "店铺不存在");
+    }
+
+    private RedPack ownPack(Map<String, String> p, String key) throws ApiError {
+        RedPack pack = redPacks.get(p.getOrDefault(key, ""));
+        if (pack == null) {
+            throw new ApiError(1, "红包不存在");
+        }
+        return pack;
+    }
+
+    private static int positive(Map<String, String> p, String key, String msg) throws ApiError {
+        try {
+            int value = Integer.parseInt(required(p, key, msg).trim());
+            if (value > 0) {
+                return value;
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        throw new ApiError(1, msg);
+    }
+
+    private void spend(User user, int price) throws ApiError {
+        synchronized (user) {
+            if (user.yue < price) {
+                throw new ApiError(1002, "钻石不足，请充值");
+            }
+            user.yue -= price;
+        }
+    }
+
+    /** What a red packet's message opens: sender, counts, the viewer's state, and each receiver's share. */
+    private Map<String, Object> packInfo(RedPack pack, User viewer) throws ApiError {
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (pack) {
+            int got = 0;
+            boolean mine = false;
+            List<Map<String, Object>> details = new ArrayList<>();
+            for (Object[] t : pack.taken) {
+                User taker = userById((String) t[0]);
+                got += (Integer) t[1];
+                mine |= taker == viewer;
+                details.add(Map.of("userId", taker.id, "nick", taker.nick, "userheads", taker.pic, "price", t[1], "createTime", t[2]));
+            }
+            boolean waiting = false;
+            boolean submitted = false;
+            for (Map<String, Object> m : pack.media) {
+                if (m.get("userId").equals(viewer.id)) {
+                    submitted = true;
+                    waiting |= (Integer) m.get("state") == 0;
+                }
+            }
+            data.put("id", pack.id);
+            data.put("userId", pack.sender.id);
+            data.put("nick", pack.sender.nick);
+            data.put("userheads", pack.sender.pic);
+            data.put("content", pack.content);
+            data.put("packetsType", pack.packetsType);
+            data.put("playType", pack.playType);
+            data.put("num", pack.num);
+            data.put("receiveNum", pack.taken.size());
+            data.put("price", pack.price);
+            data.put("receivePrice", got);
+            data.put("otherId", pack.otherId);
+            data.put("redState", pack.shares.isEmpty() ? 2 : 1);
+            boolean forViewer = pack.packetsType != 2 || pack.otherId.equals(viewer.id);
+            boolean adventureOwn = pack.playType > 0 && pack.sender == viewer;
+            data.put("isGet", waiting ? 3 : mine || submitted && pack.playType > 0 || !forViewer || adventureOwn ? 2 : 1);
+            data.put("redPacketsDetails", details);
+        }
+        return data;
+    }
+
+    private Handler groupChat(String path) {
+        switch (path) {
+            case "app/group/info":
+                return (p, u) -> {
+                    Group group = group(required(p, "shortId", "店铺不存在"));
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("id", group.id);
+                    data.put("shortId", group.shortId);
+                    data.put("groupId", group.circleId);
+                    data.put("chatId", group.chatId);
+                    data.put("name", group.name);
+                    data.put("noticeTitle", group.noticeTitle);
+                    data.put("noticeContent", group.noticeContent);
+                    data.put("role", group.ownerId.equals(signedIn(u).id) ? 2 : group.members.contains(u.id) ? 1 : 0);
+                    data.put("isJoinGroupId", circleMembers.get(group.circleId).contains(u.id) ? 2 : 1);
+                    data.put("isUpNotice", group.noticeVersion > group.noticeSeen.getOrDefault(u.id, 0) ? 1 : 2);
+                    return data;
+                };
+            case "app/group/applyCount":
+                return (p, u) -> {
+                    Group group = group(required(p, "id", "店铺不存在"));
+                    return group.ownerId.equals(signedIn(u).id) ? group.applicants.size() : 0;
+                };
+            case "app/group/members":
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (String id : group(required(p, "id", "店铺不存在")).members) {
+                        User member = userById(id);
+                        rows.add(Map.of("id", member.id, "nick", member.nick, "pic", member.pic, "tengxuncode", member.tengxuncode,
+                                "online", offline.contains(member.id) ? 2 : 1));
+                    }
+                    return rows;
+                };
+            case "app/group/noticeRead":
+                return (p, u) -> {
+                    Group group = group(required(p, "id", "店铺不存在"));
+                    group.noticeSeen.put(signedIn(u).id, group.noticeVersion);
+                    return null;
+                };
+            case "app/group/quit":
+                return (p, u) -> {
+                    Group group = group(required(p, "groupId", "店铺不存在"));
+                    if (group.ownerId.equals(signedIn(u).id)) {
+                        throw new ApiError(1, "店主不能退出店铺");
+                    }
+                    if (!group.members.remove(u.id)) {
+                        throw new ApiError(1, "你不在该店铺中");
+                    }
+                    if (group.shortId.equals(u.societyShortId)) {
+                        u.societyShortId = "";
+                    }
+                    return new MsgAnswer("已退出店铺");
+                };
+            case "app/group/signInInfo":
+                return (p, u) -> {
+                    Group group = group(required(p, "groupId", "店铺不存在"));
+                    java.time.LocalDate today = java.time.LocalDate.now();
+                    java.time.LocalDate last = group.signIns.put(signedIn(u).id, today);
+                    if (!today.equals(last)) {
+                        group.signDays.merge(u.id, 1, (a, b) -> today.minusDays(1).equals(last) ? a + 1 : 1);
+                    }
+                    return Map.of("isSign", 1, "signDays", group.signDays.get(u.id), "firstToday", !today.equals(last));
+                };
+            case "app/group/redPackCreate":
+            case "app/group/adventureCreate":
+                return (p, u) -> {
+                    Group group = group(required(p, "groupId", "店铺不存在"));
+                    if (!group.members.contains(signedIn(u).id)) {
+                        throw new ApiError(1, "你不在该店铺中");
+                    }
+                    RedPack pack = new RedPack();
+                    pack.sender = u;
+                    pack.group = group;
+                    pack.content = p.getOrDefault("content", "");
+                    pack.price = positive(p, "price", "请设置钻石数");
+                    pack.num = positive(p, "num", "请设置红包数");
+                    if (path.endsWith("adventureCreate")) {
+                        pack.playType = positive(p, "playType", "请选择任务类型");
+                        if (pack.playType < 2 || pack.playType > 4) {
+                            throw new ApiError(1, "请选择任务类型");
+                        }
+                        if (pack.content.trim().isEmpty()) {
+                            throw new ApiError(1, "请输入任务内容");
+                        }
+                    } else {
+                        pack.packetsType = Integer.parseInt(p.getOrDefault("packetsType", "1"));
+                        if (pack.packetsType == 2) {
+                            pack.otherId = userById(required(p, "otherId", "请选择接收人")).id;
+                            pack.num = 1;
+                        }
+                    }
+                    if (pack.num > pack.price) {
+                        throw new ApiError(1, "每个红包至少1钻");
+                    }
+                    spend(u, pack.price);
+                    pack.id = String.valueOf(ids.incrementAndGet());
+                    if (pack.playType > 0) {
+                        for (int i = 0; i < pack.num; i++) {
+                            pack.shares.add(pack.price / pack.num + (i < pack.price % pack.num ? 1 : 0));
+                        }
+                    } else {
+                        pack.shares.addAll(split(pack.price, pack.num, random));
+                    }
+                    redPacks.put(pack.id, pack);
+                    return pack.id;
+                };
+            case "app/group/redPackInfo":
+            case "app/group/redPackDetail":
+            case "app/group/adventureInfo":
+                return (p, u) -> packInfo(ownPack(p, "packetsId"), signedIn(u));
+            case "app/group/redPackGrab":
+                return (p, u) -> {
+                    RedPack pack = ownPack(p, "packetsId");
+                    synchronized (pack) {
+                        if (pack.playType > 0) {
+                            throw new ApiError(1, "请完成大冒险任务");
+                        }
+                        if (pack.packetsType == 2 && !pack.otherId.equals(signedIn(u).id)) {
+                            throw new ApiError(1, "这是专属红包");
+                        }
+                        if (!pack.group.members.contains(signedIn(u).id)) {
+                            throw new ApiError(1, "你不在该店铺中");
+                        }
+                        for (Object[] t : pack.taken) {
+                            if (t[0].equals(u.id)) {
+                                throw new ApiError(1, "你已经领取过了");
+                            }
+                        }
+                        if (pack.shares.isEmpty()) {
+                            throw new ApiError(1, "红包已领完");
+                        }
+                        int share = pack.shares.poll();
+                        pack.taken.add(new Object[]{u.id, share, new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date())});
+                        synchronized (u) {
+                            u.yue += share;
+                        }
+                    }
+                    return packInfo(pack, u);
+                };
+            case "app/group/adventureSubmit":
+                return (p, u) -> {
+                    RedPack pack = ownPack(p, "packetId");
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    synchronized (pack) {
+                        if (pack.playType == 0 || pack.sender == signedIn(u)) {
+                            throw new ApiError(1, "不能提交该任务");
+                        }
+                        for (Map<String, Object> old : pack.media) {
+                            if (old.get("userId").equals(u.id) && (Integer) old.get("state") != 2) {
+                                throw new ApiError(1, "已提交过该任务");
+                            }
+                        }
+                        if (pack.shares.isEmpty()) {
+                            throw new ApiError(1, "红包已领完");
+                        }
+                        String key = pack.playType == 2 ? "voice" : pack.playType == 3 ? "video" : "img";
+                        m.put("id", String.valueOf(ids.incrementAndGet()));
+                        m.put("userId", u.id);
+                        m.put(key, required(p, key, "请上传任务内容"));
+                        m.put("voiceTime", pack.playType == 2 ? Integer.parseInt(p.getOrDefault("voiceTime", "0")) : 0);
+                        m.put("videoTime", pack.playType == 3 ? Integer.parseInt(p.getOrDefault("videoTime", "0")) : 0);
+                        m.put("state", 0);
+                        pack.media.add(m);
+                    }
+                    return Map.of("playType", pack.playType, "redPacketsMediaList", List.of(m));
+                };
+            case "app/group/adventureJudge":
+                return (p, u) -> {
+                    RedPack pack = ownPack(p, "packetId");
+                    synchronized (pack) {
+                        if (pack.sender != signedIn(u)) {
+                            throw new ApiError(1, "只有发起人可以判定");
+                        }
+                        Map<String, Object> m = pack.media.stream().filter(x -> x.get("id").equals(p.get("mediaId"))).findFirst()
+                                .orElseThrow(() -> new ApiError(1, "任务不存在"));
+                        if ((Integer) m.get("state") != 0) {
+                            throw new ApiError(1, "已判定过了");
+                        }
+                        boolean agree = "1".equals(p.get("isAgree"));
+                        m.put("state", agree ? 1 : 2);
+                        if (agree && !pack.shares.isEmpty()) {
+                            int share = pack.shares.poll();
+                            User doer = userById((String) m.get("userId"));
+                            pack.taken.add(new Object[]{doer.id, share, new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date())});
+                            synchronized (doer) {
+                                doer.yue += share;
+                            }
+                        }
+                    }
+                    return null;
+                };
+            default:
+                return null;
         }
     }
 }

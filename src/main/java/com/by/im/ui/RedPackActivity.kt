@@ -124,7 +124,7 @@ class RedPackActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = ActivityRedPackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
         // Type 2 is the exclusive packet; any other value, including the default 3, uses the group
         // layout and needs a share count.
         packetType = intent.getIntExtra("red_type", 3)

@@ -47,10 +47,12 @@ class RedPackDetailActivity : BaseActivityNew() {
             if (data.packetsType == 1) {
                 binding.tvReceiveInfo.text = "已领取${data.receiveNum}/${data.num},共${data.receivePrice}/${data.price}钻"
                 // The list is only appended to, never cleared, before the refresh.
+                adapter.getItems().clear()
                 adapter.getItems().addAll(data.redPacketsDetails)
                 adapter.notifyDataSetChanged()
             } else {
                 binding.tvReceiveInfo.text = "已领取${data.receiveNum}/${data.num},共${data.receivePrice}/${data.price}钻"
+                adapter.getItems().clear()
                 adapter.getItems().addAll(data.redPacketsDetails)
                 adapter.notifyDataSetChanged()
             }
@@ -65,7 +67,7 @@ class RedPackDetailActivity : BaseActivityNew() {
         val map = HashMap<String, Any>()
         map["userId"] = UserInfoHelper.getUserInfo(this).data.id
         // With no redId, the packet id is sent as an empty string.
-        map["packetsId"] = redPackId ?: ""
+        map["packetsId"] = redPackId ?: redPackInfo?.id ?: ""
         redPackVM.fetchRedPackDetail(map)
     }
 
@@ -95,7 +97,7 @@ class RedPackDetailActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = ActivityRedPackDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
         observeDetailResult()
         bindClickListeners()
         // The adapter must exist before initData, because bindRedPackInfo writes into it.

@@ -98,4 +98,20 @@ public class BaseNetWorkAllApi {
     public static final String APP_ONE_KEY_GREETINGS = "app/oneKeyGreetings";
     public static final String APP_ONE_KEY_GROUP_ADD = "app/oneKeyGroupAdd";
     public static final String APP_ONE_KEY_GREETING_SAVE = "app/oneKeyGreetingSave";
+
+    // group chat, red packets, adventures
+    public static final String APP_GROUP_INFO = "app/group/info";
+    public static final String APP_GROUP_APPLY_COUNT = "app/group/applyCount";
+    public static final String APP_GROUP_MEMBERS = "app/group/members";
+    public static final String APP_GROUP_NOTICE_READ = "app/group/noticeRead";
+    public static final String APP_GROUP_QUIT = "app/group/quit";
+    public static final String APP_GROUP_SIGN_IN_INFO = "app/group/signInInfo";
+    public static final String APP_RED_PACK_CREATE = "app/group/redPackCreate";
+    public static final String APP_RED_PACK_INFO = "app/group/redPackInfo";
+    public static final String APP_RED_PACK_DETAIL = "app/group/redPackDetail";
+    public static final String APP_RED_PACK_GRAB = "app/group/redPackGrab";
+    public static final String APP_ADVENTURE_CREATE = "app/group/adventureCreate";
+    public static final String APP_ADVENTURE_INFO = "app/group/adventureInfo";
+    public static final String APP_ADVENTURE_SUBMIT = "app/group/adventureSubmit";
+    public static final String APP_ADVENTURE_JUDGE = "app/group/adventureJudge";
 }
