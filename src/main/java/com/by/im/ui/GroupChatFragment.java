@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.by.publish.IMCustomImageView;
 import com.by.publish.IMCustomMoreView;
 import com.by.publish.ShortMsgHelper;
@@ -45,7 +45,14 @@ import com.by.im.message.ImTipMessage;
 import com.by.im.message.ImWantGiftMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 import com.torteren.secondmoveliveproject.GiftBottomDialog;
 import com.torteren.secondmoveliveproject.TXKit.chat.GroupChatActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
@@ -297,7 +304,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
-        loadingDialog.setContent(content);
+        loadingDialog.setMessage(content);
         loadingDialog.show();
     }
 
@@ -472,11 +479,11 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      */
     public void pickImage() {
 
-        hd.i_2.c(this)
-                .f(id.d_2.c())
-                .a(new od.l_2<LocalMedia>() {
+        PictureSelector.create(requireActivity())
+                .openCamera(SelectMimeType.ofImage())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // An empty result, such as a dismissed picker, does nothing.
                         if (result.isEmpty()) {
                             return;
@@ -484,10 +491,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         LocalMedia localMedia = result.get(0);
                         String path = "";
                         // Uses k() when it is non-empty and otherwise falls back to M().
-                        if (!TextUtils.isEmpty(localMedia.k())) {
-                            path = localMedia.k();
+                        if (!TextUtils.isEmpty(localMedia.getRealPath())) {
+                            path = localMedia.getRealPath();
                         } else {
-                            path = localMedia.M();
+                            path = localMedia.getPath();
                         }
                         showLoading();
                         // On failure the loading dialog is hidden. On success uploadImage hides it
@@ -555,22 +562,22 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * Picks one video for a video adventure task.
      */
     public void pickVideo() {
-        hd.i_2.c(this)
-                .g(id.d_2.d())
-                .h(PictureStyleUtil.getImageEngine())
-                .o(1)
-                .a(new od.l_2<LocalMedia>() {
+        PictureSelector.create(requireActivity())
+                .openGallery(SelectMimeType.ofVideo())
+                .setSelectorUIStyle(PictureStyleUtil.getStyle())
+                .setMaxSelectNum(1)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (result.isEmpty()) {
                             return;
                         }
                         LocalMedia localMedia = result.get(0);
                         // The value is divided by 1000 with integer division before it is
                         // submitted, for example 15300 becomes 15.
-                        long duration = localMedia.u();
+                        long duration = localMedia.getDuration();
                         System.out.println("duration---> " + duration);
-                        initThenUploadCallback(GroupChatFragment.this, localMedia.M(), new UploadCallback() {
+                        initThenUploadCallback(GroupChatFragment.this, localMedia.getPath(), new UploadCallback() {
                             @Override
                             public void success(String url) {
                                 // No loading dialog is shown here, and an upload failure is
@@ -611,8 +618,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             list.add("店铺管理");
         }
 
-        payDialog.setItems(list);
-        payDialog.setListener(new MoreMenuListener(this, payDialog));
+        payDialog.setData(list);
+        payDialog.setOnSelectListener(new MoreMenuListener(this, payDialog));
     }
 
     private void showShortMessageDialog(View view) {
@@ -1167,8 +1174,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_user, null);
         PopupWindow popupWindow = new PopupWindow(popupView);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setWidth(h_2.a(120.0F));
-        popupWindow.setHeight(h_2.a(160.0F));
+        popupWindow.setWidth(SizeUtils.dp2px(120.0F));
+        popupWindow.setHeight(SizeUtils.dp2px(160.0F));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1240,10 +1247,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * Compresses, then initialises the uploader and uploads for the given type.
      */
     public final void compressAndUploadFile(int type, String path) {
-        fp.c_2.i(requireContext())
-                .h(new File(path))
-                .f(200)
-                .k(new fp.d_2() {
+        Luban.with(requireContext())
+                .load(new File(path))
+                .ignoreBy(200)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         // 压缩开始前调用，可以在方法内启动 loading UI
@@ -1264,7 +1271,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     }
 
 
-                }).g();
+                }).launch();
     }
 
     private void onGiftItemClicked(UserInfoBean.DataBean data, PopupWindow popupWindow, View v) {
@@ -1324,14 +1331,14 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * the dialog and 10002 uploads immediately.
      */
     public final void requestStoragePermission(final int type, ExchangePicDialog requestExchangePic) {
-        pj.b_2.d(requireActivity()).b("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(new ImagePermissionCallback(this, type, requestExchangePic))
-                .c(new pj.a_2() {
+        AndPermission.with(requireActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .onGranted(new ImagePermissionCallback(this, type, requestExchangePic))
+                .onDenied(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
-                        if (pj.b_2.a(requireActivity(), permissions)) {
+                    public void onAction(List<String> permissions) {
+                        if (AndPermission.hasAlwaysDeniedPermission(requireActivity(), permissions)) {
                             // 打开设置界面
-                            pj.b_2.c(requireActivity()).execute();
+                            AndPermission.permissionSetting(requireActivity()).execute();
                         }
                     }
                 })
@@ -1365,7 +1372,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * given type.
      */
     public final void uploadCustomImage(String inputString, int media_type, String path) {
-        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadListener() {
+        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadCallback() {
             @Override
             public void progress(int percent) {
                 System.out.println("-----> " + percent);
@@ -1437,7 +1444,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * Any type other than 10001 or 10002 only hides the loading dialog after the upload.
      */
     public final void uploadForSend(int type, String path) {
-        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadListener() {
+        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadCallback() {
             @Override
             public void progress(int percent) {
                 System.out.println("-----> " + percent);
@@ -1492,7 +1499,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * toast.
      */
     public final void uploadImage(String path, UploadCallback callback) {
-        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadListener() {
+        ImageUploader.Companion.getInstance().upload("image/", path, new ImageUploader.UploadCallback() {
             @Override
             public void failure() {
                 ToastUtils.show("上传失败");
@@ -1549,12 +1556,18 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
     public final void showRecordDialog() {
         // The speaker is switched off before the recorder opens.
-        AudioSessionManager.setSpeakerOn(BaseAppLication.getInstance(), false);
+        AudioSessionManager.setup(BaseAppLication.getInstance(), false);
         RecordDialogFragment recordDialog = RecordDialogFragment.newInstance();
         recordDialog.show(getChildFragmentManager(), RecordDialogFragment.class.getSimpleName());
         // Closing and finishing are wired after show; recordings go to onRecordOptionSelected.
-        recordDialog.setOnCloseListener(() -> dismissRecordDialog(recordDialog));
-        recordDialog.setOnRecordListener(this::onRecordOptionSelected);
+        recordDialog.setOnDismissListener(() -> {
+            dismissRecordDialog(recordDialog);
+            return kotlin.Unit.INSTANCE;
+        });
+        recordDialog.setOnRecordFinishedListener((seconds, file) -> {
+            onRecordOptionSelected(seconds, file);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
@@ -1570,25 +1583,25 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * Sends a picked local image as a plain image message after compressing it.
      */
     public final void pickLocalImage() {
-        hd.i_2.d(requireActivity())
-                .g(id.d_2.c())
-                .h(PictureStyleUtil.getImageEngine())
-                .o(1)
-                .c(true)
-                .a(new od.l_2<LocalMedia>() {
+        PictureSelector.create(requireActivity())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PictureStyleUtil.getStyle())
+                .setMaxSelectNum(1)
+                .isDisplayCamera(true)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (result.isEmpty()) {
                             return;
                         }
                         LocalMedia localMedia = result.get(0);
                         String path = "";
-                        if (!TextUtils.isEmpty(localMedia.k())) {
-                            path = localMedia.k();
-                        } else if (!TextUtils.isEmpty(localMedia.M())) {
-                            path = localMedia.M();
-                        } else if (!TextUtils.isEmpty(localMedia.M())) {
-                            path = localMedia.M();
+                        if (!TextUtils.isEmpty(localMedia.getRealPath())) {
+                            path = localMedia.getRealPath();
+                        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
+                            path = localMedia.getPath();
+                        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
+                            path = localMedia.getPath();
                         }
 
                         // No usable path means nothing is sent.
@@ -1623,10 +1636,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * original path.
      */
     public final void compressFileThen(String path, PathCallback cb) {
-        fp.c_2.i(requireContext())
-                .h(new File(path))
-                .f(200)
-                .k(new fp.d_2() {
+        Luban.with(requireContext())
+                .load(new File(path))
+                .ignoreBy(200)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         // 压缩开始前调用，可以在方法内启动 loading UI
@@ -1645,7 +1658,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     }
 
 
-                }).g();
+                }).launch();
     }
 
     public static void showUserPopupFor(GroupChatFragment self, UserInfoBean.DataBean data) {
@@ -1819,7 +1832,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         customMsg.setRid(rid);
                         customMsg.setUserId(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "");
                         customMsg.setNick(UserInfoHelper.getUserInfo(requireActivity()).getData().getNick());
-                        customMsg.setUserId(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic());
+                        customMsg.setUserIcon(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic());
                         // Only type 2 carries receiver details, and only when a receiver was
                         // chosen earlier.
                         if (type == 2) {

@@ -2,16 +2,18 @@ package com.by.im.ui;
 
 import com.torteren.secondmoveliveproject.dialog.ExchangePicDialog;
 
-import hd.i_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-import pj.a_2;
+
 
 /**
  * 图片选择权限授权成功后回调
  */
-public class ImagePermissionCallback implements a_2 {
+public class ImagePermissionCallback implements Action {
     public final GroupChatFragment fragment;
     public final int requestCode;
     public final ExchangePicDialog dialog;
@@ -27,9 +29,9 @@ public class ImagePermissionCallback implements a_2 {
      * ImagePickCallback.
      */
     @Override
-    public void a(List<String> permissions) {
-        i_2.d(fragment.requireActivity())
-                .f(id.d_2.c())
-                .a(new ImagePickCallback(this));
+    public void onAction(List<String> permissions) {
+        PictureSelector.create(fragment.requireActivity())
+                .openCamera(SelectMimeType.ofImage())
+                .forResult(new ImagePickCallback(this));
     }
 }

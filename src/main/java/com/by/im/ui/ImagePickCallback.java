@@ -7,12 +7,12 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader;
 
 import java.util.ArrayList;
 
-import od.l_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 图片选择结果回调
  */
-public class ImagePickCallback implements l_2<LocalMedia> {
+public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
     public final ImagePermissionCallback permissionCallback;
 
     public ImagePickCallback(ImagePermissionCallback permissionCallback) {
@@ -20,17 +20,17 @@ public class ImagePickCallback implements l_2<LocalMedia> {
     }
 
     @Override
-    public void a(ArrayList<LocalMedia> result) {
+    public void onResult(ArrayList<LocalMedia> result) {
         // A dismissed picker or an empty result leaves the exchange state unchanged.
         if (result.isEmpty()) return;
         LocalMedia localMedia = result.get(0);
         String path = "";
-        if (!TextUtils.isEmpty(localMedia.k())) {
-            path = localMedia.k();
-        } else if (!TextUtils.isEmpty(localMedia.M())) {
-            path = localMedia.M();
-        } else if (!TextUtils.isEmpty(localMedia.M())) {
-            path = localMedia.M();
+        if (!TextUtils.isEmpty(localMedia.getRealPath())) {
+            path = localMedia.getRealPath();
+        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
+            path = localMedia.getPath();
+        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
+            path = localMedia.getPath();
         }
         // 10001：交换照片弹窗内选图预览；否则为同意交换，直接压缩上传
         if (permissionCallback.requestCode == 10001) {

@@ -22,7 +22,7 @@ public class MoreMenuListener implements PayTypeDialog.PayTypeListener {
     }
 
     @Override
-    public void onPayTypeSelected(@NonNull String type) {
+    public void onSelect(@NonNull String type) {
         // The dialog closes before any action, including the early returns.
         payDialog.getDialog().dismiss();
         // Items are matched by their label text, so these strings must equal the ones built in

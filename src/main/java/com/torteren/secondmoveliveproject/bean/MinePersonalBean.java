@@ -58,6 +58,8 @@ public class MinePersonalBean {
         public String relationRule;
         /** 1: photos and videos may be chosen, else photos only. */
         public int isDisplayVide;
+        /** The short id of the user's group (店铺), "" for none. */
+        public String societyShortId;
 
         public String getId() {
             return id;

@@ -27,6 +27,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
     private List<TUIMessageBean> items = new ArrayList<>();
     private OnAvatarClickListener avatarListener;
 
+    /** A tap on a message's content (the app's custom message views react to it). */
+    public interface OnMessageClickListener {
+        void onMessageClick(View view, TUIMessageBean bean);
+    }
+
+    private OnMessageClickListener messageListener;
+
+    public void setOnMessageClickListener(OnMessageClickListener listener) {
+        this.messageListener = listener;
+    }
+
     public void setDataSource(List<TUIMessageBean> items) {
         this.items = items;
         notifyDataSetChanged();
@@ -56,6 +67,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         TUIMessageBean bean = items.get(position);
         holder.content.setText(bean.getExtra());
+        holder.content.setOnClickListener(v -> {
+            if (messageListener != null) {
+                messageListener.onMessageClick(v, bean);
+            }
+        });
         holder.avatar.setOnClickListener(v -> {
             if (avatarListener != null) {
                 avatarListener.onUserIconClick(v, bean);
