@@ -64,7 +64,7 @@ public class AdventureViewModel extends ViewModel {
     }
 
     public void requestRedPackInfo(HashMap<String, Object> map) {
-        this.<RedPackInfoBean>post(BaseNetWorkAllApi.APP_RED_PACK_INFO, map, INFO, redPackInfo::setValue);
+        this.<RedPackInfoBean>post(BaseNetWorkAllApi.APP_GROUP_RED_PACK_INFO, map, INFO, redPackInfo::setValue);
     }
 
     public void requestAdventureInfo(HashMap<String, Object> map) {
@@ -86,7 +86,7 @@ public class AdventureViewModel extends ViewModel {
     }
 
     public void createRedPack(HashMap<String, Object> map) {
-        this.<String>post(BaseNetWorkAllApi.APP_RED_PACK_CREATE, map, new TypeToken<WrapperBean<String>>() {}.getType(), create::setValue);
+        this.<String>post(BaseNetWorkAllApi.APP_GROUP_RED_PACK_CREATE, map, new TypeToken<WrapperBean<String>>() {}.getType(), create::setValue);
     }
 
     public void createAdventure(HashMap<String, Object> map) {

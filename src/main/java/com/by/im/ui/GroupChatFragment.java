@@ -93,7 +93,6 @@ import com.tencent.RxRetrofitHttp.utils.DoubleUtils;
 import com.tencent.imsdk.v2.V2TIMCompleteCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
@@ -457,7 +456,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         // The answer is handled in handleCircleInfo, which hides the loading dialog and opens the
         // join or detail page.
         showLoading();
-        circleViewModel.requestCircleInfo(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "", even.circleId);
+        circleViewModel.getCircleInfo(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "", even.circleId);
     }
 
     /**
@@ -1189,7 +1188,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         int y = -anchorView.getHeight() / 3;
 
         // 弹窗超出聊天区域底部时改为向上偏移
-        int subHeight = ScreenUtil.dip2px(45.0F) * 3;
+        int subHeight = SizeUtils.dp2px(45.0F) * 3;
         // If the three 45 dp rows would pass the bottom of the chat view, the popup moves up by
         // their height. For example, at 3 px per dp that is 405 px.
         if (anchorView.getY() + anchorView.getHeight() + y + subHeight > chatView.getBottom()) {
@@ -1215,7 +1214,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         exchangeDialog = new ExchangePicDialog((AppCompatActivity) requireActivity());
         exchangeDialog.getDialog().show();
         exchangeDialog.getBinding().ivPhoto.setOnClickListener(this::onUploadPhotoClicked);
-        exchangeDialog.getBinding().tvSubmit.setOnClickListener(this::onSubmitExchangeClicked);
+        exchangeDialog.getBinding().tvSend.setOnClickListener(this::onSubmitExchangeClicked);
         popupWindow.dismiss();
     }
 
@@ -2068,7 +2067,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             if (userCache.containsKey(Integer.valueOf(messageBean.getSender()))) {
                 showUserPopup(userCache.get(Integer.valueOf(messageBean.getSender())));
             } else {
-                userViewModel.requestUserInfo(messageBean.getSender());
+                userViewModel.loadUserInfo(messageBean.getSender());
             }
         }
     }
@@ -2103,14 +2102,14 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 }
             }
         });
-        userViewModel.getUserInfoData().observe(this, new Observer<BaseObjectBean<UserInfoBean.DataBean>>() {
+        userViewModel.getUserInfo().observe(this, new Observer<WrapperBean<UserInfoBean.DataBean>>() {
             @Override
-            public void onChanged(BaseObjectBean<UserInfoBean.DataBean> baseWrapperBean) {
-                if (baseWrapperBean.getStatus() == 0) {
+            public void onChanged(WrapperBean<UserInfoBean.DataBean> baseWrapperBean) {
+                if (baseWrapperBean.code == 0) {
                     // The profile is cached under its tengxuncode, which must match the IM sender
                     // id that onUserIconClicked looks up.
-                    userCache.put(baseWrapperBean.getData().getTengxuncode(), baseWrapperBean.getData());
-                    showUserPopupFor(GroupChatFragment.this, baseWrapperBean.getData());
+                    userCache.put(Integer.valueOf(baseWrapperBean.data.getTengxuncode()), baseWrapperBean.data);
+                    showUserPopupFor(GroupChatFragment.this, baseWrapperBean.data);
                 }
             }
         });

@@ -33,6 +33,7 @@ public class RedPackInfoBean implements Serializable {
         public String userId;
         public String nick;
         public String userheads;
+        public String pic;
         public int price;
         public String createTime;
     }

@@ -2,18 +2,11 @@ package com.torteren.secondmoveliveproject.bean;
 
 import java.util.List;
 
-/**
- * The media a member submitted for an adventure's task.
- */
+/** A submitted red-pack task: its type and the media sent. */
 public class RedPackTaskBean {
-    public int playType;
-    public List<RedPacketsMedia> redPacketsMediaList;
+    private int playType;
+    private List<RedPacketsMedia> redPacketsMediaList;
 
-    public int getPlayType() {
-        return playType;
-    }
-
-    public List<RedPacketsMedia> getRedPacketsMediaList() {
-        return redPacketsMediaList;
-    }
+    public int getPlayType() { return playType; }
+    public List<RedPacketsMedia> getRedPacketsMediaList() { return redPacketsMediaList; }
 }
