@@ -52,6 +52,12 @@ public class GroupChatActivity extends BaseActivityNew {
         fragment.setPresenter(chatPresenter);
         fragment.chatInfo = chatInfo;
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The fragment's views exist once the screen starts.
         fragment.getChatView().mAdapter.setOnMessageClickListener(new GroupMessageTaps(this));
     }
 

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.torteren.secondmoveliveproject.TXKit.chat.GroupChatActivity;
+
 /**
  * A circle (extra "circle_id").
  */
@@ -16,5 +18,7 @@ public class CircleDetailActivity extends AppCompatActivity {
         TextView title = new TextView(this);
         title.setText("圈子详情");
         setContentView(title);
+        // The circle's group chat: its IM group id is the circle's id.
+        title.setOnClickListener(v -> GroupChatActivity.startGroupChat(this, getIntent().getStringExtra("circle_id"), "圈子群聊"));
     }
 }

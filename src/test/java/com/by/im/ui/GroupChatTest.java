@@ -1,0 +1,207 @@
+package com.by.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
+import com.torteren.secondmoveliveproject.TXKit.chat.GroupChatActivity;
+import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
+import com.torteren.secondmoveliveproject.activity.group.GroupSettingActivity;
+import com.torteren.secondmoveliveproject.utils.Md5Utils;
+import com.zvdglks.ljwfg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+import server.TestApp;
+
+/** The group chat of a circle, its red packets and adventures, against the server replacement and the in-memory IM service. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+    private AppServer server;
+    private AppServer.User owner;
+    private AppServer.User member;
+    private AppServer.User other;
+    private AppServer.Group group;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        V2TIMManager.getInstance().reset();
+        owner = user("店主");
+        member = user("小李");
+        other = user("小王");
+        String circleId = server.addCircle("茶馆");
+        group = server.addGroup(circleId, "茶馆", owner);
+        server.joinGroup(group, member);
+        server.joinGroup(group, other);
+        server.offline.add(other.id);
+        ChatTest.resetGuards();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private AppServer.User user(String nick) {
+        AppServer.User u = server.register("137" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
+        u.nick = nick + u.id;
+        u.sex = 2;
+        return u;
+    }
+
+    /** Signs u in and opens the group chat from the circle's screen. */
+    private GroupChatActivity open(AppServer.User u) throws Exception {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+        TestApp.signIn(u);
+        ActivityController<CircleDetailActivity> detail = Robolectric.buildActivity(CircleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circle_id", group.circleId)).setup();
+        TestApp.click(((ViewGroup) detail.get().findViewById(android.R.id.content)).getChildAt(0));
+        ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(detail.get()).getNextStartedActivity()).setup();
+        opened.add(chat);
+        TestApp.waitFor(() -> chat.get().fragment.groupInfo != null);
+        TestApp.settle();
+        ChatTest.resetGuards();
+        return chat.get();
+    }
+
+    private static ChatView view(GroupChatActivity chat) {
+        return chat.fragment.getChatView();
+    }
+
+    private static void panel(GroupChatActivity chat, String item) throws Exception {
+        TestApp.click(view(chat).getInputLayout().more_btn_custom);
+        clickText(chat.fragment.customMoreView, item);
+    }
+
+    static void clickText(View root, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ChatTest.resetGuards();
+        TestApp.click(found.get(0));
+    }
+
+    /** Taps the content of the last message whose row contains part. */
+    private static void tap(GroupChatActivity chat, String part) {
+        ChatView view = view(chat);
+        TestApp.waitFor(() -> ChatTest.count(view, part) > 0);
+        List<TUIMessageBean> rows = view.mAdapter.getDataSource();
+        int i = rows.size() - 1;
+        while (!rows.get(i).getExtra().contains(part)) {
+            i--;
+        }
+        view.messageList.scrollToPosition(i);
+        TestApp.settle();
+        TestApp.click(((MessageAdapter.Holder) view.messageList.findViewHolderForAdapterPosition(i)).content);
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static List<String> menu() {
+        ListView list = dialog().findViewById(R.id.lv_options);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add((String) list.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    @Test
+    public void groupChatShowsOnlineMembersSendsAndShowsANewNoticeOnce() throws Exception {
+        server.notice(group, "店铺公告", "今晚八点开张");
+        GroupChatActivity chat = open(member);
+        ChatView view = view(chat);
+        TestApp.waitFor(() -> chat.fragment.memberAdapter.getItemCount() == 2);
+        TestApp.waitFor(() -> dialog() != null);
+        assertEquals("今晚八点开张", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        TestApp.click(dialog().findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast(group.name + "：今日已签到"));
+
+        ChatTest.send(view, "");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ChatTest.send(view, "大家好");
+        TestApp.waitFor(() -> ChatTest.rows(view).contains("大家好"));
+        File voice = File.createTempFile("voice_", ".m4a");
+        Files.write(voice.toPath(), new byte[]{4, 5, 6});
+        view.getInputLayout().onRecordListener.recordSuccess(false, voice.getAbsolutePath(), 0);
+        TestApp.waitFor(() -> ChatTest.rows(view).contains("[语音]"));
+        panel(chat, "图片");
+        Intent picker = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("group_", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestApp.waitFor(() -> ChatTest.rows(view).contains("[图片]"));
+
+        // The notice was read: coming back shows no dialog again.
+        opened.get(0).pause().resume();
+        TestApp.waitFor(() -> chat.fragment.groupInfo.isUpNotice == 2);
+        TestApp.settle();
+        assertTrue(dialog() == null);
+    }
+
+    @Test
+    public void moreMenuByRolePreviewsQuitsAndManages() throws Exception {
+        GroupChatActivity chat = open(member);
+        TestApp.click(view(chat).getTitleBar().getRightGroup());
+        assertEquals(List.of("店铺预览", "退出店铺"), menu());
+        shadowOf((ListView) dialog().findViewById(R.id.lv_options)).performItemClick(0);
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupJoinActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(group.shortId, preview.getStringExtra("circle_id"));
+        TestApp.click(view(chat).getTitleBar().getRightGroup());
+        shadowOf((ListView) dialog().findViewById(R.id.lv_options)).performItemClick(1);
+        TestApp.waitFor(chat::isFinishing);
+        assertEquals("已退出店铺", ShadowToast.getTextOfLatestToast());
+        assertFalse(group.members.contains(member.id));
+
+        GroupChatActivity own = open(owner);
+        TestApp.click(view(own).getTitleBar().getRightGroup());
+        assertEquals(List.of("店铺预览", "店铺管理"), menu());
+        shadowOf((ListView) dialog().findViewById(R.id.lv_options)).performItemClick(1);
+        assertEquals(GroupSettingActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+    }
+}
