@@ -98,7 +98,7 @@ public class GroupChatTest {
                 new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circle_id", group.circleId)).setup();
         TestApp.click(((ViewGroup) detail.get().findViewById(android.R.id.content)).getChildAt(0));
         ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
-                shadowOf(detail.get()).getNextStartedActivity()).setup();
+                started(detail.get(), GroupChatActivity.class)).setup();
         opened.add(chat);
         TestApp.waitFor(() -> chat.get().fragment.groupInfo != null);
         TestApp.settle();
@@ -134,6 +134,34 @@ public class GroupChatTest {
         view.messageList.scrollToPosition(i);
         TestApp.settle();
         TestApp.click(((MessageAdapter.Holder) view.messageList.findViewHolderForAdapterPosition(i)).content);
+    }
+
+    private final List<Intent> starts = new ArrayList<>();
+
+    /** The last screen of that class started from activity (other starts are kept for later asks). */
+    private Intent started(Activity activity, Class<?> screen) {
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            starts.add(0, i);
+        }
+        for (Intent i : starts) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                starts.remove(i);
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** The avatar popup's view while it is shown. */
+    private static View popup() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = windows.getRootView(name).findViewById(R.id.tv_give_gift);
+            if (found != null && found.isShown()) {
+                return found.getRootView();
+            }
+        }
+        return null;
     }
 
     private static Dialog dialog() {
@@ -189,7 +217,7 @@ public class GroupChatTest {
         TestApp.click(view(chat).getTitleBar().getRightGroup());
         assertEquals(List.of("店铺预览", "退出店铺"), menu());
         shadowOf((ListView) dialog().findViewById(R.id.lv_options)).performItemClick(0);
-        Intent preview = shadowOf(chat).getNextStartedActivity();
+        Intent preview = started(chat, GroupJoinActivity.class);
         assertEquals(GroupJoinActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(group.shortId, preview.getStringExtra("circle_id"));
         TestApp.click(view(chat).getTitleBar().getRightGroup());
@@ -202,6 +230,109 @@ public class GroupChatTest {
         TestApp.click(view(own).getTitleBar().getRightGroup());
         assertEquals(List.of("店铺预览", "店铺管理"), menu());
         shadowOf((ListView) dialog().findViewById(R.id.lv_options)).performItemClick(1);
-        assertEquals(GroupSettingActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GroupSettingActivity.class.getName(), started(own, GroupSettingActivity.class).getComponent().getClassName());
+    }
+
+    /** Fills and sends a create screen started for a result, and hands its result back to the chat. */
+    private static void create(GroupChatActivity chat, Activity screen, String... fields) throws Exception {
+        for (int i = 0; i < fields.length; i += 2) {
+            ((android.widget.EditText) screen.findViewById(Integer.parseInt(fields[i]))).setText(fields[i + 1]);
+        }
+        TestApp.click(screen.findViewById(R.id.tv_send));
+        TestApp.waitFor(screen::isFinishing);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void luckyPacketIsSentTakenAndDetailed() throws Exception {
+        member.yue = 50;
+        GroupChatActivity chat = open(member);
+        panel(chat, "红包");
+        Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        RedPackActivity screen = Robolectric.buildActivity(RedPackActivity.class, intent).setup().get();
+        assertEquals("群拼手气红包", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        TestApp.click(screen.findViewById(R.id.tv_send));
+        assertEquals("请设置钻石数", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) screen.findViewById(R.id.et_price)).setText("30");
+        TestApp.click(screen.findViewById(R.id.tv_send));
+        assertEquals("请设置红包数", ShadowToast.getTextOfLatestToast());
+        create(chat, screen, "" + R.id.et_num, "2", "" + R.id.et_content, "开张大吉");
+        TestApp.waitFor(() -> ChatTest.count(view(chat), "group_redPacket") == 1);
+        assertEquals(20, member.yue);
+
+        GroupChatActivity took = open(owner);
+        tap(took, "开张大吉");
+        TestApp.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_open) != null);
+        TestApp.click(dialog().findViewById(R.id.tv_open));
+        Intent[] opens = new Intent[1];
+        TestApp.waitFor(() -> (opens[0] = started(took, RedPackDetailActivity.class)) != null);
+        RedPackDetailActivity detail = Robolectric.buildActivity(RedPackDetailActivity.class, opens[0]).setup().get();
+        TextView info = detail.findViewById(R.id.tv_receive_info);
+        TestApp.waitFor(() -> info.getText().toString().startsWith("已领取1/2"));
+        assertEquals(member.nick + "发出的红包", ((TextView) detail.findViewById(R.id.tv_sender)).getText().toString());
+        assertEquals("已领取1/2,共" + owner.yue + "/30钻", info.getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // Taken once: the message now opens the detail straight away.
+        ChatTest.resetGuards();
+        tap(took, "开张大吉");
+        TestApp.waitFor(() -> started(took, RedPackDetailActivity.class) != null);
+    }
+
+    @Test
+    public void adventureTaskIsSubmittedAndJudged() throws Exception {
+        owner.yue = 40;
+        GroupChatActivity chat = open(owner);
+        panel(chat, "大冒险");
+        Activity screen = Robolectric.buildActivity(CreateGroupAdventureActivity.class,
+                shadowOf(chat).peekNextStartedActivityForResult().intent).setup().get();
+        TestApp.click(screen.findViewById(R.id.tv_send));
+        assertEquals("请输入任务内容", ShadowToast.getTextOfLatestToast());
+        TestApp.click(screen.findViewById(R.id.rb_photo));
+        create(chat, screen, "" + R.id.et_content, "拍一张天空", "" + R.id.et_num, "1", "" + R.id.et_price, "10");
+        TestApp.waitFor(() -> ChatTest.count(view(chat), "[red_pack]") == 1);
+        assertEquals(30, owner.yue);
+
+        GroupChatActivity doer = open(member);
+        tap(doer, "拍一张天空");
+        TestApp.waitFor(() -> shadowOf(doer).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(doer).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(out.getPath()).toPath(), new byte[]{7, 8, 9});
+        shadowOf(doer).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestApp.waitFor(() -> ChatTest.count(view(doer), "chat-adventure-task") == 1);
+
+        GroupChatActivity judge = open(owner);
+        tap(judge, "chat-adventure-task");
+        AlertDialog ask = (AlertDialog) dialog();
+        TestApp.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        TestApp.waitFor(() -> ChatTest.count(view(judge), "判定为合格") == 1);
+        assertEquals(10, member.yue);
+    }
+
+    @Test
+    public void avatarPopupGivesAGiftOpensThePageAPersonalPacketAndTheExchange() throws Exception {
+        GroupChatActivity first = open(owner);
+        ChatTest.send(view(first), "欢迎");
+        TestApp.waitFor(() -> ChatTest.rows(view(first)).contains("欢迎"));
+        GroupChatActivity chat = open(member);
+        ChatView view = view(chat);
+        String[] entries = {"送礼物", "个人主页", "专属红包", "交换瞬间"};
+        for (String entry : entries) {
+            ChatTest.resetGuards();
+            TestApp.click(((MessageAdapter.Holder) view.messageList.findViewHolderForAdapterPosition(0)).avatar);
+            TestApp.waitFor(() -> popup() != null);
+            clickText(popup(), entry);
+        }
+        TestApp.settle();
+        assertNotNull(chat.fragment.getChildFragmentManager().findFragmentByTag("chat"));
+        Intent page = started(chat, com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity.class);
+        assertEquals(owner.id, page.getStringExtra("userid"));
+        Intent packet = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(2, packet.getIntExtra("red_type", 0));
+        assertEquals(owner.nick, packet.getStringExtra("receiver_nickname"));
+        assertNotNull(dialog().findViewById(R.id.et_content));
     }
 }
