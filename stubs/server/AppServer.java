@@ -198,6 +198,9 @@ public class AppServer {
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
         config.put("chat_images", List.of(Map.of("url", "uploads/chat_image_1.png", "type", "1", "width", "120", "height", "120")));
         config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
+        config.put("reward1", "好友填写邀请码注册");
+        config.put("reward2", "好友送出礼物");
+        config.put("reward3", "好友充值钻石");
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -321,6 +324,7 @@ public class AppServer {
             if (!order.paid) {
                 order.paid = true;
                 order.user.yue += order.jewel.diamonds + order.jewel.give;
+                inviteReward(order.user, (int) (order.jewel.diamonds * RECHARGE_INVITE));
             }
         }
     }
@@ -384,7 +388,7 @@ public class AppServer {
             case "app/getUserInfo":
                 return (p, u) -> chatUser(userInfo(userById(p.get("userid"))), userById(p.get("userid")), u);
             case "app/relationInfo":
-                return this::relationInfo;
+                return (p, u) -> chatRelation(relationInfo(p, u), p.get("otherId"), u);
             case "app/nearbyList":
                 return (p, u) -> page(p, others(signedIn(u)).stream().map(o -> nearbyRow(o, u)).collect(java.util.stream.Collectors.toList()));
             case "app/recommendUsers":
@@ -528,6 +532,11 @@ public class AppServer {
             case "app/circleInfo":
             case "app/messageRows":
                 return chat(path);
+            case "app/yaoqing":
+            case "app/invite1":
+            case "app/invite2":
+            case "app/invite3":
+                return invite(path);
             default:
                 if (path.startsWith("app/group/")) {
                     return groupChat(path);
@@ -572,6 +581,7 @@ public class AppServer {
                         }
                         u.yue -= gift.price * count;
                     }
+                    inviteReward(u, (int) (gift.price * count * GIFT_INVITE));
                     target.income += gift.price * count;
                     profile(target).gifts.merge(gift.id, count, Integer::sum);
                     return Map.of("money", u.yue);
@@ -1374,7 +1384,10 @@ public class AppServer {
         user.birthday = birthday;
         user.definition = definition;
         user.pic = params.getOrDefault("ossImage", "");
-        user.yaoqingma = params.getOrDefault("yaoqingma", "");
+        if (user.yaoqingma.isEmpty()) {
+            user.yaoqingma = params.getOrDefault("yaoqingma", "").trim();
+            inviteReward(user, SUBORDINATE_REWARD);
+        }
         if (params.containsKey("password")) {
             user.password = params.get("password");
         }
@@ -1512,7 +1525,7 @@ public class AppServer {
         public final int type;
         public final String content;
 
-        ChatRecord(String from, String to, int type, String content) {
+        public ChatRecord(String from, String to, int type, String content) {
             this.from = from;
             this.to = to;
             this.type = type;
@@ -1575,6 +1588,28 @@ public class AppServer {
             int score = chatCount(viewer, other);
             data.put("diaIntimacy", score + "°C");
             data.put("diaIntimacyLevel", Math.min(24, score / 5));
+        }
+        return data;
+    }
+
+    /** Pairs in a couple zone together ("a_b", smaller id first), as matched invites make them. */
+    public final java.util.Set<String> matchedPairs = ConcurrentHashMap.newKeySet();
+
+    public void match(User a, User b) {
+        matchedPairs.add(Long.parseLong(a.id) < Long.parseLong(b.id) ? a.id + "_" + b.id : b.id + "_" + a.id);
+    }
+
+    /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages). */
+    @SuppressWarnings("unchecked")
+    private Object chatRelation(Object relation, String otherId, User user) throws ApiError {
+        Map<String, Object> data = (Map<String, Object>) relation;
+        User other = userById(otherId);
+        String key = Long.parseLong(user.id) < Long.parseLong(other.id) ? user.id + "_" + other.id : other.id + "_" + user.id;
+        if (matchedPairs.contains(key)) {
+            data.put("nanid", user.sex == 1 ? user.id : other.id);
+            data.put("nvid", user.sex == 1 ? other.id : user.id);
+            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", chatCount(user, other) >= 10 ? 1 : 0,
+                    "task", "互发10条消息", "integral", "10", "secondNum", "3600")));
         }
         return data;
     }
@@ -1676,10 +1711,7 @@ public class AppServer {
                         }
                         u.yue -= price;
                     }
-                    RedPack pack = new RedPack(String.valueOf(ids.incrementAndGet()), u, price,
-                            Integer.parseInt(p.getOrDefault("playType", "2")), p.getOrDefault("content", "恭喜发财"));
-                    redPacks.put(pack.id, pack);
-                    return pack.id;
+                    return newRedPack(u, price, Integer.parseInt(p.getOrDefault("playType", "2")), p.getOrDefault("content", "恭喜发财")).id;
                 };
             case "app/redPackInfo":
                 return (p, u) -> {
@@ -1756,6 +1788,13 @@ public class AppServer {
         }
     }
 
+    /** A red pack made by creator (paid already). */
+    public RedPack newRedPack(User creator, int price, int playType, String content) {
+        RedPack pack = new RedPack(String.valueOf(ids.incrementAndGet()), creator, price, playType, content);
+        redPacks.put(pack.id, pack);
+        return pack;
+    }
+
     private RedPack redPack(String id) throws ApiError {
         RedPack pack = id == null ? null : redPacks.get(id);
         if (pack == null) {
@@ -1771,6 +1810,108 @@ public class AppServer {
         DataError(int code, String msg, Object data) {
             super(code, msg);
             this.data = data;
+        }
+    }
+
+    // ---- invites: a user's own code, the users who signed up with it, the rewards they bring ----
+
+    /** What an inviter gets: diamonds when an invitee signs up, and shares of its gifts and recharges. */
+    public static final int SUBORDINATE_REWARD = 10;
+    public static final double GIFT_INVITE = 0.1;
+    public static final double RECHARGE_INVITE = 0.05;
+
+    /** A reward an inviter got from an invitee, in diamonds. */
+    public static class InviteReward {
+        public final User inviter;
+        public final User invitee;
+        public final int amount;
+
+        InviteReward(User inviter, User invitee, int amount) {
+            this.inviter = inviter;
+            this.invitee = invitee;
+            this.amount = amount;
+        }
+    }
+
+    public final List<InviteReward> inviteRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A user's own invite code: the id in base 36. */
+    public static String inviteCode(User user) {
+        return Long.toString(Long.parseLong(user.id), 36).toUpperCase();
+    }
+
+    private User inviterOf(User invitee) {
+        for (User user : usersByPhone.values()) {
+            if (user != invitee && inviteCode(user).equalsIgnoreCase(invitee.yaoqingma)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Credits the invitee's inviter (if any) with the reward, and records it. */
+    private void inviteReward(User invitee, int amount) {
+        User inviter = inviterOf(invitee);
+        if (inviter != null && amount > 0) {
+            synchronized (inviter) {
+                inviter.yue += amount;
+            }
+            inviteRewards.add(new InviteReward(inviter, invitee, amount));
+        }
+    }
+
+    private int rewardSum(User inviter, User invitee) {
+        return inviteRewards.stream().filter(r -> r.inviter == inviter && (invitee == null || r.invitee == invitee))
+                .mapToInt(r -> r.amount).sum();
+    }
+
+    private static Map<String, Object> inviteRow(User user, int amount) {
+        return Map.of("pic", user.pic, "nick", user.nick, "userid", user.id, "supermoney", String.valueOf(amount));
+    }
+
+    private Handler invite(String path) {
+        switch (path) {
+            case "app/yaoqing":
+                return (p, u) -> {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("yaoqingma", inviteCode(signedIn(u)));
+                    data.put("huodongguize", "1. 好友填写你的邀请码注册，你得" + SUBORDINATE_REWARD + "钻；2. 好友送出礼物，你得礼物价值"
+                            + (int) (GIFT_INVITE * 100) + "%的钻石；3. 好友充值，你得所充钻石" + (int) (RECHARGE_INVITE * 100) + "%的钻石");
+                    data.put("subordinatereward", String.valueOf(SUBORDINATE_REWARD));
+                    data.put("giftInvite", GIFT_INVITE);
+                    data.put("rechargeInvite", RECHARGE_INVITE);
+                    return data;
+                };
+            case "app/invite1":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (InviteReward r : inviteRewards) {
+                        if (r.inviter == signedIn(u)) {
+                            rows.add(0, inviteRow(r.invitee, r.amount));
+                        }
+                    }
+                    return rows;
+                };
+            case "app/invite2":
+                return (p, u) -> {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (User user : usersByPhone.values()) {
+                        if (user != signedIn(u) && inviteCode(u).equalsIgnoreCase(user.yaoqingma)) {
+                            rows.add(inviteRow(user, rewardSum(u, user)));
+                        }
+                    }
+                    return rows;
+                };
+            default:
+                return (p, u) -> {
+                    signedIn(u);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    usersByPhone.values().stream().filter(user -> rewardSum(user, null) > 0)
+                            .sorted((a, b) -> rewardSum(b, null) - rewardSum(a, null))
+                            .forEach(user -> rows.add(Map.of("appUser", Map.of("pic", user.pic, "nick", user.nick),
+                                    "money", String.valueOf(rewardSum(user, null)))));
+                    return rows;
+                };
         }
     }
 
@@ -2142,4 +2283,5 @@ public class AppServer {
                 return null;
         }
     }
+    // ---- end of group chat ----
 }
