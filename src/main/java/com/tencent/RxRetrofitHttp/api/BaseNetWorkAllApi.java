@@ -99,7 +99,6 @@ public class BaseNetWorkAllApi {
     public static final String APP_RED_PACK_TASK = "app/submitRedPackTask";
     public static final String APP_RED_PACK_MODIFY = "app/modifyTaskStatus";
     public static final String APP_RED_PACK_CREATE = "app/createRedPack";
-    public static final String APP_CIRCLE_INFO = "app/circleInfo";
     public static final String APP_MESSAGE_ROWS = "app/messageRows";
 
     // one-key hi
@@ -126,4 +125,13 @@ public class BaseNetWorkAllApi {
     public static final String APP_ADVENTURE_INFO = "app/group/adventureInfo";
     public static final String APP_ADVENTURE_SUBMIT = "app/group/adventureSubmit";
     public static final String APP_ADVENTURE_JUDGE = "app/group/adventureJudge";
+    // circles: info, guards, travel entries
+    public static final String APP_CIRCLE_INFO = "app/circleInfo";
+    public static final String APP_CIRCLE_GUARD_LIST = "app/circleGuardList";
+    public static final String APP_CIRCLE_GUARD_MODIFY = "app/circleGuardModify";
+    public static final String APP_CIRCLE_GUARD_ORDER = "app/circleGuardOrder";
+    public static final String APP_CIRCLE_TRAVEL_LIST = "app/circleTravelList";
+    public static final String APP_TRAVEL_DETAIL = "app/travelDetail";
+    public static final String APP_TRAVEL_WECHAT = "app/travelWechat";
+    public static final String APP_TRAVEL_WECHAT_PAY = "app/travelWechatPay";
 }

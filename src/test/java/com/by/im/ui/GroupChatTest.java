@@ -89,14 +89,15 @@ public class GroupChatTest {
 
     /** Signs u in and opens the group chat from the circle's screen. */
     private GroupChatActivity open(AppServer.User u) throws Exception {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        tearDown();
         opened.clear();
         TestApp.signIn(u);
         ActivityController<CircleDetailActivity> detail = Robolectric.buildActivity(CircleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circle_id", group.circleId)).setup();
-        TestApp.click(((ViewGroup) detail.get().findViewById(android.R.id.content)).getChildAt(0));
+        opened.add(detail);
+        View entry = detail.get().findViewById(R.id.tv_group_chat);
+        TestApp.waitFor(entry::isShown);
+        TestApp.click(entry);
         ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
                 started(detail.get(), GroupChatActivity.class)).setup();
         opened.add(chat);
@@ -152,6 +153,23 @@ public class GroupChatTest {
         return null;
     }
 
+    private final List<Intent> results = new ArrayList<>();
+
+    /** The last start for a result from activity of that action or screen (others are kept). */
+    private Intent forResult(Activity activity, String actionOrScreen) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i = shadowOf(activity).getNextStartedActivityForResult(); i != null;
+                i = shadowOf(activity).getNextStartedActivityForResult()) {
+            results.add(0, i.intent);
+        }
+        for (Intent i : results) {
+            if (actionOrScreen.equals(i.getAction()) || i.getComponent() != null && actionOrScreen.equals(i.getComponent().getClassName())) {
+                results.remove(i);
+                return i;
+            }
+        }
+        return null;
+    }
+
     /** The avatar popup's view while it is shown. */
     private static View popup() {
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
@@ -198,14 +216,14 @@ public class GroupChatTest {
         view.getInputLayout().onRecordListener.recordSuccess(false, voice.getAbsolutePath(), 0);
         TestApp.waitFor(() -> ChatTest.rows(view).contains("[语音]"));
         panel(chat, "图片");
-        Intent picker = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        Intent picker = forResult(chat, Intent.ACTION_GET_CONTENT);
         File photo = File.createTempFile("group_", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TestApp.waitFor(() -> ChatTest.rows(view).contains("[图片]"));
 
         // The notice was read: coming back shows no dialog again.
-        opened.get(0).pause().resume();
+        opened.get(opened.size() - 1).pause().resume();
         TestApp.waitFor(() -> chat.fragment.groupInfo.isUpNotice == 2);
         TestApp.settle();
         assertTrue(dialog() == null);
@@ -240,7 +258,7 @@ public class GroupChatTest {
         }
         TestApp.click(screen.findViewById(R.id.tv_send));
         TestApp.waitFor(screen::isFinishing);
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(screen).getResultCode(),
+        shadowOf(chat).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
     }
 
@@ -249,7 +267,7 @@ public class GroupChatTest {
         member.yue = 50;
         GroupChatActivity chat = open(member);
         panel(chat, "红包");
-        Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        Intent intent = forResult(chat, RedPackActivity.class.getName());
         RedPackActivity screen = Robolectric.buildActivity(RedPackActivity.class, intent).setup().get();
         assertEquals("群拼手气红包", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         TestApp.click(screen.findViewById(R.id.tv_send));
@@ -286,7 +304,7 @@ public class GroupChatTest {
         GroupChatActivity chat = open(owner);
         panel(chat, "大冒险");
         Activity screen = Robolectric.buildActivity(CreateGroupAdventureActivity.class,
-                shadowOf(chat).peekNextStartedActivityForResult().intent).setup().get();
+                forResult(chat, CreateGroupAdventureActivity.class.getName())).setup().get();
         TestApp.click(screen.findViewById(R.id.tv_send));
         assertEquals("请输入任务内容", ShadowToast.getTextOfLatestToast());
         TestApp.click(screen.findViewById(R.id.rb_photo));
@@ -296,8 +314,9 @@ public class GroupChatTest {
 
         GroupChatActivity doer = open(member);
         tap(doer, "拍一张天空");
-        TestApp.waitFor(() -> shadowOf(doer).peekNextStartedActivityForResult() != null);
-        Intent camera = shadowOf(doer).peekNextStartedActivityForResult().intent;
+        Intent[] shot = new Intent[1];
+        TestApp.waitFor(() -> (shot[0] = forResult(doer, MediaStore.ACTION_IMAGE_CAPTURE)) != null);
+        Intent camera = shot[0];
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(out.getPath()).toPath(), new byte[]{7, 8, 9});
@@ -330,7 +349,7 @@ public class GroupChatTest {
         assertNotNull(chat.fragment.getChildFragmentManager().findFragmentByTag("chat"));
         Intent page = started(chat, com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity.class);
         assertEquals(owner.id, page.getStringExtra("userid"));
-        Intent packet = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Intent packet = forResult(chat, RedPackActivity.class.getName());
         assertEquals(2, packet.getIntExtra("red_type", 0));
         assertEquals(owner.nick, packet.getStringExtra("receiver_nickname"));
         assertNotNull(dialog().findViewById(R.id.et_content));
