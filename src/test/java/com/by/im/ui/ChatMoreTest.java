@@ -132,7 +132,7 @@ public class ChatMoreTest {
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestApp.waitFor(() -> count(view, "[chat-adventure-task]") == 1);
         assertEquals(me.id, pack.takerId);
-        chat.finish();
+        chats.remove(0).pause().stop().destroy();
 
         TestApp.signIn(other);
         ChatActivity maker = open(me);
@@ -153,5 +153,58 @@ public class ChatMoreTest {
         assertEquals(2, pack.state);
         assertEquals(130, me.yue);
         assertTrue(task.getCloudCustomData().contains("\"state\":1"));
+    }
+
+    @Test
+    public void anAdventureUnlockedWithItsGiftIsMarkedOpen() {
+        ChatActivity chat = open(other);
+        ChatView view = chat.fragment.getChatView();
+        com.by.im.message.ImCrazyAdventureMessage adventure = new com.by.im.message.ImCrazyAdventureMessage();
+        adventure.setGiftsId("1");
+        adventure.setGiftsName("玫瑰");
+        adventure.setGiftsPrice("10");
+        String json = new Gson().toJson(adventure);
+        TUIMessageBean message = com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder.buildCustomMessage(json, "chat-crazy-adventure", json.getBytes());
+        chat.presenter.sendMessage(message, false, false, null);
+        com.by.im.event.MessageUnlockAdventureEvent unlock = new com.by.im.event.MessageUnlockAdventureEvent();
+        unlock.userid = other.id;
+        unlock.bean = adventure;
+        unlock.customMsg = message.getV2TIMMessage();
+        EventBus.getDefault().post(unlock);
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(com.zvdglks.ljwfg.R.id.tv_confirm));
+        TestApp.waitFor(() -> message.getV2TIMMessage().getCloudCustomData().contains("\"state\":1"));
+        assertEquals(1, count(view, "[chat-gift]"));
+        assertEquals(100 - AppServer.GIFTS.get(0).price, me.yue);
+    }
+
+    @Test
+    public void theGatesBeforeSendingStopAMutedUserAndAClosedChat() throws Exception {
+        com.torteren.secondmoveliveproject.bean.MinePersonalBean info = app.ui.helper.UserInfoHelper.getUserInfo(RuntimeEnvironment.getApplication());
+        info.getData().noSay = 1;
+        app.ui.helper.UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        ChatView view = open(other).fragment.getChatView();
+        int records = server.chatRecords.size();
+        ChatTest.send(view, "你好");
+        assertEquals("您已被禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        resetGuards();
+        TestApp.click(view.btn_picture);
+        assertEquals(null, shadowOf(chats.get(0).get()).peekNextStartedActivityForResult());
+
+        info.getData().noSay = 0;
+        app.ui.helper.UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        server.closedChats.add(other.id);
+        chats.remove(0).pause().stop().destroy();
+        ChatActivity closed = open(other);
+        ChatTest.send(closed.fragment.getChatView(), "你好");
+        TestApp.settle();
+        assertEquals(records, server.chatRecords.size());
+        assertEquals("你好", closed.fragment.getChatView().getInputLayout().getInputText().getText().toString());
+
+        server.closedChats.remove(other.id);
+        closed.fragment.refreshUserStatus();
+        TestApp.waitFor(() -> closed.fragment.getOtherUserInfo().isCanSay == 1);
+        resetGuards();
+        EventBus.getDefault().post(new com.by.im.event.SendPickUpEvent("周末一起去看展吗"));
+        TestApp.waitFor(() -> count(closed.fragment.getChatView(), "周末一起去看展吗") == 1);
     }
 }
