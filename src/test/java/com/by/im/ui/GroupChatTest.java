@@ -353,5 +353,37 @@ public class GroupChatTest {
         assertEquals(2, packet.getIntExtra("red_type", 0));
         assertEquals(owner.nick, packet.getStringExtra("receiver_nickname"));
         assertNotNull(dialog().findViewById(R.id.et_content));
+
+        // The personal packet goes to its one receiver: another member only sees its detail.
+        member.yue = 10;
+        RedPackActivity screen = Robolectric.buildActivity(RedPackActivity.class, packet).setup().get();
+        assertEquals(owner.nick, ((TextView) screen.findViewById(R.id.tv_receiver)).getText().toString());
+        create(chat, screen, "" + R.id.et_price, "10");
+        TestApp.waitFor(() -> ChatTest.count(view, "group_redPacket") == 1);
+        GroupChatActivity notMine = open(other);
+        tap(notMine, "group_redPacket");
+        TestApp.waitFor(() -> started(notMine, RedPackDetailActivity.class) != null);
+        GroupChatActivity mine = open(owner);
+        tap(mine, "group_redPacket");
+        TestApp.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_open) != null);
+        TestApp.click(dialog().findViewById(R.id.tv_open));
+        TestApp.waitFor(() -> owner.yue == 10);
+    }
+
+    @Test
+    public void unlockingAnAdventureSpendsItsGiftsPrice() throws Exception {
+        GroupChatActivity maker = open(owner);
+        com.by.im.message.ImCrazyAdventureMessage adventure = new com.by.im.message.ImCrazyAdventureMessage();
+        adventure.setGiftsId(AppServer.GIFTS.get(0).id);
+        adventure.setGiftsPrice("" + AppServer.GIFTS.get(0).price);
+        adventure.setText("唱首歌");
+        String json = new com.google.gson.Gson().toJson(adventure);
+        maker.chatPresenter.sendMessage(com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder.buildCustomMessage(json,
+                "chat-crazy-adventure", json.getBytes()), false, false, null);
+        member.yue = 100;
+        GroupChatActivity taker = open(member);
+        tap(taker, "唱首歌");
+        TestApp.waitFor(() -> member.yue == 100 - AppServer.GIFTS.get(0).price);
+        TestApp.waitFor(() -> ChatTest.count(view(taker), "chat-gift") == 1);
     }
 }
