@@ -346,13 +346,24 @@ public class GroupChatTest {
             clickText(popup(), entry);
         }
         TestApp.settle();
-        assertNotNull(chat.fragment.getChildFragmentManager().findFragmentByTag("chat"));
+        member.yue = 100;
+        com.torteren.secondmoveliveproject.GiftBottomDialog gifts =
+                (com.torteren.secondmoveliveproject.GiftBottomDialog) chat.fragment.getChildFragmentManager().findFragmentByTag("chat");
+        TestApp.waitFor(() -> !gifts.getGifts().isEmpty());
+        TestApp.settle();
+        TestApp.click(((androidx.recyclerview.widget.RecyclerView) gifts.getView().findViewById(R.id.rv_gift)).getChildAt(0));
+        TestApp.click(gifts.getView().findViewById(R.id.tv_send));
+        TestApp.waitFor(() -> ChatTest.count(view, "chat-gift") == 1);
+        assertEquals(100 - AppServer.GIFTS.get(0).price, member.yue);
         Intent page = started(chat, com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity.class);
         assertEquals(owner.id, page.getStringExtra("userid"));
         Intent packet = forResult(chat, RedPackActivity.class.getName());
         assertEquals(2, packet.getIntExtra("red_type", 0));
         assertEquals(owner.nick, packet.getStringExtra("receiver_nickname"));
         assertNotNull(dialog().findViewById(R.id.et_content));
+        TestApp.click(dialog().findViewById(R.id.tv_send));
+        assertEquals("请拍张照片", ShadowToast.getTextOfLatestToast());
+        dialog().dismiss();
 
         // The personal packet goes to its one receiver: another member only sees its detail.
         member.yue = 10;
