@@ -308,7 +308,7 @@ public class GroupChatTest {
         TestApp.click(screen.findViewById(R.id.tv_send));
         assertEquals("请输入任务内容", ShadowToast.getTextOfLatestToast());
         TestApp.click(screen.findViewById(R.id.rb_photo));
-        create(chat, screen, "" + R.id.et_content, "拍一张天空", "" + R.id.et_num, "1", "" + R.id.et_price, "10");
+        create(chat, screen, "" + R.id.et_content, "拍一张天空", "" + R.id.et_num, "2", "" + R.id.et_price, "10");
         TestApp.waitFor(() -> ChatTest.count(view(chat), "[red_pack]") == 1);
         assertEquals(30, owner.yue);
 
@@ -328,7 +328,19 @@ public class GroupChatTest {
         AlertDialog ask = (AlertDialog) dialog();
         TestApp.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         TestApp.waitFor(() -> ChatTest.count(view(judge), "判定为合格") == 1);
-        assertEquals(10, member.yue);
+        assertEquals(5, member.yue);
+
+        GroupChatActivity second = open(other);
+        tap(second, "拍一张天空");
+        TestApp.waitFor(() -> (shot[0] = forResult(second, MediaStore.ACTION_IMAGE_CAPTURE)) != null);
+        Files.write(new File(((Uri) shot[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1});
+        shadowOf(second).receiveResult(shot[0], Activity.RESULT_OK, new Intent());
+        TestApp.waitFor(() -> ChatTest.count(view(second), "chat-adventure-task") == 2);
+        GroupChatActivity again = open(owner);
+        tap(again, "chat-adventure-task");
+        TestApp.click(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        TestApp.waitFor(() -> ChatTest.count(view(again), "判定为不合格") == 1);
+        assertEquals(0, other.yue);
     }
 
     @Test
