@@ -244,7 +244,9 @@ public class GroupChatTest {
         assertEquals("已退出店铺", ShadowToast.getTextOfLatestToast());
         assertFalse(group.members.contains(member.id));
 
+        group.applicants.add(other.id);
         GroupChatActivity own = open(owner);
+        TestApp.waitFor(() -> view(own).getTitleBar().tv_apply.getVisibility() == View.VISIBLE);
         TestApp.click(view(own).getTitleBar().getRightGroup());
         assertEquals(List.of("店铺预览", "店铺管理"), menu());
         shadowOf((ListView) dialog().findViewById(R.id.lv_options)).performItemClick(1);
