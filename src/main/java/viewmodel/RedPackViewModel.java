@@ -46,6 +46,9 @@ public class RedPackViewModel extends ViewModel {
     public LiveData<BaseObjectBean> getModifyStatusData() { return modifyStatus; }
     public LiveData<BaseObjectBean> getTaskRewardData() { return taskReward; }
     public LiveData<WrapperBean> getWantGiftData() { return wantGift; }
+    /** What a finished red pack reports in a group chat; nothing requests it yet. */
+    private final MutableLiveData<BaseObjectBean> completion = new MutableLiveData<>();
+    public LiveData<BaseObjectBean> getCompletionData() { return completion; }
 
     public void sendWantGift(String chatId, String giftsId, String text, String resourceUrl) {
         MaterialViewModel.request(post(BaseNetWorkAllApi.APP_WANT_GIFT).params("chatId", chatId).params("giftsId", giftsId)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torteren.secondmoveliveproject.TXKit.chat.GroupChatActivity;
 import com.torteren.secondmoveliveproject.base.BaseActivityNew;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean;
@@ -75,6 +76,9 @@ public class CircleDetailActivity extends BaseActivityNew {
                 : circle.isBuyGuard == 1 ? "守护亲密度 " + circle.intimacy : circle.isJoin == 2 ? "成员" : "未加入"));
         ImageLoader.INSTANCE.loadAvatar(circle.groupHeads, (ImageView) findViewById(R.id.iv_circle_head));
         findViewById(R.id.tv_guard_setting).setVisibility(circle.role == 2 ? View.VISIBLE : View.GONE);
+        // A member opens the circle's group chat: its IM group id is the circle's id.
+        findViewById(R.id.tv_group_chat).setVisibility(circle.isJoin == 2 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_group_chat).setOnClickListener(v -> GroupChatActivity.startGroupChat(this, circle.id, circle.minGroupName));
     }
 
     private void showTravels(WrapperBean<List<CityTalentBean>> bean) {
