@@ -19,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.widget.ConversationLayout;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
+import com.torteren.secondmoveliveproject.TXKit.chat.GroupChatActivity;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -116,6 +117,8 @@ public class MJMessageThreeFragmentCS extends BaseFragment {
     private void openConversation(V2TIMConversation conversation) {
         if (conversation.getType() == V2TIMConversation.V2TIM_C2C) {
             ChatActivity.startChat(getContext(), conversation.getUserID(), conversation.getShowName());
+        } else {
+            GroupChatActivity.startGroupChat(getContext(), conversation.getGroupID(), conversation.getShowName());
         }
     }
 

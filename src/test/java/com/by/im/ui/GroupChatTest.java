@@ -22,7 +22,9 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.widget.ConversationLayout;
 import com.torteren.secondmoveliveproject.TXKit.chat.GroupChatActivity;
+import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
 import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity;
 import com.torteren.secondmoveliveproject.activity.group.GroupSettingActivity;
@@ -227,6 +229,22 @@ public class GroupChatTest {
         TestApp.waitFor(() -> chat.fragment.groupInfo.isUpNotice == 2);
         TestApp.settle();
         assertTrue(dialog() == null);
+    }
+
+    @Test
+    public void theMessagesTabOpensTheGroupConversation() throws Exception {
+        GroupChatActivity chat = open(member);
+        ChatTest.send(view(chat), "大家好");
+        TestApp.waitFor(() -> ChatTest.rows(view(chat)).contains("大家好"));
+        chat.finish();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("task", "chat")).setup().get();
+        ViewGroup list = ((ConversationLayout) main.getTab(2).getView().findViewById(R.id.conversation_layout)).getConversationList();
+        TestApp.settle();
+        TestApp.click(list.getChildAt(0));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(group.chatId, opened.getStringExtra("chatId"));
     }
 
     @Test
