@@ -36,18 +36,6 @@ public class VideoPagerAdapter extends BaseRecyclerAdapter<VideoWallBean> {
         return list;
     }
 
-    public void setData(List<VideoWallBean> data) {
-        list.clear();
-        list.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<VideoWallBean> data) {
-        int start = list.size();
-        list.addAll(data);
-        notifyItemRangeInserted(start, data.size());
-    }
-
     @Override
     public int getLayoutId(int viewType) {
         return R.layout.item_video_pager;

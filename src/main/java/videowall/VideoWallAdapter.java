@@ -8,7 +8,6 @@ import com.torteren.secondmoveliveproject.bean.VideoWallBean;
 import com.zvdglks.ljwfg.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The pages of a user's video wall: each page (tagged with its position) has the player view
@@ -30,18 +29,6 @@ public class VideoWallAdapter extends BaseRecyclerAdapter<VideoWallBean> {
 
     public VideoWallBean getItem(int position) {
         return list.get(position);
-    }
-
-    public void setData(List<VideoWallBean> data) {
-        list.clear();
-        list.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<VideoWallBean> data) {
-        int start = list.size();
-        list.addAll(data);
-        notifyItemRangeInserted(start, data.size());
     }
 
     @Override

@@ -22,6 +22,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.list = list;
     }
 
+    /** Shows these items in place of the ones before. */
+    public void setData(List<T> data) {
+        list.clear();
+        list.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    /** Adds a page of items after the ones shown. */
+    public void addData(List<T> data) {
+        int start = list.size();
+        list.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
     public abstract int getLayoutId(int viewType);
 
     public abstract void onBind(BaseViewHolder holder, int position);
