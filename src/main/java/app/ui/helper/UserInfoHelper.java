@@ -13,6 +13,9 @@ import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.bean.AppConfigBean;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
+import com.torteren.secondmoveliveproject.bean.WrapperBean;
+import com.google.gson.reflect.TypeToken;
+import model.SystemConfig;
 
 import database.UserDataOpenHelper;
 import db.UserDataDaoMaster;
@@ -75,22 +78,18 @@ public class UserInfoHelper {
 
     /** The server's app config as last loaded by loadConfig; never null, nor its data. */
     public static AppConfigBean getConfig(Context context) {
-        String json = SharedPreferencesUtils.getString(context, "app_config", "");
-        AppConfigBean bean = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, AppConfigBean.class);
-        return bean == null || bean.getData() == null ? new AppConfigBean() : bean;
+        SystemConfig config = SystemConfigCache.getConfig();
+        return new AppConfigBean(config == null ? new SystemConfig() : config);
     }
 
-    /** Loads the server's app config (all keys) and keeps it for getConfig. */
-    public static void loadConfig(Context context) {
+    /** Loads the server's app config (all keys) into SystemConfigCache, for getConfig. */
+    public static void loadConfig() {
         EasyHttp.get(BaseNetWorkAllApi.GET_SYSTEM_CONFIG).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {
-                try {
-                    if (new JSONObject(t).optInt("code", -1) == 0) {
-                        SharedPreferencesUtils.saveString(context, "app_config", t);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                WrapperBean<SystemConfig> bean = new Gson().fromJson(t, new TypeToken<WrapperBean<SystemConfig>>() {}.getType());
+                if (bean.code == 0 && bean.data != null) {
+                    SystemConfigCache.saveConfig(bean.data);
                 }
             }
 

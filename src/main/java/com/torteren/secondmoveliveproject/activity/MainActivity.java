@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
-        UserInfoHelper.loadConfig(this);
+        UserInfoHelper.loadConfig();
         tabs = new View[]{findViewById(R.id.tab_home), findViewById(R.id.tab_discover),
                 findViewById(R.id.tab_message), findViewById(R.id.tab_mine)};
         for (int i = 0; i < tabs.length; i++) {

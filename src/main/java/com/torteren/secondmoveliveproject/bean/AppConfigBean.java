@@ -1,20 +1,19 @@
 package com.torteren.secondmoveliveproject.bean;
 
+import model.SystemConfig;
+
 /**
- * The server's app configuration (GET_SYSTEM_CONFIG with no key) as UserInfoHelper keeps it:
- * the invite page's reward texts.
+ * The server's app configuration as UserInfoHelper hands it on: the config SystemConfigCache keeps.
  */
 public class AppConfigBean {
 
-    private DataBean data = new DataBean();
+    private final SystemConfig data;
 
-    public DataBean getData() {
-        return data;
+    public AppConfigBean(SystemConfig data) {
+        this.data = data;
     }
 
-    public static class DataBean {
-        public String reward1 = "";
-        public String reward2 = "";
-        public String reward3 = "";
+    public SystemConfig getData() {
+        return data;
     }
 }
