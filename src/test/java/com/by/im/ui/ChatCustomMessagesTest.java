@@ -58,44 +58,12 @@ import server.TestApp;
 
 /** The chat's custom messages: wish, red pack, photo exchange and its reply, mini circle, gift from a wish, zone entry. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatCustomMessagesTest {
-    private AppServer server;
-    private AppServer.User me;
-    private AppServer.User other;
-
-    private final List<org.robolectric.android.controller.ActivityController<ChatActivity>> chats = new ArrayList<>();
-
-    /** A chat left open would still hear the events that later tests post. */
-    @After
-    public void closeChats() {
-        for (org.robolectric.android.controller.ActivityController<ChatActivity> chat : chats) {
-            chat.pause().stop().destroy();
-        }
-    }
+public class ChatCustomMessagesTest extends ChatFixture {
 
     @Before
     public void setUp() throws Exception {
-        server = TestApp.startServer();
-        V2TIMManager.getInstance().reset();
-        me = server.register("137" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
-        me.sex = 1;
         me.yue = 100;
-        me.nick = "阿强" + me.id;
-        other = server.register("138" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
-        other.sex = 2;
-        other.nick = "阿美" + other.id;
         TestApp.signIn(me);
-        resetGuards();
-    }
-
-    private ChatActivity open() {
-        org.robolectric.android.controller.ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatId", other.id).putExtra("chatName", other.nick)).setup();
-        chats.add(controller);
-        ChatActivity chat = controller.get();
-        TestApp.waitFor(() -> chat.fragment.getOtherUserInfo() != null);
-        TestApp.settle();
-        return chat;
     }
 
     private static File file(String suffix) throws Exception {
@@ -118,7 +86,7 @@ public class ChatCustomMessagesTest {
         me.sex = 2;
         other.sex = 1;
         TestApp.signIn(me);
-        ChatActivity chat = open();
+        ChatActivity chat = open(other);
         ChatView view = chat.fragment.getChatView();
         TestApp.click(view.iv_want_gift);
         TestApp.settle();
@@ -137,7 +105,7 @@ public class ChatCustomMessagesTest {
 
     @Test
     public void aMansRedPackIsMadeOnTheServerAndSent() throws Exception {
-        ChatActivity chat = open();
+        ChatActivity chat = open(other);
         ChatView view = chat.fragment.getChatView();
         TestApp.click(view.iv_want_gift);
         Intent create = shadowOf(chat).peekNextStartedActivityForResult().intent;
@@ -157,7 +125,7 @@ public class ChatCustomMessagesTest {
 
     @Test
     public void aPhotoExchangeIsSentAndItsReplyUpdatesTheMessage() throws Exception {
-        ChatActivity chat = open();
+        ChatActivity chat = open(other);
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ChatView view = chat.fragment.getChatView();
         TestApp.click(view.tv_exchange);
@@ -195,7 +163,7 @@ public class ChatCustomMessagesTest {
         info.getData().minGroupId = circle;
         info.getData().minGroupName = "周末小圈";
         UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
-        ChatActivity chat = open();
+        ChatActivity chat = open(other);
         ChatView view = chat.fragment.getChatView();
         TestApp.click(view.ivCircle);
         TestApp.waitFor(() -> count(view, "邀请你进去TA的小圈") == 1);
@@ -215,7 +183,7 @@ public class ChatCustomMessagesTest {
 
     @Test
     public void aGiftFromAWishIsPaidAndSent() {
-        ChatActivity chat = open();
+        ChatActivity chat = open(other);
         ChatView view = chat.fragment.getChatView();
         ImWantGiftMessage wish = new ImWantGiftMessage();
         wish.setGiftsId("2");
@@ -230,7 +198,7 @@ public class ChatCustomMessagesTest {
 
     @Test
     public void theZoneEntryInvitesAnUnmatchedUserAndOpensTheZoneOfAMatchedOne() throws Exception {
-        ChatActivity chat = open();
+        ChatActivity chat = open(other);
         ChatView view = chat.fragment.getChatView();
         TestApp.click(view.iv_zone);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

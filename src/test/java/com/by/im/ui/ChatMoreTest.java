@@ -46,42 +46,12 @@ import server.TestApp;
 
 /** The chat's short-message picker, image panel, intimacy tip and red-pack adventure task with its judging. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatMoreTest {
-    private AppServer server;
-    private AppServer.User me;
-    private AppServer.User other;
-    private final List<ActivityController<ChatActivity>> chats = new ArrayList<>();
+public class ChatMoreTest extends ChatFixture {
 
     @Before
     public void setUp() throws Exception {
-        server = TestApp.startServer();
-        V2TIMManager.getInstance().reset();
-        me = server.register("139" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
-        me.sex = 1;
         me.yue = 100;
-        me.nick = "阿强" + me.id;
-        other = server.register("130" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
-        other.sex = 2;
-        other.nick = "阿美" + other.id;
         TestApp.signIn(me);
-        resetGuards();
-    }
-
-    @After
-    public void closeChats() {
-        for (ActivityController<ChatActivity> chat : chats) {
-            chat.pause().stop().destroy();
-        }
-    }
-
-    private ChatActivity open(AppServer.User with) {
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatId", with.id).putExtra("chatName", with.nick)).setup();
-        chats.add(controller);
-        ChatActivity chat = controller.get();
-        TestApp.waitFor(() -> chat.fragment.getOtherUserInfo() != null);
-        TestApp.settle();
-        return chat;
     }
 
     @Test

@@ -51,33 +51,11 @@ import server.TestApp;
 
 /** The one-to-one chat and the messages tab, against the server replacement and the in-memory IM service. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private AppServer server;
-    private AppServer.User me;
-    private AppServer.User other;
-
-    private final List<org.robolectric.android.controller.ActivityController<ChatActivity>> chats = new ArrayList<>();
-
-    /** A chat left open would still hear the events that later tests post. */
-    @After
-    public void closeChats() {
-        for (org.robolectric.android.controller.ActivityController<ChatActivity> chat : chats) {
-            chat.pause().stop().destroy();
-        }
-    }
+public class ChatTest extends ChatFixture {
 
     @Before
-    public void setUp() throws Exception {
-        server = TestApp.startServer();
-        V2TIMManager.getInstance().reset();
-        me = server.register("135" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
-        me.sex = 1;
-        me.nick = "阿强" + me.id;
-        other = server.register("136" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
-        other.sex = 2;
-        other.nick = "阿美" + other.id;
+    public void setUp() {
         other.birthday = "1997-07-07";
-        resetGuards();
     }
 
     /** The chat's 800 ms guards, which an earlier tap may have set. */
@@ -88,19 +66,9 @@ public class ChatTest {
         last.setLong(null, 0);
     }
 
-    private ChatActivity open(Intent intent) {
-        org.robolectric.android.controller.ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        chats.add(controller);
-        ChatActivity chat = controller.get();
-        TestApp.waitFor(() -> chat.fragment.getOtherUserInfo() != null);
-        TestApp.settle();
-        return chat;
-    }
-
     private ChatActivity openChat() {
         TestApp.signIn(me);
-        return open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatId", other.id).putExtra("chatName", other.nick));
+        return open(other);
     }
 
     static List<String> rows(ChatView view) {
