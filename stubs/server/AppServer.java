@@ -586,12 +586,7 @@ public class AppServer {
                     Gift gift = GIFTS.stream().filter(g -> g.id.equals(p.get("giftid"))).findFirst()
                             .orElseThrow(() -> new ApiError(1, "礼物不存在"));
                     int count = Integer.parseInt(p.getOrDefault("giftnumid", "1"));
-                    synchronized (signedIn(u)) {
-                        if (u.yue < gift.price * count) {
-                            throw new ApiError(1002, "钻石不足，请充值");
-                        }
-                        u.yue -= gift.price * count;
-                    }
+                    spend(signedIn(u), gift.price * count);
                     inviteReward(u, (int) (gift.price * count * GIFT_INVITE));
                     target.income += gift.price * count;
                     profile(target).gifts.merge(gift.id, count, Integer::sum);
@@ -1069,10 +1064,7 @@ public class AppServer {
             if (user.beckoned.contains(target)) {
                 throw new ApiError(1, "已经心动过了");
             }
-            if (user.yue < BECKON_PRICE) {
-                throw new ApiError(1002, "钻石不足，请充值");
-            }
-            user.yue -= BECKON_PRICE;
+            spend(user, BECKON_PRICE);
             user.beckoned.add(target);
         }
         return Map.of("svgaaddress", "");
@@ -1648,12 +1640,7 @@ public class AppServer {
             case "app/textFeeDeduction":
                 return (p, u) -> {
                     User other = userById(required(p, "txCode", "参数错误"));
-                    synchronized (signedIn(u)) {
-                        if (u.yue < TEXT_PRICE) {
-                            throw new ApiError(1002, "钻石不足，请充值");
-                        }
-                        u.yue -= TEXT_PRICE;
-                    }
+                    spend(signedIn(u), TEXT_PRICE);
                     other.income += TEXT_PRICE;
                     return Map.of("money", u.yue);
                 };
@@ -1700,12 +1687,7 @@ public class AppServer {
                     Gift gift = GIFTS.stream().filter(g -> g.id.equals(p.get("giftId"))).findFirst()
                             .orElseThrow(() -> new ApiError(1, "礼物不存在"));
                     User other = userById(p.get("otherId"));
-                    synchronized (signedIn(u)) {
-                        if (u.yue < gift.price) {
-                            throw new ApiError(1002, "钻石不足，请充值");
-                        }
-                        u.yue -= gift.price;
-                    }
+                    spend(signedIn(u), gift.price);
                     other.income += gift.price;
                     return null;
                 };
@@ -1719,12 +1701,7 @@ public class AppServer {
             case "app/createRedPack":
                 return (p, u) -> {
                     int price = Integer.parseInt(required(p, "price", "请设置钻石数"));
-                    synchronized (signedIn(u)) {
-                        if (u.yue < price) {
-                            throw new ApiError(1002, "钻石不足，请充值");
-                        }
-                        u.yue -= price;
-                    }
+                    spend(signedIn(u), price);
                     return newRedPack(u, price, Integer.parseInt(p.getOrDefault("playType", "2")), p.getOrDefault("content", "恭喜发财")).id;
                 };
             case "app/redPackInfo":
