@@ -132,7 +132,7 @@ public class MJHomePageOneFragment extends BaseFragment {
         });
     }
 
-    /** Video matching: the video issue joins it. */
+    /** Video matching: the app names no screen for it, so the tap does nothing. */
     public void rl_OnlineVideo() {
     }
 
@@ -156,7 +156,7 @@ public class MJHomePageOneFragment extends BaseFragment {
         } else if (id == R.id.iv_free_video_package_btn) {
             view.setVisibility(View.GONE);
         }
-        // rl_RealVideo: the video issue joins it.
+        // rl_RealVideo: the app names no screen for it, so the tap does nothing.
     }
 
     /** The red dot: seen. */
