@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -93,9 +94,16 @@ public class VideoListFragmentTest {
 
     /** Load more as the user's pull does, once the last load is finished. */
     private static void loadMore(VideoListFragment f) {
-        f.binding.refreshLayout.finishLoadMore();
-        TestApp.settle();
+        finishLoading(f);
         f.binding.refreshLayout.autoLoadMore(0, 1, 1, false);
+    }
+
+    /** Finishes the last load and runs the clock until its footer is back (its delay counts real time). */
+    private static void finishLoading(VideoListFragment f) {
+        f.binding.refreshLayout.finishLoadMore();
+        for (int i = 0; i < 30 && f.binding.refreshLayout.getState() != RefreshState.None; i++) {
+            TestApp.settle();
+        }
     }
 
     private static View page(VideoListFragment f, int position) {
@@ -193,8 +201,7 @@ public class VideoListFragmentTest {
         assertEquals(3, f.getPage());
 
         server.addVideo(her, server.url() + "uploads/new.mp4");
-        f.binding.refreshLayout.finishLoadMore();
-        TestApp.settle();
+        finishLoading(f);
         f.binding.refreshLayout.autoRefresh(0, 1, 1, false);
         TestApp.waitFor(() -> f.getPage() == 1 && f.getVideos().size() == 10 && f.getVideos().get(0).video.endsWith("new.mp4"));
         TestApp.settle();
