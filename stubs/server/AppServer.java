@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -206,6 +207,8 @@ public class AppServer {
         http.createContext("/", this::serve);
         http.start();
         http.createContext("/ws/", this::serveDiag);
+        V2TIMManager.getInstance().importAccounts(id -> usersByPhone.values().stream()
+                .filter(u -> u.tengxuncode.equals(id)).map(u -> u.nick).findFirst().orElse(null));
     }
 
     /** A request to the log library's endpoints (ws/log/upload, ws/device/adius), as received. */

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in for the IM SDK's entry (Tencent IM, not served; there is no network IM here): an
@@ -14,7 +15,8 @@ import java.util.Map;
  * sends a message to a user or a group; it is held in its conversation, in order: a one-to-one
  * message in the sender's "c2c_"+receiver and the receiver's "c2c_"+sender (the same message), a
  * group message in the group's "group_"+group. Each user's conversations keep their last message
- * and a show name. Listeners hear of new and modified messages and of changed conversations, on
+ * and a show name (the receiver's: the sender's nickname, from the accounts that the app's server
+ * imports). Listeners hear of new and modified messages and of changed conversations, on
  * the main thread.
  */
 public class V2TIMManager {
@@ -28,6 +30,7 @@ public class V2TIMManager {
     final List<V2TIMConversationListener> conversationListeners = new ArrayList<>();
     private String loginUser;
     private long seq;
+    private Function<String, String> nicknames = id -> null;
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -59,6 +62,11 @@ public class V2TIMManager {
         return loginUser;
     }
 
+    /** The app's server's accounts: a user's nickname by IM id. */
+    public void importAccounts(Function<String, String> nicknames) {
+        this.nicknames = nicknames;
+    }
+
     /** Forgets every message and conversation (a new process in tests). */
     public synchronized void reset() {
         messages.clear();
@@ -87,7 +95,7 @@ public class V2TIMManager {
         if (groupID == null || groupID.isEmpty()) {
             String back = "c2c_" + msg.sender;
             hold(key(userID, back), msg);
-            conversation(userID, back, null, msg);
+            conversation(userID, back, nicknames.apply(msg.sender), msg);
         }
         post(() -> {
             for (V2TIMAdvancedMsgListener l : new ArrayList<>(msgListeners)) {

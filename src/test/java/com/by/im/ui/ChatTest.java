@@ -321,4 +321,25 @@ public class ChatTest extends ChatFixture {
         assertEquals(0, conversations.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_xiaoxiZW).getVisibility());
     }
+
+    @Test
+    public void theReceiversRowAndChatAreNamedByTheSendersNickname() throws Exception {
+        me.yue = 100;
+        ChatActivity chat = openChat();
+        send(chat.fragment.getChatView(), "晚上好");
+        TestApp.waitFor(() -> rows(chat.fragment.getChatView()).contains("晚上好"));
+        chat.finish();
+
+        TestApp.signIn(other);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("task", "chat")).setup().get();
+        RecyclerView conversations = ((com.tencent.qcloud.tuikit.tuiconversation.classicui.widget.ConversationLayout)
+                main.getTab(2).getView().findViewById(R.id.conversation_layout)).getConversationList();
+        TestApp.settle();
+        android.view.ViewGroup row = (android.view.ViewGroup) conversations.getChildAt(0);
+        assertEquals(me.nick, ((TextView) row.getChildAt(0)).getText().toString());
+        TestApp.click(row);
+        ChatActivity opened = open(shadowOf(main).getNextStartedActivity());
+        assertEquals(me.nick, opened.fragment.getChatView().getTitleBar().getMiddleTitle().getText().toString());
+    }
 }
