@@ -1,9 +1,12 @@
 package com.tencent.imsdk.v2;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for the IM SDK's message (Tencent IM, not served, no network IM here): one message of
- * the in-memory IM service (V2TIMManager), text, image, sound or custom, with its cloud and local
- * custom data.
+ * the in-memory IM service (V2TIMManager), text, image, sound or custom, with its cloud custom
+ * data and each user's own local custom data (one object is held for every user of the chat).
  */
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
@@ -24,7 +27,7 @@ public class V2TIMMessage {
     String path;
     int duration;
     String cloudCustomData = "";
-    String localCustomData = "";
+    final Map<String, String> localCustomData = new HashMap<>();
 
     public String getMsgID() { return msgID; }
     public String getSender() { return sender; }
@@ -43,8 +46,8 @@ public class V2TIMMessage {
     public int getDuration() { return duration; }
     public String getCloudCustomData() { return cloudCustomData; }
     public void setCloudCustomData(String data) { cloudCustomData = data; }
-    public String getLocalCustomData() { return localCustomData; }
-    public void setLocalCustomData(String data) { localCustomData = data; }
+    public String getLocalCustomData() { return localCustomData.getOrDefault(V2TIMManager.getInstance().getLoginUser(), ""); }
+    public void setLocalCustomData(String data) { localCustomData.put(V2TIMManager.getInstance().getLoginUser(), data); }
 
     public boolean isSelf() {
         return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());

@@ -316,6 +316,10 @@ public class GroupChatTest {
         ChatTest.resetGuards();
         tap(took, "开张大吉");
         TestApp.waitFor(() -> started(took, RedPackDetailActivity.class) != null);
+        // Taken by the owner only: the next member is still offered the packet.
+        GroupChatActivity next = open(other);
+        tap(next, "开张大吉");
+        TestApp.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_open) != null);
     }
 
     @Test
