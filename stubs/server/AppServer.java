@@ -36,6 +36,7 @@ public class AppServer {
     public static class User {
         public String id;
         public String tengxuncode;
+        public String usercode;
         public String token;
         public String phone;
         public int sex;
@@ -336,6 +337,7 @@ public class AppServer {
         User user = new User();
         user.id = String.valueOf(ids.incrementAndGet());
         user.tengxuncode = user.id;
+        user.usercode = user.id;
         user.token = UUID.randomUUID().toString();
         user.phone = phone;
         usersByPhone.put(phone, user);

@@ -23,6 +23,7 @@ public class ImExchangePicMessage {
     public void setSendExchangeUrl(String sendExchangeUrl) { this.sendExchangeUrl = sendExchangeUrl; }
     public String getReceivedExchangeUrl() { return receivedExchangeUrl; }
     public void setReceivedExchangeUrl(String receivedExchangeUrl) { this.receivedExchangeUrl = receivedExchangeUrl; }
+    public String getReceiverID() { return receiverID; }
     public void setReceiverID(String receiverID) { this.receiverID = receiverID; }
     public int getState() { return state; }
     public void setState(int state) { this.state = state; }

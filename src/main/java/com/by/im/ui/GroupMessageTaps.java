@@ -7,10 +7,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.by.im.event.CrazyAdventureEvent;
 import com.by.im.event.CrazyAdventureModifyStatusEvent;
+import com.by.im.event.ExchangePicEvent;
 import com.by.im.event.GroupRedPackEvent;
 import com.by.im.event.MessageUnlockAdventureEvent;
 import com.by.im.message.ImCrazyAdventureManMessage;
 import com.by.im.message.ImCrazyAdventureMessage;
+import com.by.im.message.ImExchangePicMessage;
 import com.by.im.message.ImGroupRedPackMessage;
 import com.by.im.message.ImRedPackMessage;
 import com.google.gson.Gson;
@@ -27,7 +29,8 @@ import app.ui.helper.UserInfoHelper;
 /**
  * Taps on a group's custom messages, as the app's message views answer them: a red packet
  * (GroupRedPackEvent, opened once this viewer took it), an adventure (CrazyAdventureEvent), a
- * submitted task that the adventure's sender judges (合格 / 不合格), a locked adventure to unlock.
+ * submitted task that the adventure's sender judges (合格 / 不合格), a locked adventure to unlock, a
+ * photo exchange that its receiver accepts (ExchangePicEvent).
  */
 public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
     private final AppCompatActivity activity;
@@ -84,6 +87,17 @@ public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
                     event.userid = bean.getSender();
                     event.bean = adventure;
                     event.customMsg = msg;
+                    EventBus.getDefault().post(event);
+                }
+                break;
+            }
+            case "chat-exchange": {
+                ImExchangePicMessage exchange = gson.fromJson(current, ImExchangePicMessage.class);
+                String me = UserInfoHelper.getUserInfo(activity).getData().tengxuncode;
+                if (exchange.getState() == 0 && me != null && me.equals(exchange.getReceiverID())) {
+                    ExchangePicEvent event = new ExchangePicEvent();
+                    event.data = msg;
+                    event.bean = exchange;
                     EventBus.getDefault().post(event);
                 }
                 break;

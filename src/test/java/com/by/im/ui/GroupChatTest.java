@@ -417,6 +417,39 @@ public class GroupChatTest {
         TestApp.waitFor(() -> owner.yue == 10);
     }
 
+    /** Takes a photo with the camera that chat asked for. */
+    private void shoot(GroupChatActivity chat) throws Exception {
+        Intent[] shot = new Intent[1];
+        TestApp.waitFor(() -> (shot[0] = forResult(chat, MediaStore.ACTION_IMAGE_CAPTURE)) != null);
+        Files.write(new File(((Uri) shot[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1});
+        shadowOf(chat).receiveResult(shot[0], Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void aPhotoExchangeIsAcceptedByItsReceiver() throws Exception {
+        GroupChatActivity first = open(owner);
+        ChatTest.send(view(first), "欢迎");
+        TestApp.waitFor(() -> ChatTest.rows(view(first)).contains("欢迎"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GroupChatActivity chat = open(member);
+        TestApp.click(((MessageAdapter.Holder) view(chat).messageList.findViewHolderForAdapterPosition(0)).avatar);
+        TestApp.waitFor(() -> popup() != null);
+        clickText(popup(), "交换瞬间");
+        TestApp.click(dialog().findViewById(R.id.iv_photo));
+        shoot(chat);
+        ((TextView) dialog().findViewById(R.id.et_content)).setText("换一张");
+        TestApp.click(dialog().findViewById(R.id.tv_send));
+        TestApp.waitFor(() -> ChatTest.count(view(chat), "chat-exchange") == 1);
+
+        GroupChatActivity own = open(owner);
+        tap(own, "chat-exchange");
+        shoot(own);
+        List<TUIMessageBean> rows = view(own).mAdapter.getDataSource();
+        com.tencent.imsdk.v2.V2TIMMessage msg = rows.get(rows.size() - 1).getV2TIMMessage();
+        TestApp.waitFor(() -> msg.getCloudCustomData().contains("\"state\":1"));
+        assertTrue(msg.getDataString().contains("\"sendUserID\":\"" + member.id + "\""));
+    }
+
     @Test
     public void unlockingAnAdventureSpendsItsGiftsPrice() throws Exception {
         GroupChatActivity maker = open(owner);
