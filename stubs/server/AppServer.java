@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +36,7 @@ public class AppServer {
     public static class User {
         public String id;
         public String tengxuncode;
+        public String usercode;
         public String token;
         public String phone;
         public int sex;
@@ -206,6 +208,8 @@ public class AppServer {
         http.createContext("/", this::serve);
         http.start();
         http.createContext("/ws/", this::serveDiag);
+        V2TIMManager.getInstance().importAccounts(id -> usersByPhone.values().stream()
+                .filter(u -> u.tengxuncode.equals(id)).map(u -> u.nick).findFirst().orElse(null));
     }
 
     /** A request to the log library's endpoints (ws/log/upload, ws/device/adius), as received. */
@@ -333,6 +337,7 @@ public class AppServer {
         User user = new User();
         user.id = String.valueOf(ids.incrementAndGet());
         user.tengxuncode = user.id;
+        user.usercode = user.id;
         user.token = UUID.randomUUID().toString();
         user.phone = phone;
         usersByPhone.put(phone, user);
