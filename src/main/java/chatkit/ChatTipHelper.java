@@ -41,12 +41,12 @@ public class ChatTipHelper {
         presenter.sendMessage(bean, false, false, null);
     }
 
-    /** The newest plain tip of the one-to-one chat with chatId, or null. */
+    /** The newest intimacy level tip ("亲密等级…") of the one-to-one chat with chatId, or null. */
     public static void getLastTip(String chatId, LastTipCallback callback) {
         List<V2TIMMessage> list = V2TIMManager.getMessageManager().getHistoryMessageList("c2c_" + chatId);
         for (int i = list.size() - 1; i >= 0; i--) {
             V2TIMMessage m = list.get(i);
-            if (TIP.equals(m.getDescription()) && m.getDataString().contains("\"type\":\"tip\"")) {
+            if (TIP.equals(m.getDescription()) && m.getDataString().contains("\"type\":\"tip\",\"text\":\"亲密等级")) {
                 callback.onResult(m);
                 return;
             }
