@@ -93,7 +93,7 @@ public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
         }
     }
 
-    private static void judge(ImCrazyAdventureManMessage task, int isAgree, V2TIMMessage msg) {
+    static void judge(ImCrazyAdventureManMessage task, int isAgree, V2TIMMessage msg) {
         CrazyAdventureModifyStatusEvent event = new CrazyAdventureModifyStatusEvent();
         event.bean = task;
         event.isAgree = isAgree;

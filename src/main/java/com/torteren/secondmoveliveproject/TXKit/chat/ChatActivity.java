@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.by.im.ui.C2CChatFragment;
+import com.by.im.ui.ChatMessageTaps;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatFragment;
@@ -55,6 +56,13 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void initData() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The fragment's views exist once the screen starts.
+        fragment.getChatView().mAdapter.setOnMessageClickListener(new ChatMessageTaps(this));
     }
 
     /** The two users of this chat, the current user's IM id first. */
