@@ -196,14 +196,20 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
-        config.put("chat_images", List.of(Map.of("url", "uploads/chat_image_1.png", "type", "1", "width", "120", "height", "120")));
         config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
         config.put("reward1", "好友填写邀请码注册");
         config.put("reward2", "好友送出礼物");
         config.put("reward3", "好友充值钻石");
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
+        User service = newUser(SERVICE_ID);
+        service.id = SERVICE_ID;
+        service.tengxuncode = SERVICE_ID;
+        service.nick = "在线客服";
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        uploads.put("uploads/chat_image_1.png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        config.put("chat_images", List.of(Map.of("url", url() + "uploads/chat_image_1.png", "type", "1", "width", "120", "height", "120")));
         http.start();
         http.createContext("/ws/", this::serveDiag);
     }
@@ -1520,6 +1526,8 @@ public class AppServer {
 
     /** Diamonds a text message costs a payer, and what the receiver earns from it. */
     public static final int TEXT_PRICE = 2;
+    /** The service account (a user, IM id as the app knows it) that the messages tab's service row chats with. */
+    public static final String SERVICE_ID = "100000000";
 
     /** A message of a chat as the server records it (type 1 text, 2 voice, 3 image). */
     public static class ChatRecord {
@@ -1761,7 +1769,7 @@ public class AppServer {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("system", Map.of("title", "欢迎来到这里，文明交友", "time", new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date())));
                     data.put("platform", Map.of("title", "新人充值享好礼", "time", ""));
-                    data.put("serviceId", "100000000");
+                    data.put("serviceId", SERVICE_ID);
                     data.put("intimacy", intimacy);
                     return data;
                 };
