@@ -1600,8 +1600,9 @@ public class AppServer {
         data.put("zhiyename", profile.zhiye);
         if (viewer != null) {
             int score = chatCount(viewer, other);
-            data.put("diaIntimacy", score + "°C");
+            data.put("diaIntimacy", String.valueOf(score));
             data.put("diaIntimacyLevel", Math.min(24, score / 5));
+            data.put("diaIntimacyNext", (score / 5 + 1) * 5);
         }
         return data;
     }

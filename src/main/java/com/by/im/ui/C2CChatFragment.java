@@ -1690,7 +1690,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             ivCardVip.setVisibility(View.GONE);
         }
         chatView.getTitleBar().ivQm.setImageResource(R.drawable.ic_chat_qm);
-        chatView.getTitleBar().tvQm.setText(otherUser.diaIntimacy);
+        chatView.getTitleBar().tvQm.setText(otherUser.diaIntimacy + "°C");
         otherUser.setType("card_info");
 
         if (otherUser != null && !TextUtils.isEmpty(otherUser.definition)) {
