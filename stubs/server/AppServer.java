@@ -1636,7 +1636,10 @@ public class AppServer {
                     User other = userById(required(p, "otherId", "参数错误"));
                     String content = required(p, "content", "内容不能为空");
                     boolean first = chatCount(signedIn(u), other) == 0;
-                    chatRecords.add(new ChatRecord(u.id, other.id, Integer.parseInt(p.getOrDefault("type", "1")), content));
+                    // A payer's message counts only when the text fee that follows can be paid.
+                    if (u.sex == 2 || u.yue >= TEXT_PRICE) {
+                        chatRecords.add(new ChatRecord(u.id, other.id, Integer.parseInt(p.getOrDefault("type", "1")), content));
+                    }
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("money", String.valueOf(u.yue));
                     data.put("consume", u.sex == 2 ? "" : String.valueOf(TEXT_PRICE));
