@@ -85,6 +85,9 @@ public class AppServer {
         public transient final java.util.Set<String> guards = ConcurrentHashMap.newKeySet();
         /** The short id of the group (店铺) the user belongs to, "" for none. */
         public String societyShortId = "";
+        /** The circle the user owns (its id and name), "" for none. */
+        public String minGroupId = "";
+        public String minGroupName = "";
     }
 
     /** A published dynamic; likes holds the ids of the users who like it. */
@@ -733,6 +736,12 @@ public class AppServer {
         data.put("isinvisible", 0);
         data.put("wealthNum", String.valueOf(target.yue));
         data.put("charmNum", String.valueOf(target.income));
+        if (!target.minGroupId.isEmpty()) {
+            data.put("minGroupId", target.minGroupId);
+            data.put("minGroupName", target.minGroupName);
+            data.put("trendsNum", String.valueOf(dynamics.stream().filter(d -> target.minGroupId.equals(d.circleId)).count()));
+            data.put("isJoin", circleMembers.get(target.minGroupId).contains(viewer.id) ? 2 : 1);
+        }
         return data;
     }
 
@@ -2341,6 +2350,8 @@ public class AppServer {
     public void setCircleOwner(String circleId, User user) {
         joinCircle(circleId, user);
         circleState(circleId).ownerId = user.id;
+        user.minGroupId = circleId;
+        user.minGroupName = circles.get(circleId);
     }
 
     public Travel addTravel(String circleId, User user, Map<String, String> fields) {
