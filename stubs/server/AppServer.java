@@ -1623,7 +1623,10 @@ public class AppServer {
         matchedPairs.add(Long.parseLong(a.id) < Long.parseLong(b.id) ? a.id + "_" + b.id : b.id + "_" + a.id);
     }
 
-    /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages). */
+    /** Zones whose pair took the relation task's reward. */
+    private final java.util.Set<Zone> taskRewarded = ConcurrentHashMap.newKeySet();
+
+    /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages; isOk 1 once its reward is taken). */
     @SuppressWarnings("unchecked")
     private Object chatRelation(Object relation, String otherId, User user) throws ApiError {
         Map<String, Object> data = (Map<String, Object>) relation;
@@ -1632,7 +1635,7 @@ public class AppServer {
         if (matchedPairs.contains(key)) {
             data.put("nanid", user.sex == 1 ? user.id : other.id);
             data.put("nvid", user.sex == 1 ? other.id : user.id);
-            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", chatCount(user, other) >= 10 ? 1 : 0,
+            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", taskRewarded.contains(zone(user, otherId)) ? 1 : 0,
                     "task", "互发10条消息", "integral", "10", "secondNum", "3600")));
         }
         return data;
@@ -1710,14 +1713,23 @@ public class AppServer {
                     User other = userById(p.get("otherId"));
                     spend(signedIn(u), gift.price);
                     other.income += gift.price;
+                    match(u, other);
                     return null;
                 };
             case "app/pickUp":
                 return (p, u) -> List.of(Map.of("content", "你的头像好有气质"), Map.of("content", "周末一般喜欢做什么？"));
             case "app/receiveTaskReward":
                 return (p, u) -> {
-                    signedIn(u);
-                    throw new ApiError(1, "任务未完成");
+                    User other = userById(p.get("otherId"));
+                    Zone zone = zone(signedIn(u), other.id);
+                    String key = Long.parseLong(u.id) < Long.parseLong(other.id) ? u.id + "_" + other.id : other.id + "_" + u.id;
+                    if (!matchedPairs.contains(key) || chatCount(u, other) < 10) {
+                        throw new ApiError(1, "任务未完成");
+                    }
+                    if (taskRewarded.add(zone)) {
+                        zone.integral += 10;
+                    }
+                    return null;
                 };
             case "app/createRedPack":
                 return (p, u) -> {
