@@ -16,34 +16,27 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.by.im.event.ExchangePicEvent;
-import com.by.im.event.MessageMinCircleEvent;
-import com.by.im.event.MessageSendGiftsEven;
 import com.by.im.message.ImExchangePicMessage;
-import com.by.im.message.ImWantGiftMessage;
+import com.by.im.message.ImCrazyAdventureMessage;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
 import com.torteren.secondmoveliveproject.activity.zone.ZbSMZoneActivity;
-import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.dialog.ExchangePicDialog;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.torteren.secondmoveliveproject.view.WantGiftBottomDialog;
 import com.zvdglks.ljwfg.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.nio.file.Files;
 
-import app.ui.helper.UserInfoHelper;
 import server.AppServer;
 import server.TestApp;
 
@@ -70,15 +62,6 @@ public class ChatCustomMessagesTest extends ChatFixture {
         File file = File.createTempFile("chat_", suffix);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         return file;
-    }
-
-    private static V2TIMMessage message(ChatView view, String description) {
-        for (TUIMessageBean bean : view.mAdapter.getDataSource()) {
-            if (description.equals(bean.getV2TIMMessage().getDescription())) {
-                return bean.getV2TIMMessage();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -143,38 +126,34 @@ public class ChatCustomMessagesTest extends ChatFixture {
         assertEquals(100 - AppServer.TEXT_PRICE, me.yue);
 
         V2TIMMessage sent = message(view, "chat-exchange");
-        ExchangePicEvent reply = new ExchangePicEvent();
-        reply.data = sent;
-        reply.bean = new Gson().fromJson(sent.getDataString(), ImExchangePicMessage.class);
-        EventBus.getDefault().post(reply);
-        Intent replyCamera = shadowOf(chat).peekNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(replyCamera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".jpg"))));
+        other.yue = 10;
+        ChatActivity replier = reopen(other, me);
+        tap(replier.fragment.getChatView(), "chat-exchange");
+        Intent replyCamera = shadowOf(replier).peekNextStartedActivityForResult().intent;
+        shadowOf(replier).receiveResult(replyCamera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(".jpg"))));
         TestApp.waitFor(() -> sent.getCloudCustomData().contains("receivedExchangeUrl"));
         ImExchangePicMessage answered = new Gson().fromJson(sent.getCloudCustomData(), ImExchangePicMessage.class);
         assertEquals(1, answered.getState());
         assertTrue(answered.getReceivedExchangeUrl().startsWith("http"));
-        assertEquals(1, count(view, "[chat-exchange]"));
+        assertEquals(1, count(replier.fragment.getChatView(), "[chat-exchange]"));
     }
 
     @Test
-    public void aMiniCircleInviteIsSentAndItsCardOpensJoinOrTheCircle() throws Exception {
+    public void aCircleOwnersInviteIsSentAndItsCardOpensJoinOrTheCircle() throws Exception {
         String circle = server.addCircle("周末小圈");
-        MinePersonalBean info = UserInfoHelper.getUserInfo(RuntimeEnvironment.getApplication());
-        info.getData().minGroupId = circle;
-        info.getData().minGroupName = "周末小圈";
-        UserInfoHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
-        ChatActivity chat = open(other);
-        ChatView view = chat.fragment.getChatView();
+        server.setCircleOwner(circle, me);
+        TestApp.signIn(me);
+        ChatView view = open(other).fragment.getChatView();
+        assertEquals(android.view.View.VISIBLE, view.ivCircle.getVisibility());
         TestApp.click(view.ivCircle);
         TestApp.waitFor(() -> count(view, "邀请你进去TA的小圈") == 1);
 
-        MessageMinCircleEvent card = new MessageMinCircleEvent();
-        card.circleId = circle;
-        EventBus.getDefault().post(card);
+        ChatActivity chat = reopen(other, me);
+        tap(chat.fragment.getChatView(), "custom_mini_circle");
         TestApp.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         assertEquals(CircleJoinActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
-        server.joinCircle(circle, me);
-        EventBus.getDefault().post(card);
+        server.joinCircle(circle, other);
+        tap(chat.fragment.getChatView(), "custom_mini_circle");
         TestApp.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -183,37 +162,49 @@ public class ChatCustomMessagesTest extends ChatFixture {
 
     @Test
     public void aGiftFromAWishIsPaidAndSent() {
-        ChatActivity chat = open(other);
-        ChatView view = chat.fragment.getChatView();
-        ImWantGiftMessage wish = new ImWantGiftMessage();
+        ImCrazyAdventureMessage wish = new ImCrazyAdventureMessage();
         wish.setGiftsId("2");
         wish.setGiftsName("爱心");
-        MessageSendGiftsEven event = new MessageSendGiftsEven();
-        event.userid = other.id;
-        event.bean = wish;
-        EventBus.getDefault().post(event);
+        received("chat-crazy-adventure", wish);
+        ChatView view = open(other).fragment.getChatView();
+        tap(view, "chat-crazy-adventure");
         TestApp.waitFor(() -> count(view, "[chat-gift]") == 1);
         assertEquals(100 - AppServer.GIFTS.get(1).price, me.yue);
     }
 
+    private static boolean dialogSays(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_content);
+        return content != null && content.getText().toString().contains(text);
+    }
+
     @Test
-    public void theZoneEntryInvitesAnUnmatchedUserAndOpensTheZoneOfAMatchedOne() throws Exception {
+    public void aTappedZoneInvitePaysTheGiftMatchesThePairAndOpensTheZoneAndTheTaskPaysOnceDone() throws Exception {
+        me.yue = 60;
+        received("custom_invite_zone", new com.by.im.message.ImInviteZoneMessage());
         ChatActivity chat = open(other);
         ChatView view = chat.fragment.getChatView();
-        TestApp.click(view.iv_zone);
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
-                && "先聊聊吧".contentEquals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText()));
-
-        server.match(me, other);
-        chat.fragment.refreshUserStatus();
-        TestApp.waitFor(() -> chat.fragment.otherUserProfile != null && chat.fragment.otherUserProfile.nanid != null);
+        tap(view, "custom_invite_zone");
+        TestApp.waitFor(() -> dialogSays("先聊聊吧"));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        TestApp.waitFor(() -> dialogSays("邀请对方进入陪伴空间"));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         TestApp.waitFor(() -> chat.fragment.clTask.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(60 - AppServer.GIFTS.get(0).price, me.yue);
         assertEquals("今日任务：互发10条消息", chat.fragment.tvTask.getText().toString());
         TestApp.click(view.iv_zone);
         TestApp.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent zone = shadowOf(chat).getNextStartedActivity();
         assertEquals(ZbSMZoneActivity.class.getName(), zone.getComponent().getClassName());
         assertEquals(other.id, zone.getStringExtra("im_target_id"));
+
+        TestApp.click(chat.fragment.tvGiveReward);
+        TestApp.waitFor(() -> "任务未完成".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 10; i++) {
+            server.chatRecords.add(new AppServer.ChatRecord(me.id, other.id, 1, "早" + i));
+        }
+        TestApp.click(chat.fragment.tvGiveReward);
+        TestApp.waitFor(() -> chat.fragment.clTask.getVisibility() == android.view.View.GONE);
+        assertEquals(10, server.zone(me, other.id).integral);
     }
 }

@@ -2,7 +2,12 @@ package com.by.im.ui;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 
@@ -45,6 +50,42 @@ public abstract class ChatFixture {
         for (ActivityController<ChatActivity> chat : chats) {
             chat.pause().stop().destroy();
         }
+    }
+
+    /** Signed in as user, user's chat with another, the chats open so far closed. */
+    protected ChatActivity reopen(AppServer.User user, AppServer.User with) {
+        closeChats();
+        chats.clear();
+        TestApp.signIn(user);
+        return open(with);
+    }
+
+    /** A custom message from the other user to me, held for the chat that opens next. */
+    protected void received(String description, Object payload) {
+        V2TIMManager.getInstance().login(other.id, "", null);
+        byte[] json = new Gson().toJson(payload).getBytes();
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(json, description, json), me.id, null, me.nick);
+    }
+
+    /** The newest message of this kind in the chat. */
+    protected static V2TIMMessage message(ChatView view, String description) {
+        V2TIMMessage found = null;
+        for (TUIMessageBean bean : view.mAdapter.getDataSource()) {
+            found = description.equals(bean.getV2TIMMessage().getDescription()) ? bean.getV2TIMMessage() : found;
+        }
+        return found;
+    }
+
+    /** Taps the newest message of this kind, on its row. */
+    protected static void tap(ChatView view, String description) {
+        List<TUIMessageBean> list = view.mAdapter.getDataSource();
+        int i = list.size() - 1;
+        while (!description.equals(list.get(i).getV2TIMMessage().getDescription())) {
+            i--;
+        }
+        view.messageList.scrollToPosition(i);
+        TestApp.settle();
+        TestApp.click(((MessageAdapter.Holder) view.messageList.findViewHolderForAdapterPosition(i)).content);
     }
 
     protected ChatActivity open(Intent intent) {

@@ -14,13 +14,8 @@ import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.by.im.event.CrazyAdventureEvent;
-import com.by.im.event.CrazyAdventureModifyStatusEvent;
-import com.by.im.message.ImCrazyAdventureManMessage;
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
@@ -68,14 +63,18 @@ public class ChatMoreTest extends ChatFixture {
         TestApp.click(panel.getChildAt(0));
         TestApp.waitFor(() -> count(view, "[msg_image_custom]") == 1);
         assertTrue(count(view, "chat_image_1.png") == 1);
+        assertEquals(server.url() + "uploads/chat_image_1.png", server.chatRecords.get(server.chatRecords.size() - 1).content);
     }
 
     @Test
-    public void aFirstLoadWithIntimacyPostsTheLevelTipOnce() {
-        for (int i = 0; i < 5; i++) {
+    public void aFirstLoadWithIntimacyPostsTheLevelTipOnceBesideTheGreetingTip() throws Exception {
+        ChatView first = open(other).fragment.getChatView();
+        ChatTest.send(first, "早");
+        TestApp.waitFor(() -> count(first, "耐心等待回复") == 1);
+        for (int i = 0; i < 4; i++) {
             server.chatRecords.add(new AppServer.ChatRecord(me.id, other.id, 1, "早" + i));
         }
-        ChatActivity chat = open(other);
+        ChatActivity chat = reopen(me, other);
         ChatView view = chat.fragment.getChatView();
         TestApp.waitFor(() -> count(view, "亲密等级1,成为密友") == 1);
         assertEquals("5°C", view.getTitleBar().tvQm.getText().toString());
@@ -88,13 +87,14 @@ public class ChatMoreTest extends ChatFixture {
     @Test
     public void anAdventureTaskIsTakenWithAPhotoAndJudgedByItsMaker() throws Exception {
         AppServer.RedPack pack = server.newRedPack(other, 30, 4, "拍张自拍");
+        com.by.im.message.ImRedPackMessage offer = new com.by.im.message.ImRedPackMessage();
+        offer.setPlayType(4);
+        offer.setRid(pack.id);
+        received("red_pack", offer);
         ChatActivity chat = open(other);
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatView view = chat.fragment.getChatView();
-        CrazyAdventureEvent take = new CrazyAdventureEvent();
-        take.type = 4;
-        take.redId = pack.id;
-        EventBus.getDefault().post(take);
+        tap(view, "red_pack");
         TestApp.waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(chat).peekNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -102,22 +102,11 @@ public class ChatMoreTest extends ChatFixture {
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestApp.waitFor(() -> count(view, "[chat-adventure-task]") == 1);
         assertEquals(me.id, pack.takerId);
-        chats.remove(0).pause().stop().destroy();
 
-        TestApp.signIn(other);
-        ChatActivity maker = open(me);
-        ChatView makerView = maker.fragment.getChatView();
-        V2TIMMessage task = null;
-        for (TUIMessageBean bean : makerView.mAdapter.getDataSource()) {
-            if ("chat-adventure-task".equals(bean.getV2TIMMessage().getDescription())) {
-                task = bean.getV2TIMMessage();
-            }
-        }
-        CrazyAdventureModifyStatusEvent judge = new CrazyAdventureModifyStatusEvent();
-        judge.v2TIMMessage = task;
-        judge.bean = new Gson().fromJson(task.getDataString(), ImCrazyAdventureManMessage.class);
-        judge.isAgree = 1;
-        EventBus.getDefault().post(judge);
+        ChatView makerView = reopen(other, me).fragment.getChatView();
+        V2TIMMessage task = message(makerView, "chat-adventure-task");
+        tap(makerView, "chat-adventure-task");
+        TestApp.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         String tip = String.format("%s同意了%s的图片，判定为合格", other.nick, me.nick);
         TestApp.waitFor(() -> count(makerView, tip) == 1);
         assertEquals(2, pack.state);
@@ -126,23 +115,18 @@ public class ChatMoreTest extends ChatFixture {
     }
 
     @Test
-    public void anAdventureUnlockedWithItsGiftIsMarkedOpen() {
-        ChatActivity chat = open(other);
-        ChatView view = chat.fragment.getChatView();
+    public void aPhotoWishUnlockedWithItsGiftIsMarkedOpen() {
         com.by.im.message.ImCrazyAdventureMessage adventure = new com.by.im.message.ImCrazyAdventureMessage();
         adventure.setGiftsId("1");
         adventure.setGiftsName("玫瑰");
         adventure.setGiftsPrice("10");
-        String json = new Gson().toJson(adventure);
-        TUIMessageBean message = com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder.buildCustomMessage(json, "chat-crazy-adventure", json.getBytes());
-        chat.presenter.sendMessage(message, false, false, null);
-        com.by.im.event.MessageUnlockAdventureEvent unlock = new com.by.im.event.MessageUnlockAdventureEvent();
-        unlock.userid = other.id;
-        unlock.bean = adventure;
-        unlock.customMsg = message.getV2TIMMessage();
-        EventBus.getDefault().post(unlock);
+        adventure.setResourceUrl(server.url() + "uploads/chat_image_1.png");
+        received("chat-crazy-adventure", adventure);
+        ChatView view = open(other).fragment.getChatView();
+        V2TIMMessage message = message(view, "chat-crazy-adventure");
+        tap(view, "chat-crazy-adventure");
         TestApp.click(ShadowDialog.getLatestDialog().findViewById(com.zvdglks.ljwfg.R.id.tv_confirm));
-        TestApp.waitFor(() -> message.getV2TIMMessage().getCloudCustomData().contains("\"state\":1"));
+        TestApp.waitFor(() -> String.valueOf(message.getCloudCustomData()).contains("\"state\":1"));
         assertEquals(1, count(view, "[chat-gift]"));
         assertEquals(100 - AppServer.GIFTS.get(0).price, me.yue);
     }

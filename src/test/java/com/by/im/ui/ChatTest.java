@@ -132,6 +132,7 @@ public class ChatTest extends ChatFixture {
         send(view, "在吗");
         TestApp.waitFor(ChatTest::showing);
         assertFalse(rows(view).contains("在吗"));
+        assertEquals(0, server.chatCount(me, other));
         assertEquals("在吗", view.getInputLayout().getInputText().getText().toString());
     }
 
@@ -157,9 +158,12 @@ public class ChatTest extends ChatFixture {
         TestApp.waitFor(() -> count(view, "你的头像好有气质") == 1);
         assertEquals(1, count(view, "你好，你们已经进入亲密聊天模式"));
         assertEquals(2, MessageCounter.getMessageCount(chat, other.id));
+        resetGuards();
+        tap(view, "chat-tip");
+        TestApp.waitFor(() -> count(view, "你的头像好有气质") == 2);
         chat.finish();
         ChatActivity again = openChat();
-        assertEquals(2, again.fragment.accostCount);
+        assertEquals(3, again.fragment.accostCount);
         assertTrue(rows(again.fragment.getChatView()).contains("二"));
     }
 
@@ -253,7 +257,8 @@ public class ChatTest extends ChatFixture {
         TestApp.click(view.getTitleBar().llQm);
         Intent levels = shadowOf(chat).getNextStartedActivity();
         assertEquals(RelationLevelRuleActivity.class.getName(), levels.getComponent().getClassName());
-        assertTrue(levels.hasExtra("other_info"));
+        RelationLevelRuleActivity rule = Robolectric.buildActivity(RelationLevelRuleActivity.class, levels).setup().get();
+        assertEquals("0（还需5可升级）", ((TextView) rule.findViewById(R.id.tv_intimacy)).getText().toString());
         TestApp.click(view.getTitleBar().getRightGroup());
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(PersonalDetailsActivity.class.getName(), page.getComponent().getClassName());
@@ -320,5 +325,11 @@ public class ChatTest extends ChatFixture {
         TestApp.settle();
         assertEquals(0, conversations.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_xiaoxiZW).getVisibility());
+
+        TestApp.click(tab.findViewById(R.id.ll_service));
+        ChatView service = open(shadowOf(main).getNextStartedActivity()).fragment.getChatView();
+        send(service, "充值没到账");
+        TestApp.waitFor(() -> rows(service).contains("充值没到账"));
+        assertEquals(AppServer.SERVICE_ID, server.chatRecords.get(server.chatRecords.size() - 1).to);
     }
 }

@@ -147,6 +147,18 @@ public class PersonalDetailsActivityTest {
     }
 
     @Test
+    public void aCircleOwnersPageShowsTheCircleCard() {
+        String circle = server.addCircle("茶友会");
+        server.setCircleOwner(circle, other);
+        server.publish(other, "一起喝茶", circle);
+        PersonalDetailsActivity page = otherPage();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cl_circle).getVisibility());
+        assertEquals("茶友会", text(page, R.id.tv_circle_nick));
+        assertEquals("1条帖子", text(page, R.id.tv_circle_dynamic));
+        assertEquals("加入", text(page, R.id.tv_enter_circle));
+    }
+
+    @Test
     public void followFlipsTheLabelAndTheServersList() {
         PersonalDetailsActivity page = otherPage();
         assertEquals("关注TA", text(page, R.id.tv_guanzhuBtn));
