@@ -87,6 +87,9 @@ public class AppServer {
         public transient final java.util.Set<String> guards = ConcurrentHashMap.newKeySet();
         /** The short id of the group (店铺) the user belongs to, "" for none. */
         public String societyShortId = "";
+        /** The circle the user owns (its id and name), "" for none. */
+        public String minGroupId = "";
+        public String minGroupName = "";
     }
 
     /** A published dynamic; likes holds the ids of the users who like it. */
@@ -198,14 +201,20 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         config.put("accompany_text", Map.of("man", "先聊聊吧", "woman", "很高兴认识你"));
         config.put("task_limit_rule", "限时任务须在规定时间内完成");
-        config.put("chat_images", List.of(Map.of("url", "uploads/chat_image_1.png", "type", "1", "width", "120", "height", "120")));
         config.put("home_banner", List.of("uploads/banner_1.png", "uploads/banner_2.png"));
         config.put("reward1", "好友填写邀请码注册");
         config.put("reward2", "好友送出礼物");
         config.put("reward3", "好友充值钻石");
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
+        User service = newUser(SERVICE_ID);
+        service.id = SERVICE_ID;
+        service.tengxuncode = SERVICE_ID;
+        service.nick = "在线客服";
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        uploads.put("uploads/chat_image_1.png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        config.put("chat_images", List.of(Map.of("url", url() + "uploads/chat_image_1.png", "type", "1", "width", "120", "height", "120")));
         http.start();
         http.createContext("/ws/", this::serveDiag);
         V2TIMManager.getInstance().importAccounts(id -> usersByPhone.values().stream()
@@ -732,6 +741,12 @@ public class AppServer {
         data.put("isinvisible", 0);
         data.put("wealthNum", String.valueOf(target.yue));
         data.put("charmNum", String.valueOf(target.income));
+        if (!target.minGroupId.isEmpty()) {
+            data.put("minGroupId", target.minGroupId);
+            data.put("minGroupName", target.minGroupName);
+            data.put("trendsNum", String.valueOf(dynamics.stream().filter(d -> target.minGroupId.equals(d.circleId)).count()));
+            data.put("isJoin", circleMembers.get(target.minGroupId).contains(viewer.id) ? 2 : 1);
+        }
         return data;
     }
 
@@ -1525,6 +1540,8 @@ public class AppServer {
 
     /** Diamonds a text message costs a payer, and what the receiver earns from it. */
     public static final int TEXT_PRICE = 2;
+    /** The service account (a user, IM id as the app knows it) that the messages tab's service row chats with. */
+    public static final String SERVICE_ID = "100000000";
 
     /** A message of a chat as the server records it (type 1 text, 2 voice, 3 image). */
     public static class ChatRecord {
@@ -1597,8 +1614,9 @@ public class AppServer {
         data.put("zhiyename", profile.zhiye);
         if (viewer != null) {
             int score = chatCount(viewer, other);
-            data.put("diaIntimacy", score + "°C");
+            data.put("diaIntimacy", String.valueOf(score));
             data.put("diaIntimacyLevel", Math.min(24, score / 5));
+            data.put("diaIntimacyNext", (score / 5 + 1) * 5);
         }
         return data;
     }
@@ -1610,7 +1628,10 @@ public class AppServer {
         matchedPairs.add(Long.parseLong(a.id) < Long.parseLong(b.id) ? a.id + "_" + b.id : b.id + "_" + a.id);
     }
 
-    /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages). */
+    /** Zones whose pair took the relation task's reward. */
+    private final java.util.Set<Zone> taskRewarded = ConcurrentHashMap.newKeySet();
+
+    /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages; isOk 1 once its reward is taken). */
     @SuppressWarnings("unchecked")
     private Object chatRelation(Object relation, String otherId, User user) throws ApiError {
         Map<String, Object> data = (Map<String, Object>) relation;
@@ -1619,7 +1640,7 @@ public class AppServer {
         if (matchedPairs.contains(key)) {
             data.put("nanid", user.sex == 1 ? user.id : other.id);
             data.put("nvid", user.sex == 1 ? other.id : user.id);
-            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", chatCount(user, other) >= 10 ? 1 : 0,
+            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", taskRewarded.contains(zone(user, otherId)) ? 1 : 0,
                     "task", "互发10条消息", "integral", "10", "secondNum", "3600")));
         }
         return data;
@@ -1632,7 +1653,10 @@ public class AppServer {
                     User other = userById(required(p, "otherId", "参数错误"));
                     String content = required(p, "content", "内容不能为空");
                     boolean first = chatCount(signedIn(u), other) == 0;
-                    chatRecords.add(new ChatRecord(u.id, other.id, Integer.parseInt(p.getOrDefault("type", "1")), content));
+                    // A payer's message counts only when the text fee that follows can be paid.
+                    if (u.sex == 2 || u.yue >= TEXT_PRICE) {
+                        chatRecords.add(new ChatRecord(u.id, other.id, Integer.parseInt(p.getOrDefault("type", "1")), content));
+                    }
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("money", String.valueOf(u.yue));
                     data.put("consume", u.sex == 2 ? "" : String.valueOf(TEXT_PRICE));
@@ -1694,14 +1718,23 @@ public class AppServer {
                     User other = userById(p.get("otherId"));
                     spend(signedIn(u), gift.price);
                     other.income += gift.price;
+                    match(u, other);
                     return null;
                 };
             case "app/pickUp":
                 return (p, u) -> List.of(Map.of("content", "你的头像好有气质"), Map.of("content", "周末一般喜欢做什么？"));
             case "app/receiveTaskReward":
                 return (p, u) -> {
-                    signedIn(u);
-                    throw new ApiError(1, "任务未完成");
+                    User other = userById(p.get("otherId"));
+                    Zone zone = zone(signedIn(u), other.id);
+                    String key = Long.parseLong(u.id) < Long.parseLong(other.id) ? u.id + "_" + other.id : other.id + "_" + u.id;
+                    if (!matchedPairs.contains(key) || chatCount(u, other) < 10) {
+                        throw new ApiError(1, "任务未完成");
+                    }
+                    if (taskRewarded.add(zone)) {
+                        zone.integral += 10;
+                    }
+                    return null;
                 };
             case "app/createRedPack":
                 return (p, u) -> {
@@ -1766,7 +1799,7 @@ public class AppServer {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("system", Map.of("title", "欢迎来到这里，文明交友", "time", new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date())));
                     data.put("platform", Map.of("title", "新人充值享好礼", "time", ""));
-                    data.put("serviceId", "100000000");
+                    data.put("serviceId", SERVICE_ID);
                     data.put("intimacy", intimacy);
                     return data;
                 };
@@ -2334,6 +2367,8 @@ public class AppServer {
     public void setCircleOwner(String circleId, User user) {
         joinCircle(circleId, user);
         circleState(circleId).ownerId = user.id;
+        user.minGroupId = circleId;
+        user.minGroupName = circles.get(circleId);
     }
 
     public Travel addTravel(String circleId, User user, Map<String, String> fields) {
