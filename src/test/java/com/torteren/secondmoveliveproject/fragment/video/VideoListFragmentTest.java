@@ -92,18 +92,18 @@ public class VideoListFragmentTest {
         TestApp.settle();
     }
 
-    /** Load more as the user's pull does, once the last load is finished. */
+    /** Load more as the user's pull does, once the last load is answered and at rest. */
     private static void loadMore(VideoListFragment f) {
-        finishLoading(f);
+        awaitRest(f);
         f.binding.refreshLayout.autoLoadMore(0, 1, 1, false);
     }
 
-    /** Finishes the last load and runs the clock until its footer is back (its delay counts real time). */
-    private static void finishLoading(VideoListFragment f) {
-        f.binding.refreshLayout.finishLoadMore();
-        for (int i = 0; i < 30 && f.binding.refreshLayout.getState() != RefreshState.None; i++) {
+    /** Runs the clock until the last load's answer is in and the layout is back at rest. */
+    private static void awaitRest(VideoListFragment f) {
+        TestApp.waitFor(() -> {
             TestApp.settle();
-        }
+            return f.binding.refreshLayout.getState() == RefreshState.None;
+        });
     }
 
     private static View page(VideoListFragment f, int position) {
@@ -194,14 +194,14 @@ public class VideoListFragmentTest {
         TestApp.settle();
         loadMore(f);
         TestApp.waitFor(() -> f.getPage() == 3);
-        TestApp.settle();
+        awaitRest(f);
         assertEquals(12, f.binding.viewPager.getAdapter().getItemCount());
         loadMore(f);
         TestApp.settle();
         assertEquals(3, f.getPage());
 
         server.addVideo(her, server.url() + "uploads/new.mp4");
-        finishLoading(f);
+        awaitRest(f);
         f.binding.refreshLayout.autoRefresh(0, 1, 1, false);
         TestApp.waitFor(() -> f.getPage() == 1 && f.getVideos().size() == 10 && f.getVideos().get(0).video.endsWith("new.mp4"));
         TestApp.settle();
