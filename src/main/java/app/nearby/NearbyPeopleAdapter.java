@@ -144,6 +144,7 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
                                              jsonObject = new JSONObject(response);
                                              //0 打招呼成功
                                              if (jsonObject.optInt("code") == 0) {
+                                                 bean.setIsBeckoning(1);
                                                  holder.getView(R.id.rlHeart).setVisibility(View.GONE);
                                                  holder.getView(R.id.tvChat).setVisibility(View.VISIBLE);
 

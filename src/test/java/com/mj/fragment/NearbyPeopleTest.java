@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.mine.auth.MyAuthenticationActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
@@ -78,6 +79,27 @@ public class NearbyPeopleTest {
         assertEquals(View.GONE, row.findViewById(R.id.rlHeart).getVisibility());
         assertTrue(user.beckoned.contains(other.id));
         assertEquals(25 - AppServer.BECKON_PRICE, user.yue);
+    }
+
+    @Test
+    public void aBeckonStaysOnItsRowAfterLoadMore() {
+        user.yue = 25;
+        View row = firstRow();
+        row.findViewById(R.id.rlHeart).performClick();
+        TestApp.waitFor(() -> row.findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
+        RecyclerView list = main.getTab(0).getView().findViewById(R.id.recycler_view);
+        boolean[] reloaded = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        ((SmartRefreshLayout) main.getTab(0).getView().findViewById(R.id.refresh_layout)).autoLoadMore(0, 1, 1, false);
+        TestApp.waitFor(() -> reloaded[0]);
+        TestApp.settle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tvChat).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rlHeart).getVisibility());
     }
 
     @Test
