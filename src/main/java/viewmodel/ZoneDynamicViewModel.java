@@ -8,9 +8,13 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.request.BaseRequest;
+import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.bean.BaseObjectBean;
+import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
 import com.torteren.secondmoveliveproject.bean.ZoneDynamicBean;
+
+import app.ui.helper.UserInfoHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -39,9 +43,10 @@ public class ZoneDynamicViewModel extends ViewModel {
         return loading;
     }
 
-    /** Publishing goes ahead without a tip. */
+    /** A signed-in man (sex 1) is shown the dating tip first; anyone else publishes at once. */
     public void submit() {
-        loading.setValue(false);
+        MinePersonalBean.DataBean user = UserInfoHelper.getUserInfo(BaseAppLication.getContext()).getData();
+        loading.setValue(user != null && user.getSex() == 1);
     }
 
     public void loadDynamics(int page, String targetId, String userId) {

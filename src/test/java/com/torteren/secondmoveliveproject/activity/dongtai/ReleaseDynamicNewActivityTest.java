@@ -103,6 +103,9 @@ public class ReleaseDynamicNewActivityTest {
         TestApp.click(activity.findViewById(R.id.iv_location_switch));
         assertEquals("杭州", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         TestApp.click(activity.findViewById(R.id.btn_submit));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.dynamics().isEmpty());
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         TestApp.waitFor(activity::isFinishing);
         AppServer.Dynamic dynamic = server.dynamics().get(0);
         assertEquals("周末去爬山", dynamic.message);
@@ -116,6 +119,7 @@ public class ReleaseDynamicNewActivityTest {
     public void aRecordedVoiceIsUploadedAndPublishedInACircle() throws Exception {
         String circle = server.addCircle("读书会");
         server.joinCircle(circle, user);
+        user.sex = 2;
         user.address = "";
         ReleaseDynamicNewActivity activity = open();
         assertEquals("获取城市信息失败", toastAfterClick(activity, R.id.iv_location_switch));
