@@ -513,8 +513,8 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
     @Override
     public void onResume() {
         super.onResume();
-        // The list reloads on every resume, including the first start, using the current pageNo
-        // rather than resetting it.
+        // The list reloads from its first page on every resume, including the first start.
+        pageNo = 1;
         loadDynamicList();
     }
 }

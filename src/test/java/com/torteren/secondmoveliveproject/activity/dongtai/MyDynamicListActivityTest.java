@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AppServer;
 import server.TestApp;
@@ -33,6 +34,7 @@ public class MyDynamicListActivityTest {
 
     private AppServer server;
     private AppServer.User user;
+    private ActivityController<MyDynamicListActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +53,8 @@ public class MyDynamicListActivityTest {
         TestApp.click(main.findViewById(R.id.rl_dongtaiMine));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(user.id, intent.getStringExtra("userId"));
-        return Robolectric.buildActivity(MyDynamicListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MyDynamicListActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static String text(View row, int id) {
@@ -90,6 +93,21 @@ public class MyDynamicListActivityTest {
         TestApp.waitFor(() -> activity.dataList.size() == 11);
         assertFalse(server.dynamics().contains(newest));
         assertEquals("我的第11条", activity.dataList.get(0).getMessage());
+    }
+
+    @Test
+    public void comingBackAfterLoadMoreShowsTheListOnce() {
+        for (int i = 1; i <= 12; i++) {
+            server.publish(user, "我的第" + i + "条", "");
+        }
+        MyDynamicListActivity activity = open();
+        TestApp.waitFor(() -> activity.dataList.size() == 10);
+        activity.smartrefreshlayout.autoLoadMore();
+        TestApp.waitFor(() -> activity.dataList.size() == 12);
+        controller.pause().stop().restart().start().resume();
+        TestApp.waitFor(() -> activity.dataList.size() != 12);
+        assertEquals(10, activity.dataList.size());
+        assertEquals("我的第12条", activity.dataList.get(0).getMessage());
     }
 
     @Test
