@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mj.activity.LoginNewActivity;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 
@@ -91,8 +92,10 @@ public abstract class BaseActivity extends BaseActivityNew {
         return checkCameraPermission();
     }
 
-    /** Back to the login screen, over everything else. */
+    /** Forgets the saved user and its token, then back to the login screen, over everything else. */
     public static void goToLogin(Activity activity) {
+        UserInfoHelper.saveUserInfo(activity, new MinePersonalBean());
+        SharedPreferencesUtils.saveString(activity, "token", "");
         activity.startActivity(new Intent(activity, LoginNewActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mj.activity.LoginNewActivity;
 import com.mj.fragment.DiscoverFragment;
 import com.mj.fragment.MJHomePageOneFragment;
 import com.mj.fragment.MJMineFourFragmentCS;
@@ -72,6 +73,18 @@ public class MainTabsTest {
                 new Intent().putExtra("task", "chat")).setup().get();
         assertTrue(chat.findViewById(R.id.tab_message).isSelected());
         assertNull(chat.getTab(0));
+    }
+
+    @Test
+    public void aDeadTokenLeadsToLoginAndTheNextStartStaysThere() {
+        user.token = "renewed elsewhere";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(main.findViewById(R.id.tab_mine));
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
