@@ -59,7 +59,7 @@ public class AppServer {
         /** Verification: isReal 1 is under audit, which isConstraintRealByTanPu 1 makes compulsory. */
         public int isReal;
         public int isConstraintRealByTanPu;
-        /** The video wall, its audit state (0 waiting, 1 passed, 2 rejected), and the one-key hi (0 none). */
+        /** The video wall, its audit state (0 waiting, 1 passed, 2 rejected), and the one-key hi (1 once a group is saved). */
         public String video = "";
         public int videostate;
         public int oneChatstate;
@@ -1218,6 +1218,7 @@ public class AppServer {
         }
         GreetingGroup group = new GreetingGroup((int) this.ids.incrementAndGet(), user, chosen);
         greetingGroups.add(group);
+        user.oneChatstate = 1;
         return group;
     }
 
@@ -1299,6 +1300,7 @@ public class AppServer {
             case "app/oneKeyGroupDelete":
                 return (p, u) -> {
                     greetingGroups.remove(ownGroup(signedIn(u), required(p, "id", "没有该搭讪组合")));
+                    u.oneChatstate = greetingGroups(u).isEmpty() ? 0 : 1;
                     return null;
                 };
             default:

@@ -2,7 +2,9 @@ package com.app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -81,6 +83,16 @@ public class OneKeyHiDialogTest {
         assertEquals(true, hi.to.contains(other.tengxuncode));
         assertFalse(hi.to.contains(user.tengxuncode));
         assertEquals(hi.to.size(), hello.sendCount);
+    }
+
+    @Test
+    public void aWomanWithAVideoWallAndASavedGroupReachesTheDialog() throws Exception {
+        user.sex = 2;
+        user.video = server.url() + "uploads/wall.mp4";
+        server.addGreetingGroup(user, String.valueOf(server.addGreeting(user, 1, "你好呀").id));
+        Dialog dialog = openDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.btn_send));
     }
 
     @Test
