@@ -5,13 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torteren.secondmoveliveproject.activity.PayTypeActivity;
+import com.torteren.secondmoveliveproject.bean.WxPayEvent;
+import com.zvdglks.ljwfg.wxapi.WXPayEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +46,7 @@ public class RechargeDialogTest {
     private AppServer.User user;
     private PayTypeActivity activity;
     private boolean paid;
+    private WxPayEvent answer;
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +97,37 @@ public class RechargeDialogTest {
         waitForToast("支付失败");
         assertEquals(List.of("alipay", "wechat"), orderWays().stream().sorted().collect(Collectors.toList()));
 
+        assertFalse(paid);
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(50, user.yue);
+    }
+
+    @Subscribe
+    public void onWxPay(WxPayEvent event) {
+        answer = event;
+    }
+
+    @Test
+    public void weChatsCancelAnswerReachesTheDialogAndLeavesItUnpaid() {
+        user.isLookZfbPay = 2;
+        RechargeDialog dialog = open();
+        tap(dialog.getBinding().content.rvJewel, 0);
+        waitForToast("支付失败");
+        PayResp cancel = new PayResp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = "com.zvdglks.ljwfg.wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        cancel.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(activity, args);
+        EventBus.getDefault().register(this);
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        EventBus.getDefault().unregister(this);
+        assertTrue(entry.isFinishing());
+        assertTrue(answer.isCancel);
         assertFalse(paid);
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(50, user.yue);
