@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +44,14 @@ public class TestApp {
     /** Runs the main looper for a while: layout passes and animations. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** Runs the clock until the layout's last load is answered and it is back at rest (its finish delay counts real time). */
+    public static void awaitRest(RefreshLayout layout) {
+        waitFor(() -> {
+            settle();
+            return layout.getState() == RefreshState.None;
+        });
     }
 
     /** Clicks, then runs what the click posted (ButterKnife re-enables its clicks that way). */

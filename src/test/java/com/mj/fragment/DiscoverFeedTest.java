@@ -130,8 +130,7 @@ public class DiscoverFeedTest {
         assertEquals(2, feed.pageNo);
 
         MJHotDynamicNewFragment.lastClickTime = 0;
-        feed.mRefreshLayout.finishLoadMore();
-        TestApp.settle();
+        TestApp.awaitRest(feed.mRefreshLayout);
         feed.mRefreshLayout.autoLoadMore(0, 1, 1, false);
         TestApp.settle();
         assertEquals(2, feed.pageNo);

@@ -79,25 +79,13 @@ public class NearbyPeopleTest {
         assertEquals(View.GONE, row.findViewById(R.id.rlHeart).getVisibility());
         assertTrue(user.beckoned.contains(other.id));
         assertEquals(25 - AppServer.BECKON_PRICE, user.yue);
-    }
 
-    @Test
-    public void aBeckonStaysOnItsRowAfterLoadMore() {
-        user.yue = 25;
-        View row = firstRow();
-        row.findViewById(R.id.rlHeart).performClick();
-        TestApp.waitFor(() -> row.findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
+        // Load more binds the list again: the row stays beckoned.
         RecyclerView list = main.getTab(0).getView().findViewById(R.id.recycler_view);
-        boolean[] reloaded = {false};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                reloaded[0] = true;
-            }
-        });
-        ((SmartRefreshLayout) main.getTab(0).getView().findViewById(R.id.refresh_layout)).autoLoadMore(0, 1, 1, false);
-        TestApp.waitFor(() -> reloaded[0]);
-        TestApp.settle();
+        SmartRefreshLayout refresh = main.getTab(0).getView().findViewById(R.id.refresh_layout);
+        TestApp.awaitRest(refresh);
+        refresh.autoLoadMore(0, 1, 1, false);
+        TestApp.awaitRest(refresh);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tvChat).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rlHeart).getVisibility());
     }

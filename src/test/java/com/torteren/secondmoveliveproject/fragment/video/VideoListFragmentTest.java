@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -94,16 +93,8 @@ public class VideoListFragmentTest {
 
     /** Load more as the user's pull does, once the last load is answered and at rest. */
     private static void loadMore(VideoListFragment f) {
-        awaitRest(f);
+        TestApp.awaitRest(f.binding.refreshLayout);
         f.binding.refreshLayout.autoLoadMore(0, 1, 1, false);
-    }
-
-    /** Runs the clock until the last load's answer is in and the layout is back at rest. */
-    private static void awaitRest(VideoListFragment f) {
-        TestApp.waitFor(() -> {
-            TestApp.settle();
-            return f.binding.refreshLayout.getState() == RefreshState.None;
-        });
     }
 
     private static View page(VideoListFragment f, int position) {
@@ -194,14 +185,14 @@ public class VideoListFragmentTest {
         TestApp.settle();
         loadMore(f);
         TestApp.waitFor(() -> f.getPage() == 3);
-        awaitRest(f);
+        TestApp.awaitRest(f.binding.refreshLayout);
         assertEquals(12, f.binding.viewPager.getAdapter().getItemCount());
         loadMore(f);
         TestApp.settle();
         assertEquals(3, f.getPage());
 
         server.addVideo(her, server.url() + "uploads/new.mp4");
-        awaitRest(f);
+        TestApp.awaitRest(f.binding.refreshLayout);
         f.binding.refreshLayout.autoRefresh(0, 1, 1, false);
         TestApp.waitFor(() -> f.getPage() == 1 && f.getVideos().size() == 10 && f.getVideos().get(0).video.endsWith("new.mp4"));
         TestApp.settle();
