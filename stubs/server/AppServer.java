@@ -207,8 +207,7 @@ public class AppServer {
         config.put("reward3", "好友充值钻石");
         config.put("home_marquee", List.of("欢迎来到这里", "文明交友，友善互动"));
         User service = newUser(SERVICE_ID);
-        service.id = SERVICE_ID;
-        service.tengxuncode = SERVICE_ID;
+        service.id = service.tengxuncode = service.usercode = SERVICE_ID;
         service.nick = "在线客服";
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -983,6 +982,8 @@ public class AppServer {
         public int intimacy;
         public int clockInDay;
         public java.time.LocalDate lastClockIn;
+        /** Whether the pair took the relation task's reward. */
+        public boolean taskRewarded;
     }
 
     /** What a clock-in adds to the companion value. */
@@ -996,9 +997,12 @@ public class AppServer {
     private final Map<String, Map<String, Object>> contacts = new ConcurrentHashMap<>();
 
     public Zone zone(User user, String otherId) throws ApiError {
-        User other = userById(otherId);
-        String key = Long.parseLong(user.id) < Long.parseLong(other.id) ? user.id + "_" + other.id : other.id + "_" + user.id;
-        return zones.computeIfAbsent(key, k -> new Zone());
+        return zones.computeIfAbsent(pair(user, userById(otherId)), k -> new Zone());
+    }
+
+    /** Two users' key as a pair: "a_b", smaller id first. */
+    private static String pair(User a, User b) {
+        return Long.parseLong(a.id) < Long.parseLong(b.id) ? a.id + "_" + b.id : b.id + "_" + a.id;
     }
 
     /** The user's contact, shown in a zone once the intimacy and the companion value reach theirs. */
@@ -1627,22 +1631,18 @@ public class AppServer {
     public final java.util.Set<String> matchedPairs = ConcurrentHashMap.newKeySet();
 
     public void match(User a, User b) {
-        matchedPairs.add(Long.parseLong(a.id) < Long.parseLong(b.id) ? a.id + "_" + b.id : b.id + "_" + a.id);
+        matchedPairs.add(pair(a, b));
     }
-
-    /** Zones whose pair took the relation task's reward. */
-    private final java.util.Set<Zone> taskRewarded = ConcurrentHashMap.newKeySet();
 
     /** A matched pair's relation: the man's and the woman's ids, and today's task (done once the pair has 10 messages; isOk 1 once its reward is taken). */
     @SuppressWarnings("unchecked")
     private Object chatRelation(Object relation, String otherId, User user) throws ApiError {
         Map<String, Object> data = (Map<String, Object>) relation;
         User other = userById(otherId);
-        String key = Long.parseLong(user.id) < Long.parseLong(other.id) ? user.id + "_" + other.id : other.id + "_" + user.id;
-        if (matchedPairs.contains(key)) {
+        if (matchedPairs.contains(pair(user, other))) {
             data.put("nanid", user.sex == 1 ? user.id : other.id);
             data.put("nvid", user.sex == 1 ? other.id : user.id);
-            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", taskRewarded.contains(zone(user, otherId)) ? 1 : 0,
+            data.put("relationTasks", List.of(Map.of("id", "1", "isOk", zone(user, otherId).taskRewarded ? 1 : 0,
                     "task", "互发10条消息", "integral", "10", "secondNum", "3600")));
         }
         return data;
@@ -1729,11 +1729,11 @@ public class AppServer {
                 return (p, u) -> {
                     User other = userById(p.get("otherId"));
                     Zone zone = zone(signedIn(u), other.id);
-                    String key = Long.parseLong(u.id) < Long.parseLong(other.id) ? u.id + "_" + other.id : other.id + "_" + u.id;
-                    if (!matchedPairs.contains(key) || chatCount(u, other) < 10) {
+                    if (!matchedPairs.contains(pair(u, other)) || chatCount(u, other) < 10) {
                         throw new ApiError(1, "任务未完成");
                     }
-                    if (taskRewarded.add(zone)) {
+                    if (!zone.taskRewarded) {
+                        zone.taskRewarded = true;
                         zone.integral += 10;
                     }
                     return null;
