@@ -3,7 +3,6 @@ package com.by.im.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.by.im.event.ExchangePicEvent;
@@ -17,7 +16,6 @@ import com.by.im.message.ImExchangePicMessage;
 import com.by.im.message.ImMiniCircleMessage;
 import com.by.im.message.ImTipMessage;
 import com.by.im.message.ImWantGiftMessage;
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
@@ -31,20 +29,15 @@ import chatkit.ChatTipHelper;
  * pick-up line to send, and a submitted task, which the other side (the red pack's maker) judges.
  */
 public class ChatMessageTaps extends GroupMessageTaps {
-    private final AppCompatActivity activity;
-    private final Gson gson = new Gson();
-
     public ChatMessageTaps(AppCompatActivity activity) {
         super(activity);
-        this.activity = activity;
     }
 
     @Override
     public void onMessageClick(View view, TUIMessageBean bean) {
         V2TIMMessage msg = bean.getV2TIMMessage();
         String data = msg.getDataString();
-        // The latest state of a message lives in its cloud data once modified.
-        String current = msg.getCloudCustomData() != null && msg.getCloudCustomData().startsWith("{\"") ? msg.getCloudCustomData() : data;
+        String current = current(msg);
         switch (String.valueOf(msg.getDescription())) {
             case "chat-exchange": {
                 ExchangePicEvent event = new ExchangePicEvent();
@@ -76,9 +69,7 @@ public class ChatMessageTaps extends GroupMessageTaps {
             case "chat-adventure-task": {
                 ImCrazyAdventureManMessage task = gson.fromJson(current, ImCrazyAdventureManMessage.class);
                 if (task.getState() == 0 && !bean.isSelf()) {
-                    new AlertDialog.Builder(activity).setTitle("判定任务")
-                            .setPositiveButton("合格", (d, w) -> judge(task, 1, msg))
-                            .setNegativeButton("不合格", (d, w) -> judge(task, 2, msg)).show();
+                    askJudgement(task, msg);
                 }
                 break;
             }

@@ -33,8 +33,8 @@ import app.ui.helper.UserInfoHelper;
  * photo exchange that its receiver accepts (ExchangePicEvent).
  */
 public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
-    private final AppCompatActivity activity;
-    private final Gson gson = new Gson();
+    final AppCompatActivity activity;
+    final Gson gson = new Gson();
 
     public GroupMessageTaps(AppCompatActivity activity) {
         this.activity = activity;
@@ -47,8 +47,7 @@ public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
             return;
         }
         String data = msg.getDataString();
-        // The latest state of a message lives in its cloud data once modified.
-        String current = msg.getCloudCustomData() != null && msg.getCloudCustomData().startsWith("{\"") ? msg.getCloudCustomData() : data;
+        String current = current(msg);
         switch (String.valueOf(msg.getDescription())) {
             case "group_redPacket": {
                 GroupRedPackEvent event = new GroupRedPackEvent();
@@ -74,9 +73,7 @@ public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
                 ImCrazyAdventureManMessage task = gson.fromJson(current, ImCrazyAdventureManMessage.class);
                 String me = UserInfoHelper.getUserInfo(activity).getData().tengxuncode;
                 if (task.getState() == 0 && me != null && me.equals(task.getTagUserId())) {
-                    new AlertDialog.Builder(activity).setTitle("判定任务")
-                            .setPositiveButton("合格", (d, w) -> judge(task, 1, msg))
-                            .setNegativeButton("不合格", (d, w) -> judge(task, 2, msg)).show();
+                    askJudgement(task, msg);
                 }
                 break;
             }
@@ -107,7 +104,19 @@ public class GroupMessageTaps implements MessageAdapter.OnMessageClickListener {
         }
     }
 
-    static void judge(ImCrazyAdventureManMessage task, int isAgree, V2TIMMessage msg) {
+    /** The latest state of a message: its cloud data once modified, else its data. */
+    static String current(V2TIMMessage msg) {
+        return msg.getCloudCustomData() != null && msg.getCloudCustomData().startsWith("{\"") ? msg.getCloudCustomData() : msg.getDataString();
+    }
+
+    /** Asks the adventure's sender to judge a submitted task: 合格 or 不合格. */
+    void askJudgement(ImCrazyAdventureManMessage task, V2TIMMessage msg) {
+        new AlertDialog.Builder(activity).setTitle("判定任务")
+                .setPositiveButton("合格", (d, w) -> judge(task, 1, msg))
+                .setNegativeButton("不合格", (d, w) -> judge(task, 2, msg)).show();
+    }
+
+    private static void judge(ImCrazyAdventureManMessage task, int isAgree, V2TIMMessage msg) {
         CrazyAdventureModifyStatusEvent event = new CrazyAdventureModifyStatusEvent();
         event.bean = task;
         event.isAgree = isAgree;
