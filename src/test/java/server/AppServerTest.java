@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The server replacement's rules behind sign-in and profile completion.
@@ -20,7 +15,6 @@ import okhttp3.Request;
 public class AppServerTest {
 
     private AppServer server;
-    private final OkHttpClient client = new OkHttpClient();
 
     @Before
     public void setUp() throws Exception {
@@ -33,15 +27,7 @@ public class AppServerTest {
     }
 
     private JsonObject post(String path, String token, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(server.url() + path).post(form.build());
-        if (token != null) {
-            request.header("token", token);
-        }
-        return JsonParser.parseString(client.newCall(request.build()).execute().body().string()).getAsJsonObject();
+        return TestApp.post(server, token, path, params);
     }
 
     @Test

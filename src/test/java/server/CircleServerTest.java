@@ -3,17 +3,12 @@ package server;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Map;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The server replacement's circle rules: who may set the guard prices and to what, a guard or a
@@ -22,7 +17,6 @@ import okhttp3.Request;
 public class CircleServerTest {
 
     private AppServer server;
-    private final OkHttpClient client = new OkHttpClient();
     private AppServer.User owner;
     private AppServer.User fan;
     private String circle;
@@ -42,12 +36,7 @@ public class CircleServerTest {
     }
 
     private JsonObject post(AppServer.User as, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.url() + path).header("token", as.token).post(form.build()).build();
-        return JsonParser.parseString(client.newCall(request).execute().body().string()).getAsJsonObject();
+        return TestApp.post(server, as.token, path, params);
     }
 
     private String modify(AppServer.User as, String month) throws Exception {

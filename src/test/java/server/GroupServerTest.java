@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,17 +12,12 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Random;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * The server replacement's rules of red packets and adventures in a group.
  */
 public class GroupServerTest {
 
     private AppServer server;
-    private final OkHttpClient client = new OkHttpClient();
     private AppServer.User owner;
     private AppServer.User member;
     private AppServer.User other;
@@ -46,12 +40,7 @@ public class GroupServerTest {
     }
 
     private JsonObject post(String path, AppServer.User user, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.url() + path).post(form.build()).header("token", user.token).build();
-        return JsonParser.parseString(client.newCall(request).execute().body().string()).getAsJsonObject();
+        return TestApp.post(server, user.token, path, params);
     }
 
     @Test

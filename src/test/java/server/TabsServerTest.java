@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The server replacement's rules behind the main tabs: likes, beckons, paging.
@@ -20,7 +15,6 @@ import okhttp3.Request;
 public class TabsServerTest {
 
     private AppServer server;
-    private final OkHttpClient client = new OkHttpClient();
     private AppServer.User me;
     private AppServer.User other;
 
@@ -39,12 +33,7 @@ public class TabsServerTest {
     }
 
     private JsonObject post(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.url() + path).header("token", me.token).post(form.build()).build();
-        return JsonParser.parseString(client.newCall(request).execute().body().string()).getAsJsonObject();
+        return TestApp.post(server, me.token, path, params);
     }
 
     @Test
@@ -82,7 +71,6 @@ public class TabsServerTest {
         JsonArray second = post("app/dynamicList", "pageno", "2", "pagesize", "10").getAsJsonArray("data");
         assertEquals(2, second.size());
         assertEquals("第1条", second.get(1).getAsJsonObject().get("message").getAsString());
-        assertEquals(1001, JsonParser.parseString(client.newCall(new Request.Builder().url(server.url() + "app/dynamicList")
-                .post(new FormBody.Builder().build()).build()).execute().body().string()).getAsJsonObject().get("code").getAsInt());
+        assertEquals(1001, TestApp.post(server, null, "app/dynamicList").get("code").getAsInt());
     }
 }

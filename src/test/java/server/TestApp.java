@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -15,6 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.ui.helper.SystemConfigCache;
 import app.ui.helper.UserInfoHelper;
@@ -25,6 +31,7 @@ import app.ui.helper.UserInfoHelper;
 public class TestApp {
 
     private static AppServer server;
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** Starts the server once, saves its URL as the app's setting and runs the app's start again. */
     public static AppServer startServer() throws IOException {
@@ -44,6 +51,19 @@ public class TestApp {
     /** Runs the main looper for a while: layout passes and animations. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** Posts the form to the server's path as the token's user (none for null): its JSON answer. */
+    public static JsonObject post(AppServer server, String token, String path, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        return JsonParser.parseString(CLIENT.newCall(request.build()).execute().body().string()).getAsJsonObject();
     }
 
     /** Runs the clock until the layout's last load is answered and it is back at rest (its finish delay counts real time). */

@@ -10,10 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * The server replacement's rules behind a user's page: follow toggles, gifts and video calls cost
  * diamonds.
@@ -21,7 +17,6 @@ import okhttp3.Request;
 public class UserPageServerTest {
 
     private AppServer server;
-    private final OkHttpClient client = new OkHttpClient();
     private AppServer.User me;
     private AppServer.User other;
 
@@ -38,12 +33,7 @@ public class UserPageServerTest {
     }
 
     private JsonObject post(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.url() + path).header("token", me.token).post(form.build()).build();
-        return JsonParser.parseString(client.newCall(request).execute().body().string()).getAsJsonObject();
+        return TestApp.post(server, me.token, path, params);
     }
 
     private int state() throws Exception {

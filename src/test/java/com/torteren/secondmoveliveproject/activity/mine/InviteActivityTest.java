@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.helper.UserInfoHelper;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.AppServer;
 import server.TestApp;
 
@@ -45,19 +42,9 @@ public class InviteActivityTest {
     private AppServer.User invitee;
     private InviteActivity invite;
 
-    /** A request of the user's app to the server: form fields in pairs. */
-    private void post(AppServer.User user, String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).header("token", user.token)
-                .post(form.build()).build()).execute().close();
-    }
-
     private AppServer.User signUp(String sex, String nick, String code) throws Exception {
         AppServer.User user = server.register("139" + System.nanoTime() % 100000000L, "");
-        post(user, "app/completeMaterial", "sex", sex, "nicheng", nick, "shengri", "1995-01-01", "definition", "温柔", "yaoqingma", code);
+        TestApp.post(server, user.token, "app/completeMaterial", "sex", sex, "nicheng", nick, "shengri", "1995-01-01", "definition", "温柔", "yaoqingma", code);
         return user;
     }
 
@@ -69,7 +56,7 @@ public class InviteActivityTest {
         inviter.nick = "邀请人" + inviter.id;
         invitee = signUp("2", "小雨", AppServer.inviteCode(inviter).toLowerCase());
         invitee.yue = 100;
-        post(invitee, "app/sendGift", "userid", inviter.id, "giftid", "2", "giftnumid", "1");
+        TestApp.post(server, invitee.token, "app/sendGift", "userid", inviter.id, "giftid", "2", "giftnumid", "1");
         TestApp.signIn(inviter);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.waitFor(() -> !UserInfoHelper.getConfig(main).getData().reward1.isEmpty());
