@@ -207,7 +207,7 @@ public class GroupChatTest {
         TestApp.waitFor(() -> dialog() != null);
         assertEquals("今晚八点开张", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
         TestApp.click(dialog().findViewById(R.id.tv_confirm));
-        assertTrue(ShadowToast.showedToast(group.name + "：今日已签到"));
+        TestApp.waitFor(() -> ShadowToast.showedToast(group.name + "：今日已签到"));
 
         ChatTest.send(view, "");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
