@@ -1011,6 +1011,13 @@ public class AppServer {
                 "isLookWechat", wechat.isEmpty() ? 0 : 1, "intimacyLook", intimacyLook, "integralLook", integralLook));
     }
 
+    /** The user's setting that keeps the mobile from the zone (isLookMobile 0) while it stays stored. */
+    public void hideMobile(User user) {
+        Map<String, Object> contact = new LinkedHashMap<>(contacts.get(user.id));
+        contact.put("isLookMobile", 0);
+        contacts.put(user.id, contact);
+    }
+
     private Object zonePublish(Map<String, String> params, User user) throws ApiError {
         Zone zone = zone(signedIn(user), required(params, "otherId", "参数错误"));
         String message = required(params, "message", "请填写发布内容");

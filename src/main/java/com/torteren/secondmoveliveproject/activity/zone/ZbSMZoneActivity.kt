@@ -268,6 +268,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
                         updateContactVisibility(show = true)
                     }
                     other.sex == 2 && other.userSetting.isLookWechat == 1 && !TextUtils.isEmpty(other.wechatNum) -> {
+                        contactMobile = null // 手机号不可见：只展示、复制微信
                         requiredIntimacy = other.userSetting.intimacyLook
                         isUnlocked = requiredIntimacy <= u.intimacy
                         updateContactVisibility(show = true)

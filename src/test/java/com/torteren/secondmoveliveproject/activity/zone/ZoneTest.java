@@ -129,6 +129,19 @@ public class ZoneTest {
     }
 
     @Test
+    public void aHiddenMobileIsNeitherShownNorCopied() throws Exception {
+        server.contact(other, "13800000000", "xiaomei_wx", 0, 0);
+        server.hideMobile(other);
+        ZbSMZoneActivity zone = openWithContact();
+        TestApp.click(zone.findViewById(R.id.ll_contact));
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals("联系方式：xiaomei_wx", ((TextView) contact.findViewById(R.id.tv_content)).getText().toString());
+        TestApp.click(contact.findViewById(R.id.tv_action));
+        ClipboardManager clipboard = (ClipboardManager) zone.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("xiaomei_wx", clipboard.getText().toString());
+    }
+
+    @Test
     public void aTextAndAPhotoArePublishedIntoTheZone() throws Exception {
         ZbSMZoneActivity zone = open();
         TestApp.click(zone.findViewById(R.id.iv_publish));
