@@ -23,6 +23,10 @@ class OneKeyHiGroupSetActivity:BaseActivityNew() {
     private lateinit var textAdapter: OneKeyHiListAdapter
     private lateinit var voiceAdapter: VoiceOptionAdapter
     private lateinit var imageAdapter: OneKeyHiAdapter
+    // The step whose list is being fetched, -1 for none. One request at a time, so each answer
+    // goes to the list of the step it was asked for; a fetch asked meanwhile waits for it.
+    private var loadingStep = -1
+    private var fetchAgain = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,14 +69,18 @@ class OneKeyHiGroupSetActivity:BaseActivityNew() {
 
     private fun observeViewModel() {
         vm = OneKeyHiViewModel()
-        // Results go to the list for whatever step is current when they arrive, not when they were
-        // requested.
+        // Results go to the list of the step they were requested for. A reload keeps the chosen
+        // greeting chosen by its id, or clears the choice when it is gone.
         vm.groupSetResult().observe(this) {
+            val forStep = loadingStep
+            loadingStep = -1
             if (it.code == 0) {
-                when (step) {
+                when (forStep) {
                     0 -> {
+                        val chosen = textAdapter.items.getOrNull(textAdapter.selectedPosition)?.id
                         textAdapter.items.clear()
                         textAdapter.items.addAll(it.data)
+                        textAdapter.selectedPosition = textAdapter.items.indexOfFirst { bean -> bean.id == chosen }
                         textAdapter.notifyDataSetChanged()
                         // An empty result hides this step's list, leaving only the empty layout.
                         if (it.data.isEmpty()) {
@@ -80,31 +88,41 @@ class OneKeyHiGroupSetActivity:BaseActivityNew() {
                         }
                     }
                     1 -> {
+                        val chosen = voiceAdapter.items.getOrNull(voiceAdapter.selectedPosition)?.id
                         voiceAdapter.items.clear()
                         voiceAdapter.items.addAll(it.data)
+                        voiceAdapter.selectedPosition = voiceAdapter.items.indexOfFirst { bean -> bean.id == chosen }
                         voiceAdapter.notifyDataSetChanged()
                         if (it.data.isEmpty()) {
                             binding.rvVoice.visibility = View.GONE
                         }
                     }
                     2 -> {
+                        val chosen = imageAdapter.items.getOrNull(imageAdapter.selectedPosition)?.id
                         imageAdapter.items.clear()
                         imageAdapter.items.addAll(it.data)
+                        imageAdapter.selectedPosition = imageAdapter.items.indexOfFirst { bean -> bean.id == chosen }
                         imageAdapter.notifyDataSetChanged()
                         if (it.data.isEmpty()) {
                             binding.rvImage.visibility = View.GONE
                         }
                     }
                 }
-                // The empty layout follows only the latest response, and refreshStepUi hides it
-                // again on every step change.
-                if (it.data.isEmpty()) {
-                    binding.layoutEmpty.visibility = View.VISIBLE
-                } else {
-                    binding.layoutEmpty.visibility = View.GONE
+                // The empty layout follows only the latest response for the step shown, and
+                // refreshStepUi hides it again on every step change.
+                if (forStep == step) {
+                    if (it.data.isEmpty()) {
+                        binding.layoutEmpty.visibility = View.VISIBLE
+                    } else {
+                        binding.layoutEmpty.visibility = View.GONE
+                    }
                 }
             } else {
                 ToastUtils.show(it.msg)
+            }
+            if (fetchAgain) {
+                fetchAgain = false
+                fetchGroupSet()
             }
         }
         // The message is shown on success and failure alike. The screen closes only on success.
@@ -155,6 +173,11 @@ class OneKeyHiGroupSetActivity:BaseActivityNew() {
     }
 
     private fun fetchGroupSet() {
+        if (loadingStep != -1) {
+            fetchAgain = true
+            return
+        }
+        loadingStep = step
         val params = HashMap<String, Any>()
         params["userId"] = UserInfoHelper.getUserInfo(this).data.id
         // Server list types are numbered 1 to 3 while steps are numbered 0 to 2, so step 1 (voice)

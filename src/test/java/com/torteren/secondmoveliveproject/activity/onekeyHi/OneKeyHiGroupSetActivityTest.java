@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.zvdglks.ljwfg.R;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -33,6 +35,7 @@ public class OneKeyHiGroupSetActivityTest {
     private AppServer.User user;
     private AppServer.Greeting text;
     private AppServer.Greeting image;
+    private ActivityController<OneKeyHiGroupSetActivity> controller;
     private OneKeyHiGroupSetActivity set;
 
     @Before
@@ -45,7 +48,8 @@ public class OneKeyHiGroupSetActivityTest {
         TestApp.signIn(user);
         OneKeyHiGroupActivity groups = Robolectric.buildActivity(OneKeyHiGroupActivity.class).setup().get();
         TestApp.click(groups.findViewById(R.id.tv_action));
-        set = Robolectric.buildActivity(OneKeyHiGroupSetActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(OneKeyHiGroupSetActivity.class, shadowOf(groups).getNextStartedActivity()).setup();
+        set = controller.get();
     }
 
     /** The step's list once the server's greetings are in it. */
@@ -69,6 +73,35 @@ public class OneKeyHiGroupSetActivityTest {
         TestApp.waitFor(() -> set.isFinishing());
         AppServer.GreetingGroup group = server.greetingGroups(user).get(0);
         assertEquals(java.util.List.of(text, image), group.greetings);
+    }
+
+    @Test
+    public void aStepsAnswerStaysInItsOwnList() {
+        TestApp.click(list(R.id.rv_text).getChildAt(0).findViewById(R.id.iv_check));
+        TestApp.click(set.findViewById(R.id.tv_next));
+        TestApp.click(set.findViewById(R.id.tv_prev));
+        TestApp.waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestApp.settle();
+        assertEquals(1, ((RecyclerView) set.findViewById(R.id.rv_text)).getAdapter().getItemCount());
+        assertEquals(View.GONE, set.findViewById(R.id.layout_empty).getVisibility());
+    }
+
+    @Test
+    public void theChoiceFollowsItsGreetingWhenTheListIsReloaded() {
+        AppServer.Greeting other = server.addGreeting(user, 1, "在吗");
+        controller.pause().resume();
+        TestApp.waitFor(() -> ((RecyclerView) set.findViewById(R.id.rv_text)).getAdapter().getItemCount() == 2);
+        TestApp.click(list(R.id.rv_text).getChildAt(1).findViewById(R.id.iv_check));
+        server.greetings(user).remove(text);
+        controller.pause().resume();
+        TestApp.waitFor(() -> ((RecyclerView) set.findViewById(R.id.rv_text)).getAdapter().getItemCount() == 1);
+        TestApp.click(set.findViewById(R.id.tv_next));
+        TestApp.waitFor(() -> set.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        TestApp.click(set.findViewById(R.id.tv_skip));
+        TestApp.click(list(R.id.rv_image).getChildAt(0).findViewById(R.id.iv_check));
+        TestApp.click(set.findViewById(R.id.tv_next));
+        TestApp.waitFor(() -> set.isFinishing());
+        assertEquals(java.util.List.of(other, image), server.greetingGroups(user).get(0).greetings);
     }
 
     @Test
