@@ -89,9 +89,11 @@ class OneKeyHiEditActivity : BaseActivityNew() {
     }
 
     fun initView() {
-        textFragment = TextFragment()
-        voiceFragment = VoiceFragment()
-        imageFragment = ImageFragment()
+        // After a recreation the pager's pages come back restored under its "f" + position tags;
+        // those are taken, so the fields keep referring to the pages shown.
+        textFragment = supportFragmentManager.findFragmentByTag("f0") as? TextFragment ?: TextFragment()
+        voiceFragment = supportFragmentManager.findFragmentByTag("f1") as? VoiceFragment ?: VoiceFragment()
+        imageFragment = supportFragmentManager.findFragmentByTag("f2") as? ImageFragment ?: ImageFragment()
         fragments.add(textFragment)
         fragments.add(voiceFragment)
         fragments.add(imageFragment)
@@ -142,7 +144,7 @@ class OneKeyHiEditActivity : BaseActivityNew() {
         FragmentStateAdapter(fm) {
         /**
          * Returns the held instances rather than new ones, so the lateinit fields refer to the
-         * pages this adapter creates.
+         * pages this adapter creates (restored pages are taken in initView).
          */
         override fun createFragment(position: Int): Fragment = fragments[position]
         override fun getItemCount(): Int = fragments.size

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.activity.MainActivity;
+import com.torteren.secondmoveliveproject.fragment.onkeyHi.TextFragment;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.zvdglks.ljwfg.R;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +67,24 @@ public class OneKeyHiEditActivityTest {
         shadowOf(edit).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         TestApp.waitFor(() -> texts.getAdapter().getItemCount() == 2);
         assertEquals("今天天气真好", server.greetings(user).get(1).content);
+    }
+
+    @Test
+    public void editModeReachesTheShownPagesAfterTheScreenIsRecreated() throws Exception {
+        AppServer server = TestApp.startServer();
+        AppServer.User user = server.register("132" + System.nanoTime() % 100000000L, Md5Utils.md5("pw"));
+        server.addGreeting(user, 1, "你好呀");
+        TestApp.signIn(user);
+        ActivityController<OneKeyHiEditActivity> controller = Robolectric.buildActivity(OneKeyHiEditActivity.class).setup();
+        controller.recreate();
+        OneKeyHiEditActivity edit = controller.get();
+        TestApp.settle();
+        TextFragment shown = (TextFragment) edit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TextFragment).findFirst().get();
+        RecyclerView texts = shown.requireView().findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> texts.getAdapter().getItemCount() == 1);
+        TestApp.click(edit.findViewById(R.id.edit_button));
+        TestApp.settle();
+        assertEquals(View.VISIBLE, texts.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
     }
 }
