@@ -1195,7 +1195,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                     income = "";
                                 }
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
+                                return;
                             }
                             // Codes 0 and 1006 both let the message through. 1006 also passes msg
                             // on as a tip, which is posted into the chat after the message. A user
@@ -2458,7 +2459,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             } else {
                 updateTaskCard(true);
             }
-            if (TextUtils.isEmpty(otherUserProfile.nanid)) {
+            if (TextUtils.isEmpty(otherUserProfile.nanid) && TextUtils.isEmpty(otherUserProfile.nvid)) {
                 updateTaskCard(false);
             } else {
                 updateTaskCard(true);
