@@ -190,9 +190,9 @@ class WishPublishDialog(
         msg.description = description
         val bmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_app)
         // The share thumbnail is whatever ivImage shows at this moment, normally the image loaded
-        // by setImage.
+        // by setImage, scaled to 150x150 to keep within WeChat's 64 KB thumbnail limit.
         var drawable: Drawable = binding.ivImage.getDrawable()
-        val thumbnail = drawableToBitmap(drawable)
+        val thumbnail = Bitmap.createScaledBitmap(drawableToBitmap(drawable), 150, 150, true)
         msg.setThumbImage(thumbnail)
 
 // 初始化发送消息请求部分
