@@ -21,11 +21,12 @@ class OneKeyGroupAdapter(
     }
 
     override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
-        // Holders are recycled, so every bind first resets the image and shoot marks; only the
-        // branches below turn them back on.
+        // Holders are recycled, so every bind first resets the image, shoot and type marks; only
+        // the branches below turn them back on.
         holder.binding.ivBackground.visibility = View.VISIBLE
         holder.binding.ivImage.visibility = View.GONE
         holder.binding.ivShoot.visibility = View.GONE
+        holder.binding.ivType.setImageDrawable(null)
         val bean = items[position]
         // The type icon shows the last content kind present in the group
         if (!bean.txt.isNullOrEmpty()) {

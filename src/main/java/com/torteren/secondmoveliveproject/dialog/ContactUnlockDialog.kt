@@ -103,6 +103,8 @@ class ContactUnlockDialog(private val context: FragmentActivity) {
     }
 
     private fun updateCountdownDisplay() {
+        // A passed deadline shows 00:00, never negative digits.
+        if (timeLeft < 0) timeLeft = 0
         // Example: 5,400,000 ms gives 1 hour and 30 minutes, shown as digits 0 1 : 3 0.
         val hours = timeLeft / hour
         val minutes = (timeLeft % hour) / minute

@@ -133,6 +133,7 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         dismissLoading();
                         new StringBuilder().append("==").append(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -200,13 +201,15 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The count uses trimmed text, so "  hi " shows 2/200. When the trimmed text is
-                // empty, the counter keeps its old value.
+                // empty, the counter shows 0/200.
                 String s = editable.toString().trim();
                 if (s.length() > 0) {
                     // The toast shows only at exactly 200. Nothing here caps the length.
                     if (s.length() == 200)
                         ToastUtils.show("最多输入200字");
                     tv_textNum.setText(s.length() + "/200");
+                } else {
+                    tv_textNum.setText("0/200");
                 }
             }
         });
