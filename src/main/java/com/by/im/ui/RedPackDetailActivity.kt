@@ -46,7 +46,7 @@ class RedPackDetailActivity : BaseActivityNew() {
             // 已领取1/10,共1.6/2.81钻
             if (data.packetsType == 1) {
                 binding.tvReceiveInfo.text = "已领取${data.receiveNum}/${data.num},共${data.receivePrice}/${data.price}钻"
-                // The list is only appended to, never cleared, before the refresh.
+                // The list is cleared first, so the refresh replaces the rows shown from the intent.
                 adapter.getItems().clear()
                 adapter.getItems().addAll(data.redPacketsDetails)
                 adapter.notifyDataSetChanged()
@@ -66,7 +66,7 @@ class RedPackDetailActivity : BaseActivityNew() {
     private fun requestRedPackDetail() {
         val map = HashMap<String, Any>()
         map["userId"] = UserInfoHelper.getUserInfo(this).data.id
-        // With no redId, the packet id is sent as an empty string.
+        // With no redId, the passed packet's id is sent; with neither, an empty string.
         map["packetsId"] = redPackId ?: redPackInfo?.id ?: ""
         redPackVM.fetchRedPackDetail(map)
     }
