@@ -1,5 +1,7 @@
 package app.diag;
 
+import org.json.JSONObject;
+
 public class LogEncoder extends ByteSink
 {
     public StringBuilder buffer = new StringBuilder();
@@ -18,9 +20,9 @@ public class LogEncoder extends ByteSink
             first = false;
         else
             buffer.append(",");
-        // Each write becomes one object, comma-separated: writes "a" and "b" give
-        // {"log":"a"},{"log":"b"}.
-        buffer.append("{\"log\":\"").append(log).append("\"}");
+        // Each write becomes one object, its text a quoted JSON string, comma-separated: writes
+        // "a" and "b" give {"log":"a"},{"log":"b"}.
+        buffer.append("{\"log\":").append(JSONObject.quote(log)).append("}");
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
@@ -54,5 +55,9 @@ public class CodecsTest {
         assertEquals("log", entry.getName());
         assertEquals("{\"log\":\"start\"},{\"log\":\"crash\"}", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
         assertNull(new ZipCodec().compress(new byte[0]));
+
+        encoder.write(CodecUtil.stringToBytes("say \"hi\" C:\\logs\nnext"));
+        String json = new String(encoder.flush(null), StandardCharsets.UTF_8);
+        assertEquals("say \"hi\" C:\\logs\nnext", new JSONArray("[" + json + "]").getJSONObject(0).getString("log"));
     }
 }
