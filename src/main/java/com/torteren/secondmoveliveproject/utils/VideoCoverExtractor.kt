@@ -35,13 +35,15 @@ object VideoCoverExtractor {
 
 
     private fun saveBitmap(bitmap: Bitmap): String {
-        // The name has one-second resolution, so two covers saved in the same second write the
-        // same file.
+        // The name has one-second resolution, so a cover saved in a second whose name is taken
+        // gets a number added ("_1", "_2", ...) and each cover keeps its own file.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val imageFileName = "VIDEO_COVER_$timeStamp.png"
 
-        val file = File(Environment.getExternalStoragePublicDirectory(
+        var file = File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), imageFileName)
+        var count = 1
+        while (!file.createNewFile()) file = File(file.parentFile, "VIDEO_COVER_${timeStamp}_${count++}.png")
         FileOutputStream(file).use { out ->
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         }

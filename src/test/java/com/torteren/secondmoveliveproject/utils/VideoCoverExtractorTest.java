@@ -43,6 +43,14 @@ public class VideoCoverExtractorTest {
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(bytes, 4));
         assertEquals(4, BitmapFactory.decodeFile(path).getWidth());
 
+        // a second cover in the same second keeps the first
+        File other = new File(video.getParent(), "clip2.mp4");
+        Files.write(other.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(other.getPath(), 0, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        String second = VideoCoverExtractor.INSTANCE.extractCoverPath(other.getPath());
+        assertEquals(2, BitmapFactory.decodeFile(second).getWidth());
+        assertEquals(4, BitmapFactory.decodeFile(path).getWidth());
+
         assertNull(VideoCoverExtractor.INSTANCE.extractCoverPath(new File(video.getParent(), "none.mp4").getPath()));
     }
 }
