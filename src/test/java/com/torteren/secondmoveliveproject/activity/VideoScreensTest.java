@@ -118,6 +118,8 @@ public class VideoScreensTest {
         assertEquals(BaseVideoView.STATE_PLAYING, player.getCurrentPlayState());
         card.setUserVisibleHint(false);
         assertEquals(BaseVideoView.STATE_PAUSED, player.getCurrentPlayState());
+        host.pause().stop().destroy();
+        assertEquals(BaseVideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test

@@ -200,6 +200,12 @@ class VideoListFragment : BaseFragment2() {
         println("xy-----> onresume")
     }
 
+    override fun onDestroyView() {
+        // The player is made with the view (onCreateView), so it is released with it.
+        player?.release()
+        super.onDestroyView()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

@@ -130,6 +130,10 @@ public class VideoListFragmentTest {
         swipeUp(f);
         TestApp.waitFor(() -> playing(f, 1));
         assertNull(player(f, 0));
+
+        VideoView player = player(f, 1);
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        assertEquals(BaseVideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test
