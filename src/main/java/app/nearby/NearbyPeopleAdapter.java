@@ -64,6 +64,7 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
         List<UserDataEntity>  userDatas= userDataDaoMaster.newSession().getUserDataBeanDao().queryBuilder()
                 .where(UserDataBeanDao.Properties.States.eq(1))
                 .list();
+        upOpenHelper.close();
 
         // If nothing matched, currentUser stays null and the say-hi check is skipped on every
         // beckon.
