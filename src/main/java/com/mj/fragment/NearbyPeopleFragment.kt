@@ -30,9 +30,8 @@ class NearbyPeopleFragment : BaseFragment2() {
 
     private fun observeData() {
         viewModel = NearbyPeopleViewModel()
-        // The activity is the lifecycle owner, so these observers stay registered for as long as
-        // the activity lives.
-        viewModel.nearbyList.observe(requireActivity()) {
+        // The view is the lifecycle owner, so these observers go with the view.
+        viewModel.nearbyList.observe(viewLifecycleOwner) {
             // This runs before the code check, so a failed response also reaches these calls.
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.finishRefresh()
@@ -58,11 +57,13 @@ class NearbyPeopleFragment : BaseFragment2() {
                 }
 
             } else {
+                // a failed later page is asked for again by the next load-more
+                if (page > 1) page--
                 ToastUtils.show(it.msg)
             }
         }
 
-        viewModel.beckonResult.observe(requireActivity()) {
+        viewModel.beckonResult.observe(viewLifecycleOwner) {
             when (it.code) {
                 0 -> {
                     try {
