@@ -79,7 +79,7 @@ class VideoListActivity : BaseActivityNew() {
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.finishRefresh()
             // A response with any other code only finishes the refresh and load-more, and the
-            // list is left unchanged.
+            // list is left unchanged; a failed later page is asked for again by the next load-more.
             if (it.code == 0) {
                 // Page 1 replaces the list and plays the current page once laid out. Later pages
                 // append, and an empty later page ends loading more.
@@ -95,6 +95,8 @@ class VideoListActivity : BaseActivityNew() {
                     adapter.addData(it.data)
                 }
 
+            } else if (page > 1) {
+                page--
             }
         }
 

@@ -155,6 +155,9 @@ class VideoListFragment : BaseFragment2() {
                             adapter.addData(data.data)
                         }
                     }
+                } else if (page > 1) {
+                    // a failed later page is asked for again by the next load-more
+                    page -= 1
                 }
             }
         videoOrAudioVM.fetchVideos(keyword, page)
