@@ -155,6 +155,9 @@ class VideoListFragment : BaseFragment2() {
                             adapter.addData(data.data)
                         }
                     }
+                } else if (page > 1) {
+                    // a failed later page is asked for again by the next load-more
+                    page -= 1
                 }
             }
         videoOrAudioVM.fetchVideos(keyword, page)
@@ -198,6 +201,12 @@ class VideoListFragment : BaseFragment2() {
         resumed = true
         updatePlayback()
         println("xy-----> onresume")
+    }
+
+    override fun onDestroyView() {
+        // The player is made with the view (onCreateView), so it is released with it.
+        player?.release()
+        super.onDestroyView()
     }
 
     @Deprecated("Deprecated in Java")
