@@ -127,11 +127,12 @@ public class MJHotDynamicNewFragment extends BaseFragment {
     }
 
     /**
-     * Requests page pageNo. A call within 800 ms of the last accepted one returns at once, without
-     * finishing the refresh or load-more indicator.
+     * Requests page pageNo. A call within 800 ms of the last accepted one returns at once, unless a
+     * refresh or load-more indicator waits for it.
      */
     public final void requestDynamicList() {
-        if (isFastClick()) {
+        boolean awaited = mRefreshLayout != null && (mRefreshLayout.isRefreshing() || mRefreshLayout.isLoading());
+        if (isFastClick() && !awaited) {
             return;
         }
         HttpParams params = new HttpParams();
@@ -173,7 +174,7 @@ public class MJHotDynamicNewFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         // Code 1001 sends the user to login; the indicator for the current page is
-                        // still finished below.
+                        // still finished below, and a later page is given back for the next load.
                         if (code == 1001) {
                             BaseActivity.goToLogin(getActivity());
                         }
@@ -182,6 +183,7 @@ public class MJHotDynamicNewFragment extends BaseFragment {
                                 mRefreshLayout.finishRefresh(true);
                             }
                         } else {
+                            pageNo--;
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }
@@ -203,6 +205,8 @@ public class MJHotDynamicNewFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh(true);
                     }
                 } else {
+                    // The failed page is asked for again by the next load-more.
+                    pageNo--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishLoadMore();
                     }
@@ -278,10 +282,12 @@ public class MJHotDynamicNewFragment extends BaseFragment {
                 }
             }
         });
-        // Both retry callbacks are empty, so a retry tap in the state view starts no request.
+        // A tap on the error view loads the first page again; a tap on the empty view does nothing.
         stateLayout.setRefreshListener(new StateLayout.RefreshListener() {
             @Override
             public void onRetry() {
+                pageNo = 1;
+                requestDynamicList();
             }
 
             @Override
@@ -381,12 +387,14 @@ public class MJHotDynamicNewFragment extends BaseFragment {
 
 
     /**
-     * position is fixed at call time and indexes dynamicList again when the response arrives.
-     * Loading stays visible until either callback runs.
+     * The item at position is taken at call time and updated when the response arrives, even if
+     * the list has been reloaded or changed meanwhile. Loading stays visible until either callback
+     * runs.
      */
     public final void requestLike(final int position, String type) {
+        final HotDynamicBean.DataBean item = dynamicList.get(position);
         HttpParams params = new HttpParams();
-        params.put("dongtaiId", "" + dynamicList.get(position).getId());
+        params.put("dongtaiId", "" + item.getId());
         params.put("type", "" + type);
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
@@ -401,14 +409,14 @@ public class MJHotDynamicNewFragment extends BaseFragment {
                         // The toggle mirrors onLikeClick: 1 becomes 2 with givenum minus one, and
                         // anything else becomes 1 with givenum plus one. The msg toast below shows
                         // for every code.
-                        if (dynamicList.get(position).getDzstate() == 1) {
-                            dynamicList.get(position).setDzstate(2);
-                            int givenum = dynamicList.get(position).getGivenum() - 1;
-                            dynamicList.get(position).setGivenum(givenum);
+                        if (item.getDzstate() == 1) {
+                            item.setDzstate(2);
+                            int givenum = item.getGivenum() - 1;
+                            item.setGivenum(givenum);
                         } else {
-                            dynamicList.get(position).setDzstate(1);
-                            int givenum = dynamicList.get(position).getGivenum() + 1;
-                            dynamicList.get(position).setGivenum(givenum);
+                            item.setDzstate(1);
+                            int givenum = item.getGivenum() + 1;
+                            item.setGivenum(givenum);
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -18,6 +18,7 @@ import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReleaseDynamicNewActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.zvdglks.ljwfg.R;
 
 import org.junit.Before;
@@ -69,6 +70,24 @@ public class DiscoverFeedTest {
         StateLayout state = feed.getView().findViewById(R.id.state_layout);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("还没有动态", text(state.getStateView(), R.id.tv_state));
+    }
+
+    @Test
+    public void aFailedLoadIsRetriedFromTheErrorView() {
+        MJHotDynamicNewFragment feed = openFeed();
+        TestApp.waitFor(() -> feed.pageData != null);
+        StateLayout state = feed.getView().findViewById(R.id.state_layout);
+        String base = EasyHttp.getBaseUrl();
+        EasyHttp.setBaseUrl("http://127.0.0.1:1/"); // no server there
+        MJHotDynamicNewFragment.lastClickTime = 0;
+        feed.setUserVisibleHint(true);
+        TestApp.waitFor(() -> text(state.getStateView(), R.id.tv_state).equals("加载失败，点击重试"));
+        EasyHttp.setBaseUrl(base);
+        server.publish(user, "新的一条", "");
+        MJHotDynamicNewFragment.lastClickTime = 0;
+        TestApp.click(state.getStateView());
+        TestApp.waitFor(() -> feed.dynamicList.size() == 1);
+        assertEquals(View.GONE, state.getVisibility());
     }
 
     @Test
@@ -134,5 +153,27 @@ public class DiscoverFeedTest {
         feed.mRefreshLayout.autoLoadMore(0, 1, 1, false);
         TestApp.settle();
         assertEquals(2, feed.pageNo);
+    }
+
+    @Test
+    public void aLoadMoreJustAfterARequestOrAfterAFailedOneLoadsTheNextPage() {
+        for (int i = 1; i <= 22; i++) {
+            server.publish(user, "动态" + i, "");
+        }
+        MJHotDynamicNewFragment feed = openFeed();
+        TestApp.waitFor(() -> feed.dynamicList.size() == 10);
+        MJHotDynamicNewFragment.lastClickTime = System.currentTimeMillis(); // a request accepted just now
+        feed.mRefreshLayout.autoLoadMore(0, 1, 1, false);
+        TestApp.waitFor(() -> feed.dynamicList.size() == 20);
+        TestApp.awaitRest(feed.mRefreshLayout);
+
+        String base = EasyHttp.getBaseUrl();
+        EasyHttp.setBaseUrl("http://127.0.0.1:1/"); // no server there
+        feed.mRefreshLayout.autoLoadMore(0, 1, 1, false);
+        TestApp.awaitRest(feed.mRefreshLayout);
+        EasyHttp.setBaseUrl(base);
+        feed.mRefreshLayout.autoLoadMore(0, 1, 1, false);
+        TestApp.waitFor(() -> feed.dynamicList.size() == 22);
+        assertEquals("动态1", feed.dynamicList.get(21).getMessage());
     }
 }
