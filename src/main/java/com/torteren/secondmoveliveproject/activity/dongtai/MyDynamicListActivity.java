@@ -149,8 +149,10 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
         stateLayout.setRefreshListener(new StateLayout.RefreshListener() {
             @Override
             public void onRetry() {
-                // Retry only shows the loading view; no request is started here.
+                // Retry shows the loading view and loads the list again from its first page.
                 stateLayout.showLoading();
+                pageNo = 1;
+                loadDynamicList();
             }
 
             @Override
@@ -198,10 +200,10 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
      */
     public final void toggleLike(int position, String type) {
 
-        // The position is read here to build the request and read again in the callback to update
-        // the same item.
+        // The item is taken here, so the callback updates it even if dataList was reloaded meanwhile.
+        final DyNamicListDataBean.DataBean item = dataList.get(position);
         HttpParams params = new HttpParams();
-        params.put("dongtaiId", ""+dataList.get(position).getId());
+        params.put("dongtaiId", ""+item.getId());
         params.put("type", ""+type);
         showLoadingDialog();
         EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike)
@@ -220,16 +222,16 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                                 // The local state flips from the dzstate at response time, not
                                 // from the type that was sent. For example, dzstate 1 with givenum
                                 // 5 becomes dzstate 2 with givenum 4.
-                                if (dataList.get(position).getDzstate() == 1) {
-                                    dataList.get(position).setDzstate(2);
+                                if (item.getDzstate() == 1) {
+                                    item.setDzstate(2);
                                     // 取消成功
-                                    int givenum = dataList.get(position).getGivenum() - 1;
-                                    dataList.get(position).setGivenum(givenum);
+                                    int givenum = item.getGivenum() - 1;
+                                    item.setGivenum(givenum);
                                 } else {
-                                    dataList.get(position).setDzstate(1);
+                                    item.setDzstate(1);
                                     // 点赞成功
-                                    int givenum = dataList.get(position).getGivenum() + 1;
-                                    dataList.get(position).setGivenum(givenum);
+                                    int givenum = item.getGivenum() + 1;
+                                    item.setGivenum(givenum);
                                 }
                                 adapter.notifyDataSetChanged();
                             }
@@ -413,6 +415,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                                         smartrefreshlayout.finishRefresh();
                                     }
                                 } else {
+                                    pageNo--; // the next load-more asks for this page again
                                     if (smartrefreshlayout != null) {
                                         smartrefreshlayout.finishLoadMore();
                                     }
@@ -434,6 +437,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                                 smartrefreshlayout.finishRefresh();
                             }
                         } else {
+                            pageNo--; // the next load-more asks for this page again
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishLoadMore();
                             }
@@ -452,11 +456,12 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
      * @param position
      */
     public final void deleteDynamic(int position) {
-        // On code 0, the item at this same index is removed, so the index must still match
-        // dataList when the response arrives.
+        // On code 0, the item taken here is removed; after a reload it is no longer in dataList and
+        // nothing is removed.
+        final DyNamicListDataBean.DataBean item = dataList.get(position);
         showLoadingDialog();
         EasyHttp.post(BaseNetWorkAllApi.APP_delDongtai)
-                .params("id", "" + dataList.get(position).getId())
+                .params("id", "" + item.getId())
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -468,7 +473,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 // 删除成功
-                                dataList.remove(position);
+                                dataList.remove(item);
                                 adapter.notifyDataSetChanged();
                                 updateEmptyState();
                             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Utils;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.zvdglks.ljwfg.R;
 
 import org.junit.Before;
@@ -108,6 +109,23 @@ public class MyDynamicListActivityTest {
         TestApp.waitFor(() -> activity.dataList.size() != 12);
         assertEquals(10, activity.dataList.size());
         assertEquals("我的第12条", activity.dataList.get(0).getMessage());
+    }
+
+    @Test
+    public void aFailedLoadIsRetriedFromTheErrorView() {
+        server.publish(user, "我的第1条", "");
+        MyDynamicListActivity activity = open();
+        TestApp.waitFor(() -> activity.dataList.size() == 1);
+        StateLayout state = activity.findViewById(R.id.state_layout);
+        String base = EasyHttp.getBaseUrl();
+        EasyHttp.setBaseUrl("http://127.0.0.1:1/"); // no server there
+        controller.pause().resume();
+        TestApp.waitFor(() -> state.getStateView() != null && text(state.getStateView(), R.id.tv_state).equals("加载失败，点击重试"));
+        EasyHttp.setBaseUrl(base);
+        server.publish(user, "我的第2条", "");
+        TestApp.click(state.getStateView());
+        TestApp.waitFor(() -> activity.dataList.size() == 2);
+        assertEquals(View.GONE, state.getVisibility());
     }
 
     @Test
