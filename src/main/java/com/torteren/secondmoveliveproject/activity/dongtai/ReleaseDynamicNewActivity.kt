@@ -302,6 +302,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
                 val dialog = DatingTipDialog(this)
                 dialog.dialog.show()
                 dialog.binding.btnConfirm.setOnClickListener {
+                    dialog.dialog.dismiss()
                     submitByMediaType()
                 }
             } else {
@@ -361,7 +362,8 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
             .setSelectorUIStyle(PictureStyleUtil.getStyle())
             .isDisplayCamera(false)
             .setSelectionMode(2)
-            .setMaxSelectNum(9 - m.size)
+            // A dynamic carries one video, so video mode picks one.
+            .setMaxSelectNum(if (mediaType == 2) 1 else 9 - m.size)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if (result.isEmpty()) {
@@ -481,7 +483,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
     }
 
     private fun startAudioPlayback() {
-        audioPlayer = null
+        audioPlayer?.release()
         audioPlayer = AudioPlayer().apply {
             play(audioUrl)
         }

@@ -1,11 +1,14 @@
 package com.torteren.secondmoveliveproject.activity.dongtai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.AppServer;
@@ -103,9 +110,11 @@ public class ReleaseDynamicNewActivityTest {
         TestApp.click(activity.findViewById(R.id.iv_location_switch));
         assertEquals("杭州", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         TestApp.click(activity.findViewById(R.id.btn_submit));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
         assertTrue(server.dynamics().isEmpty());
-        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        TestApp.click(tip.findViewById(R.id.btn_confirm));
+        assertFalse(tip.isShowing());
         TestApp.waitFor(activity::isFinishing);
         AppServer.Dynamic dynamic = server.dynamics().get(0);
         assertEquals("周末去爬山", dynamic.message);
@@ -113,6 +122,31 @@ public class ReleaseDynamicNewActivityTest {
         assertEquals("1", media.get("imageType"));
         assertEquals(2, media.get("image").split(",").length);
         assertEquals("杭州", media.get("city"));
+    }
+
+    @Test
+    public void oneOfSeveralPickedVideosIsShownAndPublished() throws Exception {
+        ReleaseDynamicNewActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("海边");
+        TestApp.click(activity.findViewById(R.id.layout_video_mode));
+        RecyclerView grid = activity.findViewById(R.id.rv_media);
+        TestApp.click(grid.getChildAt(0).findViewById(R.id.tv_add));
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        File first = File.createTempFile("clip_a", ".mp4");
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(first));
+        clip.addItem(new ClipData.Item(Uri.fromFile(File.createTempFile("clip_b", ".mp4"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        TestApp.settle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        TestApp.click(activity.findViewById(R.id.btn_submit));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        TestApp.waitFor(activity::isFinishing);
+        Map<String, String> media = server.media(server.dynamics().get(0));
+        assertEquals("2", media.get("imageType"));
+        assertTrue(media.get("image").endsWith(first.getName()));
     }
 
     @Test
@@ -138,6 +172,14 @@ public class ReleaseDynamicNewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestApp.click(recorder.getView().findViewById(R.id.tv_record));
         assertEquals("3s", ((TextView) activity.findViewById(R.id.tv_audio_duration)).getText().toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.getOutputFile().getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        TestApp.click(activity.findViewById(R.id.iv_play_audio));
+        TestApp.click(activity.findViewById(R.id.iv_play_audio));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(players.get(1).isPlaying());
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("听我唱首歌");
         TestApp.click(activity.findViewById(R.id.btn_submit));
