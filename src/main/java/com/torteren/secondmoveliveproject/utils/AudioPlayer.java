@@ -47,6 +47,11 @@ public class AudioPlayer {
      */
     public void play(String url) {
         try {
+            // A track still playing is stopped first, its timer with it.
+            timer.cancel();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
@@ -80,7 +85,8 @@ public class AudioPlayer {
             mediaPlayer.setLooping(false);
             mediaPlayer.setDataSource(url);
             // prepare() is synchronous and blocks the calling thread until the source is ready.
-            // Failures here and in setDataSource go to the outer catch and onStopped.
+            // Failures here and in setDataSource go to the outer catch, which releases the new
+            // player and calls onStopped.
             mediaPlayer.prepare();
             mediaPlayer.start();
             // A cancelled Timer cannot schedule again, so each play needs a fresh one.
@@ -104,6 +110,9 @@ public class AudioPlayer {
             }, 0, 500);
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             playerListener.onStopped();
         }
     }
