@@ -49,9 +49,8 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
-            // The length is counted after stripping characters up to ' ' from both ends. The
-            // counter updates only while that length is above zero, so clearing the field leaves
-            // the last count on screen. The limit toast fires only at exactly 200.
+            // The length is counted after stripping characters up to ' ' from both ends, and an
+            // emptied field shows 0. The limit toast fires only at exactly 200.
             override fun afterTextChanged(s: Editable) {
                 val inputStr = s.toString()
                 val trim = inputStr.trim { it <= ' ' }
@@ -61,6 +60,8 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
                         ToastUtils.show("最多输入200字")
                     }
                     binding.tvCount.text = "$length/200"
+                } else {
+                    binding.tvCount.text = "0/200"
                 }
             }
         })
