@@ -43,7 +43,7 @@ public class MyBackpackActivity extends BaseActivity {
 
    /**
     * The adapter reads this same list by position, so every change here must be followed by a
-    * notify call. Rows are only ever appended, so a full reload must clear the list first.
+    * notify call. A code-0 answer replaces the rows, so a failed reload keeps the ones shown.
     */
    private  List<MyBeiBaoBean.DataBean> backpackItems = new ArrayList<>();
     private BaseRecyclerAdapter adapter;
@@ -64,12 +64,9 @@ public class MyBackpackActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        // Clearing before the request is required: the success callback appends with addAll, so
-        // skipping the clear would show every item twice after each refresh.
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                backpackItems.clear();
                 requestBackpack();
                 smartrefreshlayout.finishRefresh(true);
             }
@@ -149,9 +146,10 @@ public class MyBackpackActivity extends BaseActivity {
         }
     }
     /**
-     * Posts with token and timestamp. Code 0 appends the returned items. Any other code shows the
-     * server's msg and leaves the list as it was. Malformed JSON is only logged. A transport error
-     * shows the error state. hideLoading runs on every path except an exception thrown before it.
+     * Posts with token and timestamp. Code 0 replaces the list with the returned items. Any other
+     * code shows the server's msg and leaves the list as it was. Malformed JSON is only logged. A
+     * transport error shows the error state. hideLoading runs on every path except an exception
+     * thrown before it.
      */
     private void requestBackpack() {
         EasyHttp.post(BaseNetWorkAllApi.APP_getMeKnapsack)
@@ -170,6 +168,7 @@ public class MyBackpackActivity extends BaseActivity {
                                 // msg, and again by Gson into the bean.
                                 MyBeiBaoBean myBeiBaoBean = new Gson().fromJson(t, MyBeiBaoBean.class);
                                 List<MyBeiBaoBean.DataBean> data = myBeiBaoBean.getData();
+                                backpackItems.clear();
                                 backpackItems.addAll(data);
                                 adapter.notifyDataSetChanged();
                                 updateLayoutVisibility();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 import server.TestApp;
@@ -49,5 +50,20 @@ public class MyBackpackActivityTest {
         StateLayout state = empty.findViewById(R.id.state_layout);
         TestApp.waitFor(() -> state.getStateView() != null);
         assertNotNull(state.getStateView());
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesKeepsTheGiftsShown() throws Exception {
+        AppServer.User user = TestApp.startServer().register("1310000" + (System.nanoTime() % 10000 + 30000), "");
+        user.backpack.put("玫瑰", 3);
+        MyBackpackActivity backpack = open(user);
+        RecyclerView grid = backpack.findViewById(R.id.recyview_backpack);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        user.token = "signed-in-elsewhere";
+        backpack.smartrefreshlayout.autoRefresh(0, 1, 1, false);
+        TestApp.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.settle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("玫瑰x3", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_itemName)).getText().toString());
     }
 }
