@@ -428,11 +428,11 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                                     // response to arrive decides whether the empty view shows.
                                     stateLayout.setVisibility(View.GONE);
                                     incomeList.addAll(data);
-                                    incomeAdapter.notifyDataSetChanged();
                                 } else {
                                     stateLayout.setVisibility(View.VISIBLE);
                                     stateLayout.showEmpty();
                                 }
+                                incomeAdapter.notifyDataSetChanged();
 
                             }
                         } catch (JSONException e) {
@@ -466,11 +466,11 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                                 if (data.size() > 0) {
                                     stateLayout.setVisibility(View.GONE);
                                     incomeList.addAll(data);
-                                    incomeAdapter.notifyDataSetChanged();
                                 } else {
                                     stateLayout.setVisibility(View.VISIBLE);
                                     stateLayout.showEmpty();
                                 }
+                                incomeAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -502,11 +502,11 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                                 if (data.size() > 0) {
                                     stateLayout.setVisibility(View.GONE);
                                     rankList.addAll(data);
-                                    rankAdapter.notifyDataSetChanged();
                                 } else {
                                     stateLayout.setVisibility(View.VISIBLE);
                                     stateLayout.showEmpty();
                                 }
+                                rankAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

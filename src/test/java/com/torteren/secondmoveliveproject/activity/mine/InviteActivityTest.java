@@ -98,6 +98,32 @@ public class InviteActivityTest {
     }
 
     @Test
+    public void aListTheServerEmptiedShowsNoRows() {
+        TestApp.click(invite.tvRewardRank);
+        TestApp.waitFor(() -> invite.rankList.size() > 0);
+        TestApp.settle();
+        invitee.yaoqingma = "";
+        TestApp.click(invite.tvInvitePeople);
+        TestApp.waitFor(() -> invite.incomeList.isEmpty());
+        TestApp.settle();
+        assertEquals(0, invite.recycler.getChildCount());
+
+        TestApp.click(invite.tvIncome);
+        TestApp.waitFor(() -> invite.incomeList.size() == 2);
+        TestApp.settle();
+        server.inviteRewards.clear();
+        TestApp.click(invite.tvIncome);
+        TestApp.waitFor(() -> invite.incomeList.isEmpty());
+        TestApp.settle();
+        assertEquals(0, invite.recycler.getChildCount());
+
+        TestApp.click(invite.tvRewardRank);
+        TestApp.waitFor(() -> invite.rankList.isEmpty());
+        TestApp.settle();
+        assertEquals(0, invite.recyclerRank.getChildCount());
+    }
+
+    @Test
     public void copiesTheCode() {
         TestApp.click(invite.findViewById(R.id.tv_copy));
         ClipboardManager cm = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
