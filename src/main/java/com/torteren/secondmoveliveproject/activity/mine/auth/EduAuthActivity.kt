@@ -39,8 +39,8 @@ class EduAuthActivity : BaseActivityNew() {
     val backRequestCode = 1
     var selectedPaths: List<String> = ArrayList()
     /**
-     * Holds the local file path right after picking. EduUploadCallBack replaces it with the
-     * server-side "name" once the upload answers with code 0.
+     * Holds the server-side "name", which EduUploadCallBack sets once the upload answers with
+     * code 0. It is empty while a picked photo is not uploaded, so submit asks for the photo.
      */
     var frontImagePath: String? = null
     var handheldImagePath: String? = null
@@ -109,8 +109,7 @@ class EduAuthActivity : BaseActivityNew() {
 
     //学历认证
     fun submitEduAuth() {
-        // Sends whatever each photo field holds at this moment: the uploaded name, or the local
-        // path if that upload has not yet answered with code 0.
+        // Sends the uploaded name of each photo, which onSubmitClick has checked is there.
         val params = HttpParams()
         params.put("school", binding.schoolInput.text.toString())
         params.put("education", binding.educationInput.text.toString())
@@ -170,8 +169,8 @@ class EduAuthActivity : BaseActivityNew() {
         if (data == null) {
             return
         }
-        // The loop leaves the last path in the field, and an empty result leaves the field
-        // unchanged. The preview shows the local file while the upload runs.
+        // The loop leaves the last path in the field for the preview and the upload, then the
+        // field is cleared until the upload answers with the server-side name.
         if (requestCode == frontRequestCode) {
             selectedPaths = Matisse.obtainPathResult(data)
             for (path in selectedPaths) {
@@ -179,6 +178,7 @@ class EduAuthActivity : BaseActivityNew() {
             }
             ImageLoader2.loadImage(this, frontImagePath, binding.frontImage)
             uploadImage(frontImagePath, frontRequestCode)
+            frontImagePath = null
         } else if (requestCode == backRequestCode) {
             selectedPaths = Matisse.obtainPathResult(data)
             for (path in selectedPaths) {
@@ -186,6 +186,7 @@ class EduAuthActivity : BaseActivityNew() {
             }
             ImageLoader2.loadImage(this, handheldImagePath, binding.handheldImage)
             uploadImage(handheldImagePath, backRequestCode)
+            handheldImagePath = null
         }
     }
 

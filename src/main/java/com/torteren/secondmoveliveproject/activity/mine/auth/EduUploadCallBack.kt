@@ -21,14 +21,14 @@ class EduUploadCallBack : SimpleCallBack<String> {
     }
 
     override fun onError(e: ApiException) {
-        "----upload_avatar---" + e.message
+        ToastUtils.showToast(e.message)
     }
 
     override fun onSuccess(s: String) {
         try {
             val obj = JSONObject(s)
             // Only the first entry's "name" is used. A missing or empty "data" array leaves the
-            // field holding the local path.
+            // field empty.
             if (obj.optInt("code") == 0) {
                 val jsonArray = obj.optJSONArray("data")
                 if (jsonArray != null) {
@@ -41,7 +41,7 @@ class EduUploadCallBack : SimpleCallBack<String> {
                     }
                 }
             } else {
-                // A non-zero code shows the server "msg", and the field keeps its local path.
+                // A non-zero code shows the server "msg", and the field stays empty.
                 ToastUtils.showToast(obj.optString("msg"))
             }
         } catch (e: JSONException) {

@@ -59,9 +59,10 @@ class HouseAuthActivity:BaseActivityNew() {
                 frontImagePath = it
             }
             ImageLoader2.loadImage(this,frontImagePath,binding.frontImageView)
-            // The upload starts immediately. Until UploadCallback succeeds, frontImagePath holds
-            // the local file path.
+            // The upload starts immediately. Until UploadCallback succeeds, frontImagePath stays
+            // empty, so submit asks for the photo.
             uploadImage(frontImagePath,frontRequestCode)
+            frontImagePath = null
         }else if(requestCode == backRequestCode){
             selectedPaths = Matisse.obtainPathResult(data)
             selectedPaths.forEach {
@@ -69,6 +70,7 @@ class HouseAuthActivity:BaseActivityNew() {
             }
             ImageLoader2.loadImage(this,backImagePath,binding.backImageView)
             uploadImage(backImagePath,backRequestCode)
+            backImagePath = null
         }
 
     }
@@ -139,7 +141,7 @@ class HouseAuthActivity:BaseActivityNew() {
 
     /**
      * Response code 0 means success. Only the "name" of the first entry in "data" is used, and a
-     * missing or empty array leaves the local path in place.
+     * missing or empty array leaves the field empty.
      */
     class UploadCallback(val requestCode:Int,val activity:HouseAuthActivity):SimpleCallBack<String>(){
         override fun onSuccess(s: String) {
@@ -158,7 +160,7 @@ class HouseAuthActivity:BaseActivityNew() {
                         }
                     }
                 }else{
-                    // A non-zero code shows the server's "msg" and keeps the current path.
+                    // A non-zero code shows the server's "msg" and the field stays empty.
                     ToastUtils.show(jsonObject.optString("msg"))
                 }
             }catch (e:JSONException){
@@ -167,7 +169,7 @@ class HouseAuthActivity:BaseActivityNew() {
         }
 
         override fun onError(e: ApiException) {
-            "----upload_avatar---${e.message}"
+            ToastUtils.show(e.message)
         }
     }
 

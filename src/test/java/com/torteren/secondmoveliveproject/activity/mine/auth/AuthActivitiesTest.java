@@ -50,15 +50,53 @@ public class AuthActivitiesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the image, picks a file in the picker it opens, and waits for its upload. */
-    private static void pick(Activity activity, int imageId, java.util.function.Supplier<String> path) throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+    /** Taps the image and picks the file in the picker it opens (its upload starts). */
+    private static void choose(Activity activity, int imageId, File photo) {
         TestApp.click(activity.findViewById(imageId));
         ShadowActivity shadow = shadowOf(activity);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestApp.waitFor(() -> path.get().startsWith("http"));
+    }
+
+    private static File photo() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        return photo;
+    }
+
+    /** Taps the image, picks a file in the picker it opens, and waits for its upload. */
+    private static void pick(Activity activity, int imageId, java.util.function.Supplier<String> path) throws Exception {
+        choose(activity, imageId, photo());
+        TestApp.waitFor(() -> String.valueOf(path.get()).startsWith("http"));
+    }
+
+    /** A photo whose upload failed (it can't be read), or hasn't answered yet, is still missing. */
+    private static void photoCountsOnceUploaded(Activity activity, int front, java.util.function.Supplier<String> frontPath,
+                                                int back, String frontMissing, String backMissing) throws Exception {
+        File unreadable = photo();
+        unreadable.delete();
+        ShadowToast.reset();
+        choose(activity, front, unreadable);
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(frontMissing, submit(activity));
+        pick(activity, front, frontPath);
+        choose(activity, back, photo());
+        assertEquals(backMissing, submit(activity));
+    }
+
+    @Test
+    public void aPhotoCountsOnlyOnceItsUploadSucceeded() throws Exception {
+        CarAuthActivity car = Robolectric.buildActivity(CarAuthActivity.class).setup().get();
+        ((EditText) car.findViewById(R.id.brand_input)).setText("奥迪 A6");
+        photoCountsOnceUploaded(car, R.id.front_image, car::getFrontImagePath, R.id.handheld_image, "请上传行驶证正面照片", "请上传手持行驶证照片");
+
+        EduAuthActivity edu = Robolectric.buildActivity(EduAuthActivity.class).setup().get();
+        ((EditText) edu.findViewById(R.id.school_input)).setText("北京大学");
+        ((EditText) edu.findViewById(R.id.education_input)).setText("本科");
+        photoCountsOnceUploaded(edu, R.id.front_image, edu::getFrontImagePath, R.id.handheld_image, "请上传毕业证书照片", "请上传手持毕业证书照片");
+
+        HouseAuthActivity house = Robolectric.buildActivity(HouseAuthActivity.class).setup().get();
+        photoCountsOnceUploaded(house, R.id.front_image_view, house::getFrontImagePath, R.id.back_image_view, "请上传房产证正面照片", "请上传手持房产证照片");
     }
 
     @Test
