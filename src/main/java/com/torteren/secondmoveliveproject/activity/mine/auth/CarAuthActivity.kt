@@ -130,7 +130,7 @@ class CarAuthActivity : BaseActivityNew() {
             }
 
             override fun onError(e: ApiException) {
-                "----upload_avatar---" + e.message
+                ToastUtils.showToast(e.message)
             }
         })
     }

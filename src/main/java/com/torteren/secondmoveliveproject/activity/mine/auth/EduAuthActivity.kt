@@ -136,7 +136,7 @@ class EduAuthActivity : BaseActivityNew() {
             }
 
             override fun onError(e: ApiException) {
-                "----upload_avatar---" + e.message
+                ToastUtils.showToast(e.message)
             }
         })
     }

@@ -212,7 +212,7 @@ class HouseAuthActivity:BaseActivityNew() {
             }
 
             override fun onError(e: ApiException) {
-                "----upload_avatar---${e.message}"
+                ToastUtils.show(e.message)
             }
         })
     }

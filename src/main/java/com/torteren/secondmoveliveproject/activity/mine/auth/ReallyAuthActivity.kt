@@ -71,6 +71,7 @@ class ReallyAuthActivity : BaseActivityNew() {
                     val sb1 = StringBuilder()
                     sb1.append("33333333333333")
                     sb1.append(e.message)
+                    ToastUtil.toastShortMessage(e.message)
                 }
             })
     }

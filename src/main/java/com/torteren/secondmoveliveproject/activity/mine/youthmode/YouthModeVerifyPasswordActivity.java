@@ -66,7 +66,9 @@ public class YouthModeVerifyPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(ApiException e) {}
+                    public void onError(ApiException e) {
+                        ToastUtil.toastShortMessage(e.getMessage());
+                    }
                 });
     }
 
