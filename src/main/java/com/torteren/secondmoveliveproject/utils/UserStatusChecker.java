@@ -79,7 +79,7 @@ public class UserStatusChecker {
     /**
      * True means the caller should stop, either because a page was opened or because the call was
      * throttled. The real-name check runs first and has its own 800 ms window. Only sex 2 gets the
-     * profile checks.
+     * profile checks; missing user data also stops the caller.
      */
     public static boolean redirectIfProfileIncomplete(Activity activity) {
         if (isActionThrottled()) {
@@ -94,7 +94,7 @@ public class UserStatusChecker {
 
         // 检查用户性别、头像和必备资料
         MinePersonalBean.DataBean data = UserInfoHelper.getUserInfo(activity).getData();
-        if (UserInfoHelper.getUserInfo(activity).getData().getSex() == 2) {
+        if (data == null || data.getSex() == 2) {
 
 
 
@@ -142,8 +142,8 @@ public class UserStatusChecker {
     }
 
     /**
-     * Sex 1 is never redirected. Redirection needs both isReal and isConstraintRealByTanPu equal
-     * to 1. A throttled call also returns true.
+     * Sex 1, or no user data, is never redirected. Redirection needs both isReal and
+     * isConstraintRealByTanPu equal to 1. A throttled call also returns true.
      */
     public static boolean redirectToRealNameAudit(Activity activity) {
         if (isClickThrottled()) {
@@ -151,11 +151,12 @@ public class UserStatusChecker {
         }
 
         // 检查用户是否需要进行实名认证
-        if (UserInfoHelper.getUserInfo(activity).getData().getSex() == 1) {
+        MinePersonalBean.DataBean data = UserInfoHelper.getUserInfo(activity).getData();
+        if (data == null || data.getSex() == 1) {
             return false;
         }
 
-        int isReal = UserInfoHelper.getUserInfo(activity).getData().getIsReal();
+        int isReal = data.getIsReal();
         // This flag is read from the application context's user info, while isReal comes from the
         // activity's.
         int probability = UserInfoHelper.getUserInfo(BaseAppLication.getInstance()).getData().isConstraintRealByTanPu;
@@ -194,7 +195,7 @@ public class UserStatusChecker {
 
     /**
      * Only videostate 0 or 1 with a non-empty video passes. Sex 1 passes before throttling. A
-     * RuleDialog is set up only when isFromVideo.
+     * RuleDialog is shown only when isFromVideo.
      */
     public static boolean checkVideoProfile(FragmentActivity activity, boolean isFromVideo) {
         MinePersonalBean.DataBean data = UserInfoHelper.getUserInfo(activity).getData();
@@ -217,6 +218,7 @@ public class UserStatusChecker {
                 dialog.getBinding().tvConfirm.setText("去完善");
                 dialog.getBinding().tvCancel.setText("取消");
                 dialog.getBinding().tvConfirm.setOnClickListener(view -> navigateToEditData(activity, dialog, view));
+                dialog.getDialog().show();
             }
             return false;
         } else if (data.videostate == 0 || data.videostate == 1) {
@@ -227,6 +229,7 @@ public class UserStatusChecker {
             dialog.getBinding().tvConfirm.setText("去完善");
             dialog.getBinding().tvCancel.setText("取消");
             dialog.getBinding().tvConfirm.setOnClickListener(view -> navigateToEditDataAfterReject(activity, dialog, view));
+            dialog.getDialog().show();
         }
         return false;
     }
