@@ -695,6 +695,9 @@ public class AppServer {
         public boolean videoOff;
         public boolean busy;
         public final Map<String, Integer> gifts = new ConcurrentHashMap<>();
+        /** The approved voice sign's URL (none when empty) and its length. */
+        public String voice = "";
+        public int voiceSeconds;
     }
 
     private final Map<String, Profile> profiles = new ConcurrentHashMap<>();
@@ -740,6 +743,9 @@ public class AppServer {
         data.put("isinvisible", 0);
         data.put("wealthNum", String.valueOf(target.yue));
         data.put("charmNum", String.valueOf(target.income));
+        if (!profile(target).voice.isEmpty()) {
+            data.put("signatureDto", Map.of("voiceUrl", profile(target).voice, "status", "2", "seconds", profile(target).voiceSeconds));
+        }
         if (!target.minGroupId.isEmpty()) {
             data.put("minGroupId", target.minGroupId);
             data.put("minGroupName", target.minGroupName);

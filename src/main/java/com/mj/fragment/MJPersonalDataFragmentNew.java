@@ -244,7 +244,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                         // The loading indicator is hidden on both the error and success paths,
                         // before any other check.
                         hideLoading();
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         try {

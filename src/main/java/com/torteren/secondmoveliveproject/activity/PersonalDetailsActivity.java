@@ -399,10 +399,13 @@ public class PersonalDetailsActivity extends BaseActivity {
         } else {
             try {
                 // needPrepare makes sure only one MediaPlayer is built per play cycle. stopVoice
-                // sets it back to true, so the next tap builds a fresh player instead of
-                // restarting the stopped one.
+                // and a playback error set it back to true, so the next tap releases the old
+                // player and builds a fresh one instead of restarting the stopped one.
                 if (needPrepare) {
                     Log.e("语音播放", "mp3UrL===>" + voicePath);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(voicePath);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -436,6 +439,8 @@ public class PersonalDetailsActivity extends BaseActivity {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         if (mediaPlayer != null) {
+                            isPlaying = false;
+                            needPrepare = true;
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             mediaPlayer = null;
@@ -508,8 +513,8 @@ public class PersonalDetailsActivity extends BaseActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        // This player is replaced in playVoice on the first play, because needPrepare starts out
-        // true.
+        // This player is released and replaced in playVoice on the first play, because
+        // needPrepare starts out true.
         mediaPlayer = new MediaPlayer();
 
         photoAdapter = new PhotoAdapter(this, new ArrayList<>());
@@ -1144,6 +1149,10 @@ public class PersonalDetailsActivity extends BaseActivity {
             player.stop();
             player.setSurface(null);
             player.release();
+        }
+
+        if (windowManager != null) {
+            windowManager.removeView(floatView);
         }
     }
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import server.AppServer;
 import server.TestApp;
@@ -144,6 +151,45 @@ public class PersonalDetailsActivityTest {
         TestApp.waitFor(() -> dynamics.getAdapter().getItemCount() == 1);
         TestApp.settle();
         assertEquals("我的第一条动态", text(dynamics.getChildAt(0), R.id.tv_message));
+    }
+
+    @Test
+    public void theVoiceSignPlaysAgainAfterAPlaybackError() {
+        String voice = server.url() + "uploads/sign.mp3";
+        server.profile(other).voice = voice;
+        server.profile(other).voiceSeconds = 5;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PersonalDetailsActivity page = otherPage();
+        assertEquals("5s", text(page, R.id.tvTimeLength));
+        TestApp.click(page.findViewById(R.id.rlVoiceSign));
+        TestApp.settle();
+        assertTrue(page.mediaPlayer.isPlaying());
+        shadowOf(page.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        TestApp.click(page.findViewById(R.id.rlVoiceSign));
+        TestApp.settle();
+        assertTrue(page.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void leavingThePageBeforeItsDataTabLoadsIsNoCrash() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class)
+                .putExtra("isSelfOrOther", "other").putExtra("userid", other.id);
+        ActivityController<PersonalDetailsActivity> controller = Robolectric.buildActivity(PersonalDetailsActivity.class, intent)
+                .create().start().postCreate(null).resume();
+        // One task at a time, so the page is left as soon as the data tab has sent its request.
+        long end = System.currentTimeMillis() + 10000;
+        while (controller.get().personalDataFragment == null || controller.get().personalDataFragment.getView() == null) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.pause().stop().destroy();
+        Thread.sleep(500); // the data tab's request is answered
+        TestApp.settle();
     }
 
     @Test
