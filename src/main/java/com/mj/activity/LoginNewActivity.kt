@@ -116,7 +116,7 @@ class LoginNewActivity : BaseActivityNew() {
                 passwordVisible = true
                 binding.passwordToggle.setImageResource(R.drawable.pwd_open)
                 binding.passwordInput.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         }
     }

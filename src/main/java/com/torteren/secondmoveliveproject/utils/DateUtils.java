@@ -68,10 +68,10 @@ public class DateUtils {
         // Calendar.MONTH is zero-based.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // The month is zero-padded but the day is not. Month 3, day 7 gives "-03-7".
+        // The month and the day are zero-padded. Month 3, day 7 gives "-03-07".
         return year + "-" +
                 (month > 9 ? month : "0" + month) + "-" +
-                day;
+                (day > 9 ? day : "0" + day);
     }
     /**
      * 获取当天的年

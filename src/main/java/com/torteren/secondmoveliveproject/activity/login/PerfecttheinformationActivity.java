@@ -337,7 +337,7 @@ public class PerfecttheinformationActivity extends BaseActivity {
     public final void updateNameFields() {
         if (sex == 2) {
             rl_name.setVisibility(View.VISIBLE);
-            rlPassword.setVisibility(View.VISIBLE);
+            rlPassword.setVisibility(TextUtils.isEmpty(type) ? View.GONE : View.VISIBLE);
             rl_head.setEnabled(true);
             rl_name.setEnabled(true);
             rlPassword.setEnabled(true);
@@ -528,11 +528,14 @@ public class PerfecttheinformationActivity extends BaseActivity {
                             list.get(0).setSex(sex + "");
                             userDataBeanDao.update(list.get(0));
                         }
+                        userDataOpenHelper.close();
 
                         // 更新性别
                         MinePersonalBean bean = UserInfoHelper.getUserInfo(PerfecttheinformationActivity.this);
-                        bean.getData().setSex(sex);
-                        if (list != null && !list.isEmpty()) {
+                        if (bean.getData() != null) {
+                            bean.getData().setSex(sex);
+                        }
+                        if (bean.getData() != null && list != null && !list.isEmpty()) {
                             bean.getData().setId(list.get(0).getId());
                         }
                         UserInfoHelper.saveUserInfo(PerfecttheinformationActivity.this, bean);
