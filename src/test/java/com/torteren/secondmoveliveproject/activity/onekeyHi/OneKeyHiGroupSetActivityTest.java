@@ -60,19 +60,23 @@ public class OneKeyHiGroupSetActivityTest {
         return list;
     }
 
-    @Test
-    public void theChosenTextAndImageAreSavedAsAGroup() {
-        TestApp.click(set.findViewById(R.id.tv_next));
-        assertEquals("请选择内容", ShadowToast.getTextOfLatestToast());
-        TestApp.click(list(R.id.rv_text).getChildAt(0).findViewById(R.id.iv_check));
+    /** From the text step with a text chosen: skips the empty voice step, picks the image and saves; the group's greetings. */
+    private java.util.List<AppServer.Greeting> saveWithTheImage() {
         TestApp.click(set.findViewById(R.id.tv_next));
         TestApp.waitFor(() -> set.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         TestApp.click(set.findViewById(R.id.tv_skip));
         TestApp.click(list(R.id.rv_image).getChildAt(0).findViewById(R.id.iv_check));
         TestApp.click(set.findViewById(R.id.tv_next));
         TestApp.waitFor(() -> set.isFinishing());
-        AppServer.GreetingGroup group = server.greetingGroups(user).get(0);
-        assertEquals(java.util.List.of(text, image), group.greetings);
+        return server.greetingGroups(user).get(0).greetings;
+    }
+
+    @Test
+    public void theChosenTextAndImageAreSavedAsAGroup() {
+        TestApp.click(set.findViewById(R.id.tv_next));
+        assertEquals("请选择内容", ShadowToast.getTextOfLatestToast());
+        TestApp.click(list(R.id.rv_text).getChildAt(0).findViewById(R.id.iv_check));
+        assertEquals(java.util.List.of(text, image), saveWithTheImage());
     }
 
     @Test
@@ -95,13 +99,7 @@ public class OneKeyHiGroupSetActivityTest {
         server.greetings(user).remove(text);
         controller.pause().resume();
         TestApp.waitFor(() -> ((RecyclerView) set.findViewById(R.id.rv_text)).getAdapter().getItemCount() == 1);
-        TestApp.click(set.findViewById(R.id.tv_next));
-        TestApp.waitFor(() -> set.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        TestApp.click(set.findViewById(R.id.tv_skip));
-        TestApp.click(list(R.id.rv_image).getChildAt(0).findViewById(R.id.iv_check));
-        TestApp.click(set.findViewById(R.id.tv_next));
-        TestApp.waitFor(() -> set.isFinishing());
-        assertEquals(java.util.List.of(other, image), server.greetingGroups(user).get(0).greetings);
+        assertEquals(java.util.List.of(other, image), saveWithTheImage());
     }
 
     @Test
