@@ -104,6 +104,8 @@ public class GroupChatTest {
                 started(detail.get(), GroupChatActivity.class)).setup();
         opened.add(chat);
         TestApp.waitFor(() -> chat.get().fragment.groupInfo != null);
+        // The day's sign-in answers after the group's info; its toast must not land on a later step.
+        TestApp.waitFor(() -> chat.get().fragment.signInViewModel.getSignInInfoData().getValue() != null);
         TestApp.settle();
         ChatTest.resetGuards();
         return chat.get();
