@@ -204,7 +204,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
         final DyNamicListDataBean.DataBean item = dataList.get(position);
         HttpParams params = new HttpParams();
         params.put("dongtaiId", ""+item.getId());
-        params.put("type", ""+type);
+        params.put("type", type);
         showLoadingDialog();
         EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike)
                 .params(params)
@@ -215,30 +215,27 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                     public void onSuccess(String response) {
                         hideLoadingDialog();
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            int code = jsonObject1.getInt("code");
+                            JSONObject jsonObject = new JSONObject(response);
+                            int code = jsonObject.getInt("code");
                             if (code == 0) {
-                                Gson gson = new Gson();
                                 // The local state flips from the dzstate at response time, not
                                 // from the type that was sent. For example, dzstate 1 with givenum
                                 // 5 becomes dzstate 2 with givenum 4.
                                 if (item.getDzstate() == 1) {
                                     item.setDzstate(2);
                                     // 取消成功
-                                    int givenum = item.getGivenum() - 1;
-                                    item.setGivenum(givenum);
+                                    item.setGivenum(item.getGivenum() - 1);
                                 } else {
                                     item.setDzstate(1);
                                     // 点赞成功
-                                    int givenum = item.getGivenum() + 1;
-                                    item.setGivenum(givenum);
+                                    item.setGivenum(item.getGivenum() + 1);
                                 }
                                 adapter.notifyDataSetChanged();
                             }
 
                             // The server's msg is shown for any code, success or not. A JSON error
                             // is only logged; the dialog is already hidden by then.
-                            ToastUtils.show(jsonObject1.getString("msg"));
+                            ToastUtils.show(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -372,8 +369,8 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                     public void onSuccess(String response) {
                         hideLoadingDialog();
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            int code = jsonObject1.getInt("code");
+                            JSONObject jsonObject = new JSONObject(response);
+                            int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 Gson gson = new Gson();
                                 DyNamicListDataBean bean = gson.fromJson(response, DyNamicListDataBean.class);
@@ -388,8 +385,8 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                                         smartrefreshlayout.finishRefresh();
                                     }
                                 } else {
-                                    // For an empty later page, u() is called, and the append and
-                                    // c() below still run afterwards.
+                                    // For an empty later page, finishLoadMoreWithNoMoreData() is
+                                    // called, and the append and finishLoadMore() below still run.
                                     if (data.size() == 0) {
                                         // 没有更多数据了
                                         if (smartrefreshlayout != null) {
@@ -421,7 +418,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                                     }
                                 }
 
-                                ToastUtils.show(jsonObject1.getString("msg"));
+                                ToastUtils.show(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
