@@ -395,7 +395,7 @@ public class MJHotDynamicNewFragment extends BaseFragment {
         final HotDynamicBean.DataBean item = dynamicList.get(position);
         HttpParams params = new HttpParams();
         params.put("dongtaiId", "" + item.getId());
-        params.put("type", "" + type);
+        params.put("type", type);
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
@@ -405,18 +405,15 @@ public class MJHotDynamicNewFragment extends BaseFragment {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     if (code == 0) {
-                        Gson gson = new Gson();
                         // The toggle mirrors onLikeClick: 1 becomes 2 with givenum minus one, and
                         // anything else becomes 1 with givenum plus one. The msg toast below shows
                         // for every code.
                         if (item.getDzstate() == 1) {
                             item.setDzstate(2);
-                            int givenum = item.getGivenum() - 1;
-                            item.setGivenum(givenum);
+                            item.setGivenum(item.getGivenum() - 1);
                         } else {
                             item.setDzstate(1);
-                            int givenum = item.getGivenum() + 1;
-                            item.setGivenum(givenum);
+                            item.setGivenum(item.getGivenum() + 1);
                         }
                         adapter.notifyDataSetChanged();
                     }
