@@ -254,8 +254,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                             if (code == 0) {
                                 Gson gson = new Gson();
                                 giftData = gson.fromJson(t, PersonalDataGiftBean.class);
-                                List<PersonalDataGiftBean.DataBean.GiftListBean> giftList1 = giftData.getData().getGiftList();
-                                giftData.getData().getBiaoqian();
+                                List<PersonalDataGiftBean.DataBean.GiftListBean> responseGifts = giftData.getData().getGiftList();
 
                                 giftList.clear();
                                 // Row order is ID, gender and age, 学历, 现居, 年收入, 星座, 身高, 职业, then
@@ -304,7 +303,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
 
                                 // giftList is cleared earlier and refilled here, so after each
                                 // success it holds only the latest response's gifts.
-                                giftList.addAll(giftList1);
+                                giftList.addAll(responseGifts);
                             } else {
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.show(msg);
@@ -369,7 +368,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
         GetRequest getRequest = EasyHttp.get(BaseNetWorkAllApi.getUserOnLine);
         getRequest.accessToken(true)
                 .timeStamp(true)
-                .params("ids", userId.toString())
+                .params("ids", userId)
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
