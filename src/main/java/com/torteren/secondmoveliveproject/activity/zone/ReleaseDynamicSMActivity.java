@@ -71,7 +71,7 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
      */
     public final void initUploaderThenCompress() {
         // 初始化上传器，成功后再开始压缩上传
-        ImageUploader.Companion.getInstance().init(new InitCallback() {
+        ImageUploader.getInstance().init(new InitCallback() {
             @Override
             public void initFail() {
                 super.initFail();
@@ -132,14 +132,12 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoading();
-                        new StringBuilder().append("==").append(e.getMessage());
                         ToastUtils.show(e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(String t) {
                         dismissLoading();
-                        new StringBuilder().append("==").append(t);
                         try {
                             JSONObject jsonObject = new JSONObject(t);
                             // getInt and getString throw when a key is missing. That is caught and
@@ -159,7 +157,7 @@ public class ReleaseDynamicSMActivity extends BaseActivity {
     public final void uploadImage(String filePath) {
         // Uploads under the "image/" prefix. Progress is only printed, and on failure the dialog
         // closes and a toast is shown.
-        ImageUploader.Companion.getInstance().upload("image/", filePath, new ImageUploader.UploadCallback() {
+        ImageUploader.getInstance().upload("image/", filePath, new ImageUploader.UploadCallback() {
             @Override
             public void success(@NonNull String url) {
                 System.out.println("-----> " + url);
