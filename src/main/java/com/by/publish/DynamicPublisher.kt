@@ -52,9 +52,7 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
             // The length is counted after stripping characters up to ' ' from both ends, and an
             // emptied field shows 0. The limit toast fires only at exactly 200.
             override fun afterTextChanged(s: Editable) {
-                val inputStr = s.toString()
-                val trim = inputStr.trim { it <= ' ' }
-                val length = trim.length
+                val length = s.toString().trim { it <= ' ' }.length
                 if (length > 0) {
                     if (length == 200) {
                         ToastUtils.show("最多输入200字")
@@ -67,11 +65,11 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
         })
     }
 
-    fun onCloseClick(it: View) {
+    fun onCloseClick(view: View) {
         dialog.dismiss()
     }
 
-    fun onPhotoClick(it: View) {
+    fun onPhotoClick(view: View) {
         if (activity.checkLogin()) {
             pickImage()
         }
@@ -81,7 +79,7 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
      * With no network this does nothing and shows no message. Content is checked before the image.
      * The check is not trimmed, so text made only of spaces passes.
      */
-    fun onPublishClick(it: View) {
+    fun onPublishClick(view: View) {
         if (NetworkChecker.isConnected()) {
             if (binding.etContent.text.toString().isEmpty()) {
                 ToastUtils.show("请填写发布内容")
@@ -123,8 +121,7 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
 
                 override fun onSuccess(file: File) {
                     Log.e("zq", "压缩成功，压缩后图片位置:" + file.path + "压缩后图片大小:" + file.length() / 1024 + "KB")
-                    val newPath = file.absolutePath
-                    uploadImage(newPath)
+                    uploadImage(file.absolutePath)
                 }
 
                 // If compression fails, the original file is uploaded, so publishing still
@@ -204,7 +201,6 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
                 // JSON leaves the dialog open.
                 override fun onSuccess(s: String?) {
                     activity.hideLoading()
-                    "==$s"
                     try {
                         val jsonObject = JSONObject(s)
                         val code = jsonObject.getInt("code")
@@ -223,7 +219,6 @@ class DynamicPublisher(val activity: BaseActivityNew, private val targetId: Stri
                 // are, so the user can publish again.
                 override fun onError(e: ApiException) {
                     activity.hideLoading()
-                    "==" + e.message
                 }
             })
     }
