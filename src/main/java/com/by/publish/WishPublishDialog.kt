@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
@@ -23,7 +22,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity
-import com.zvdglks.ljwfg.R
 import app.ui.helper.UserInfoHelper
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -51,7 +49,7 @@ class WishPublishDialog(
         // The type chooser in onCaptureClick appears only when isDisplayVide is exactly 1.
         // Otherwise openPicker runs with whatever videoMode already holds, which is false unless a
         // caller has set it.
-        displayVideo = UserInfoHelper.getUserInfo(activity).getData().isDisplayVide === 1
+        displayVideo = UserInfoHelper.getUserInfo(activity).getData().isDisplayVide == 1
         // These labels must match the strings in the when block of onCaptureClick. A label that
         // matches neither branch leaves videoMode unchanged.
         if (cameraMode) {
@@ -68,7 +66,7 @@ class WishPublishDialog(
         binding.btnSubmit.setOnClickListener { onSubmitClick(it) }
     }
 
-    fun onCaptureClick(it: View) {
+    fun onCaptureClick(view: View) {
         if ((activity as BaseActivity).checkLogin()) {
             if (displayVideo) {
                 val dialog = PayTypeDialog(activity)
@@ -91,10 +89,10 @@ class WishPublishDialog(
         }
     }
 
-    fun onSubmitClick(it: View) {
-        val f = binding.etContent.text.toString().trim()
-        // f is already trimmed, so input made only of whitespace is rejected.
-        if (f.isNullOrBlank()) {
+    fun onSubmitClick(view: View) {
+        val content = binding.etContent.text.toString().trim()
+        // content is already trimmed, so input made only of whitespace is rejected.
+        if (content.isNullOrBlank()) {
             ToastUtils.show("请输入心愿")
             return
         }
@@ -140,14 +138,14 @@ class WishPublishDialog(
             if (!(activity as BaseActivity).checkCameraPermission()) {
                 return
             }
-            val i = Intent(activity, CameraActivity::class.java)
+            val intent = Intent(activity, CameraActivity::class.java)
             if (videoMode) {
-                i.putExtra("camera_type", 258)
+                intent.putExtra("camera_type", 258)
             } else {
-                i.putExtra("camera_type", 257)
+                intent.putExtra("camera_type", 257)
             }
-            i.putExtra("tag", "exchange")
-            launcher.launch(i)
+            intent.putExtra("tag", "exchange")
+            launcher.launch(intent)
         } else {
             if (!(activity as BaseActivity).checkGalleryPermission()) {
                 return
@@ -166,8 +164,7 @@ class WishPublishDialog(
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // Only the first selected item is used.
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    val renewSelectMedia: LocalMedia = result[0]
-                    setImage(renewSelectMedia.realPath)
+                    setImage(result[0].realPath)
                 }
 
                 override fun onCancel() {}
@@ -188,18 +185,16 @@ class WishPublishDialog(
         val msg = WXMediaMessage(webpageObj)
         msg.title = title
         msg.description = description
-        val bmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_app)
         // The share thumbnail is whatever ivImage shows at this moment, normally the image loaded
         // by setImage, scaled to 150x150 to keep within WeChat's 64 KB thumbnail limit.
-        var drawable: Drawable = binding.ivImage.getDrawable()
-        val thumbnail = Bitmap.createScaledBitmap(drawableToBitmap(drawable), 150, 150, true)
+        val thumbnail = Bitmap.createScaledBitmap(drawableToBitmap(binding.ivImage.drawable), 150, 150, true)
         msg.setThumbImage(thumbnail)
 
 // 初始化发送消息请求部分
         val req = SendMessageToWX.Req()
         req.transaction = System.currentTimeMillis().toString() // 设置事务ID
         req.message = msg // 设置 WXMediaMessage 对象
-        req.scene = if (flag === 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline // 0 发送给朋友，否则发送到朋友圈
+        req.scene = if (flag == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline // 0 发送给朋友，否则发送到朋友圈
 
 // 发送消息请求
         wxApi!!.sendReq(req)
