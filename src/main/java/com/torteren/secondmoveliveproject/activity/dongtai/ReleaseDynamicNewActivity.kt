@@ -69,9 +69,9 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
     private val uploadedUrls = arrayListOf<String>()
     private var uploadedCount = 0
     private var uploadFailed = false
-    private var defaultState = 0
-    private val maxImages = 4
-    private var savedMode = defaultState
+    private var idleState = 0
+    private val playingState = 4
+    private var playState = idleState
     private var audioPlayer: AudioPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -351,10 +351,10 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
         } else {
             SelectMimeType.ofVideo()
         }
-        val m = arrayListOf<String>()
+        val pickedImages = arrayListOf<String>()
         adapter.items.forEach {
             if (!it.isNullOrBlank()) {
-                m.add(it)
+                pickedImages.add(it)
             }
         }
         PictureSelector.create(this)
@@ -363,7 +363,7 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
             .isDisplayCamera(false)
             .setSelectionMode(2)
             // A dynamic carries one video, so video mode picks one.
-            .setMaxSelectNum(if (mediaType == 2) 1 else 9 - m.size)
+            .setMaxSelectNum(if (mediaType == 2) 1 else 9 - pickedImages.size)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if (result.isEmpty()) {
@@ -487,29 +487,29 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
         audioPlayer = AudioPlayer().apply {
             play(audioUrl)
         }
-        // savedMode holds maxImages while playback runs and returns to defaultState when playback
+        // playState holds playingState while playback runs and returns to idleState when playback
         // completes.
-        savedMode = maxImages
+        playState = playingState
         audioPlayer?.setCompletionListener {
-            restoreSavedMode()
+            resetPlayState()
         }
     }
 
-    private fun restoreSavedMode() {
-        savedMode = defaultState
+    private fun resetPlayState() {
+        playState = idleState
     }
 
     private fun postDynamic() {
-        val p = HttpParams()
-        p.put("type", "1")
-        p.put("state", "1")
-        p.put("city", "")
-        selectedCircle?.let { p.put("lon", it.id.toString()) }
-        p.put("lat", "")
-        p.put("city", binding.tvLocation.text.toString().trim())
-        p.put("message", binding.etContent.text.toString())
+        val params = HttpParams()
+        params.put("type", "1")
+        params.put("state", "1")
+        params.put("city", "")
+        selectedCircle?.let { params.put("lon", it.id.toString()) }
+        params.put("lat", "")
+        params.put("city", binding.tvLocation.text.toString().trim())
+        params.put("message", binding.etContent.text.toString())
         if (mediaType == 1) {
-            p.put("imageType", "1")
+            params.put("imageType", "1")
             var image = ""
             // The URLs are joined with commas and the trailing comma is cut off. ["u1", "u2"]
             // becomes "u1,u2". With no URLs, the image field is left out.
@@ -518,31 +518,31 @@ class ReleaseDynamicNewActivity : BaseActivityNew() {
             }
             if (!TextUtils.isEmpty(image)) {
                 image = image.substring(0, image.length - 1)
-                p.put("image", image)
+                params.put("image", image)
             }
         } else if (mediaType == 3) {
-            p.put("imageType", "3")
-            p.put("seconds", recordSeconds.toString())
-            p.put("image", audioUrl)
+            params.put("imageType", "3")
+            params.put("seconds", recordSeconds.toString())
+            params.put("image", audioUrl)
         } else if (mediaType == 2) {
-            p.put("imageType", "2")
-            p.put("seconds", videoSeconds.toString())
-            p.put("image", videoUrl.toString())
+            params.put("imageType", "2")
+            params.put("seconds", videoSeconds.toString())
+            params.put("image", videoUrl)
         }
 
         EasyHttp.post(BaseNetWorkAllApi.APP_DYNAMIC_NEW)
-            .params(p)
+            .params(params)
             .accessToken(true)
             .timeStamp(true)
             .execute(object : SimpleCallBack<String>() {
                 override fun onSuccess(t: String?) {
                     dismissLoading()
                     try {
-                        val j = JSONObject(t)
+                        val json = JSONObject(t)
                         // A code of 0 closes the screen. The server message is shown either way,
                         // and a body that cannot be parsed is only logged.
-                        if (j.getInt("code") == 0) finish()
-                        ToastUtils.showToast(j.getString("msg"))
+                        if (json.getInt("code") == 0) finish()
+                        ToastUtils.showToast(json.getString("msg"))
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
