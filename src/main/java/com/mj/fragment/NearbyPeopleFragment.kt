@@ -67,10 +67,10 @@ class NearbyPeopleFragment : BaseFragment2() {
             when (it.code) {
                 0 -> {
                     try {
-                        val item = adapter.items
+                        val items = adapter.items
                         // desc carries the row position as text. A non-numeric or out-of-range
                         // value throws, is caught here, and leaves the list unchanged.
-                        item[it.desc.toInt()].setIsBeckoning(1)
+                        items[it.desc.toInt()].setIsBeckoning(1)
                         adapter.notifyItemChanged(it.desc.toInt())
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -93,14 +93,14 @@ class NearbyPeopleFragment : BaseFragment2() {
         }
     }
 
-    private fun onLoadMore(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    private fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page advances before the request, so the observer treats the result as an append
         // (page > 1).
         page++
         viewModel.loadList(page, listType.toString())
     }
 
-    private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the observer clear the list before adding the new rows.
         page = 1
         viewModel.loadList(page, listType.toString())
@@ -130,7 +130,6 @@ class NearbyPeopleFragment : BaseFragment2() {
             // listType stays 1.
             listType = it.getInt("list_type")
         }
-        // listType must be read before the adapter is built, because the adapter takes it.
         adapter = NearbyPeopleAdapter(ArrayList(), requireActivity(), UserInfoHelper.getUserInfo(requireActivity()).data.id.toInt())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
