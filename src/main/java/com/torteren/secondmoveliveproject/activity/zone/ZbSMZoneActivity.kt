@@ -48,20 +48,19 @@ class ZbSMZoneActivity : BaseActivityNew() {
 
     // 规则弹窗：展示打卡规则
     fun showRuleDialog(view: View) {
-        val ls = RuleDialog(this)
-        ls.initView()
-        ls.setContent(
+        val dialog = RuleDialog(this)
+        dialog.initView()
+        dialog.setContent(
             "打卡规则",
             UserInfoHelper.getUserInfo(this).getData().relationRule
         )
-        ls.getBinding().tvConfirm.text = "我明白了"
-        ls.getDialog().show()
+        dialog.getBinding().tvConfirm.text = "我明白了"
+        dialog.getDialog().show()
     }
 
     // 弹出与对方相关的对话框
-    fun showProfileDialog(view: View) {
-        val dialog = DynamicPublisher(this, targetId).dialog
-        dialog.show()
+    fun showPublishDialog(view: View) {
+        DynamicPublisher(this, targetId).dialog.show()
     }
 
     // 关闭当前界面（返回上一页）
@@ -140,12 +139,10 @@ class ZbSMZoneActivity : BaseActivityNew() {
 
     // 加载动态列表：按页拉取当前对象的动态
     private fun loadDynamics() {
-        val user = UserInfoHelper.getUserInfo(this)
-        val params = hashMapOf<String, Any>()
         dynamicVM.loadDynamics(
             page,
             targetId,
-            user.getData().id
+            UserInfoHelper.getUserInfo(this).getData().id
         )
     }
 
@@ -161,7 +158,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
                 page = 1; loadDynamics()
             }
         })
-        binding.ivPublish.setOnClickListener { showProfileDialog(it) }
+        binding.ivPublish.setOnClickListener { showPublishDialog(it) }
         adapter.onClose = { closeActivity() }
         binding.tvClockIn.setOnClickListener { onClockInClick(it) }
         binding.llContact.setOnClickListener { showContactDialog(it) }
@@ -185,8 +182,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
             }
         }
 
-        val clockInResult = dynamicVM.getClockInResult()
-        clockInResult.observe(this) { data ->
+        dynamicVM.getClockInResult().observe(this) { data ->
             if (data.status == 200) {
                 ToastUtils.show(data.msg)
                 vm.loadUserInfo(targetId)
@@ -222,8 +218,7 @@ class ZbSMZoneActivity : BaseActivityNew() {
     // 渲染对方资料：头像、联系方式
     private fun bindOtherUser() {
         otherUser?.let {
-            val pic = it.pic
-            ImageLoader.loadAvatar(pic, binding.ivAvatarRight)
+            ImageLoader.loadAvatar(it.pic, binding.ivAvatarRight)
             contactMobile = it.mobileNum
             contactWechat = it.wechatNum
         }
@@ -231,46 +226,46 @@ class ZbSMZoneActivity : BaseActivityNew() {
 
     // 渲染伴侣信息：陪伴时间、陪伴值、连续打卡、当前可领礼物等
     private fun bindPartnerUser() {
-        partnerUser?.let { u ->
-            var ling = false
-            if (TextUtils.isEmpty(u.peibanCreateTime)) {
-                ling = true
+        partnerUser?.let { partner ->
+            var noCompanionTime = false
+            if (TextUtils.isEmpty(partner.peibanCreateTime)) {
+                noCompanionTime = true
             }
-            if (!ling) {
+            if (!noCompanionTime) {
                 val parseDate =
-                    DateUtils.parseDate(u.peibanCreateTime, "yyyy-MM-dd HH:mm:ss");
-                val l2 =
+                    DateUtils.parseDate(partner.peibanCreateTime, "yyyy-MM-dd HH:mm:ss");
+                val companionDays =
                     ((System.currentTimeMillis() - parseDate.getTime()) / (1000 * 60 * 60 * 24) + 1)
-                binding.tvCompanionTime.text = "陪伴时间" + (if (l2 < 1) 1 else l2) + "天"
+                binding.tvCompanionTime.text = "陪伴时间" + (if (companionDays < 1) 1 else companionDays) + "天"
             }
-            if (!u.clockInsByIntegral.isNullOrEmpty()) {
-                binding.progressBar.max = u.clockInsByIntegral.last().integral
+            if (!partner.clockInsByIntegral.isNullOrEmpty()) {
+                binding.progressBar.max = partner.clockInsByIntegral.last().integral
 
-                val clockInsByIntegral = u.clockInsByIntegral.get(0)
-                val l = clockInsByIntegral.integral - u.integral
+                val clockInsByIntegral = partner.clockInsByIntegral.get(0)
+                val missingIntegral = clockInsByIntegral.integral - partner.integral
                 binding.tvContent.text = clockInsByIntegral.content
                 binding.tvTip.text =
-                    "双方陪伴打卡为签到成功还差" + (if (l <= 0) 0 else l) + "点陪伴值即可获得当前阶段陪伴打卡礼物"
+                    "双方陪伴打卡为签到成功还差" + (if (missingIntegral <= 0) 0 else missingIntegral) + "点陪伴值即可获得当前阶段陪伴打卡礼物"
 
                 ImageLoader.loadImage(clockInsByIntegral.icon, binding.ivIcon)
             }
-            binding.progressBar.progress = if (u.integral > binding.progressBar.max) binding.progressBar.max else u.integral
-            binding.tvIntegral.text = "陪伴值: ${u.integral}"
-            binding.tvClockInDay.text = "连续打卡天数：${u.clockInDay}天"
-            userIntegral = u.integral
-            requiredIntegral = u.integralLook
+            binding.progressBar.progress = if (partner.integral > binding.progressBar.max) binding.progressBar.max else partner.integral
+            binding.tvIntegral.text = "陪伴值: ${partner.integral}"
+            binding.tvClockInDay.text = "连续打卡天数：${partner.clockInDay}天"
+            userIntegral = partner.integral
+            requiredIntegral = partner.integralLook
             // 权限规则：需性别为2、打开可见开关、且联系方式非空
             otherUser?.let { other ->
                 when {
                     other.sex == 2 && other.userSetting.isLookMobile == 1 && !TextUtils.isEmpty(other.mobileNum) -> {
                         requiredIntimacy = other.userSetting.intimacyLook
-                        isUnlocked = requiredIntimacy <= u.intimacy
+                        isUnlocked = requiredIntimacy <= partner.intimacy
                         updateContactVisibility(show = true)
                     }
                     other.sex == 2 && other.userSetting.isLookWechat == 1 && !TextUtils.isEmpty(other.wechatNum) -> {
                         contactMobile = null // 手机号不可见：只展示、复制微信
                         requiredIntimacy = other.userSetting.intimacyLook
-                        isUnlocked = requiredIntimacy <= u.intimacy
+                        isUnlocked = requiredIntimacy <= partner.intimacy
                         updateContactVisibility(show = true)
                     }
                     else -> updateContactVisibility(show = false)
