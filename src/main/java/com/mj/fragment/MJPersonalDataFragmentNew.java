@@ -35,8 +35,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.qcloud.tuikit.timcommon.UserOnlineBean;
 import com.live.app.R;
 
@@ -229,8 +227,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                 params.put("userid", "" + userId);
             }
         }
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_getTgiftQiang);
-        post.params(params)
+        EasyHttp.post(BaseNetWorkAllApi.APP_getTgiftQiang).params(params)
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -326,8 +323,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                 params.put("userId", "" + userId);
             }
         }
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS);
-        post.params(params).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(params).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
 
@@ -365,8 +361,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
     }
 
     public final void loadOnlineStatus(String userId) {
-        GetRequest getRequest = EasyHttp.get(BaseNetWorkAllApi.getUserOnLine);
-        getRequest.accessToken(true)
+        EasyHttp.get(BaseNetWorkAllApi.getUserOnLine).accessToken(true)
                 .timeStamp(true)
                 .params("ids", userId)
                 .execute(new SimpleCallBack<String>() {
