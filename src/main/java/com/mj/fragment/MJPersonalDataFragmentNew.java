@@ -35,8 +35,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.qcloud.tuikit.timcommon.UserOnlineBean;
 import com.live.app.R;
 
@@ -229,8 +227,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                 params.put("userid", "" + userId);
             }
         }
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_getTgiftQiang);
-        post.params(params)
+        EasyHttp.post(BaseNetWorkAllApi.APP_getTgiftQiang).params(params)
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -254,8 +251,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                             if (code == 0) {
                                 Gson gson = new Gson();
                                 giftData = gson.fromJson(t, PersonalDataGiftBean.class);
-                                List<PersonalDataGiftBean.DataBean.GiftListBean> giftList1 = giftData.getData().getGiftList();
-                                giftData.getData().getBiaoqian();
+                                List<PersonalDataGiftBean.DataBean.GiftListBean> responseGifts = giftData.getData().getGiftList();
 
                                 giftList.clear();
                                 // Row order is ID, gender and age, 学历, 现居, 年收入, 星座, 身高, 职业, then
@@ -304,7 +300,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
 
                                 // giftList is cleared earlier and refilled here, so after each
                                 // success it holds only the latest response's gifts.
-                                giftList.addAll(giftList1);
+                                giftList.addAll(responseGifts);
                             } else {
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.show(msg);
@@ -327,8 +323,7 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
                 params.put("userId", "" + userId);
             }
         }
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS);
-        post.params(params).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(params).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
 
@@ -366,10 +361,9 @@ public class MJPersonalDataFragmentNew extends BaseFragment {
     }
 
     public final void loadOnlineStatus(String userId) {
-        GetRequest getRequest = EasyHttp.get(BaseNetWorkAllApi.getUserOnLine);
-        getRequest.accessToken(true)
+        EasyHttp.get(BaseNetWorkAllApi.getUserOnLine).accessToken(true)
                 .timeStamp(true)
-                .params("ids", userId.toString())
+                .params("ids", userId)
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
