@@ -55,7 +55,7 @@ public class AppServer {
         public Map<String, Object> giftPackage;
         public String address = "";
         /** The couple zone's clock-in rules, as the zone shows them. */
-        public String relationRule = "双方每天打卡一次，陪伴值+" + 10 + "；中断一天后连续打卡天数重新计算";
+        public String relationRule = "双方每天打卡一次，陪伴值+" + CLOCK_IN_INTEGRAL + "；中断一天后连续打卡天数重新计算";
         /** "2" greets with a beckon and must set a greeting first. */
         public int userType = 1;
         /** Verification: isReal 1 is under audit, which isConstraintRealByTanPu 1 makes compulsory. */
@@ -2463,7 +2463,7 @@ public class AppServer {
         return order;
     }
 
-    private static boolean price(String value) {
+    private static boolean isPrice(String value) {
         return value != null && value.matches("\\d{1,6}(\\.\\d{1,2})?") && Double.parseDouble(value) > 0;
     }
 
@@ -2510,7 +2510,7 @@ public class AppServer {
                     if (!"1".equals(guardState) && !"2".equals(guardState)) {
                         throw new ApiError(1, "参数错误");
                     }
-                    if (!price(p.get("vipMonth")) || !price(p.get("vipYear")) || !price(p.get("vipEternity"))) {
+                    if (!isPrice(p.get("vipMonth")) || !isPrice(p.get("vipYear")) || !isPrice(p.get("vipEternity"))) {
                         throw new ApiError(1, "请输入正确的守护价格");
                     }
                     synchronized (state) {
