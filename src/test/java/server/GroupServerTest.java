@@ -83,14 +83,14 @@ public class GroupServerTest {
         String id = post("app/group/adventureCreate", owner, "groupId", "77", "num", "2", "price", "20", "playType", "4", "content", "拍天空")
                 .get("data").getAsString();
         JsonObject task = post("app/group/adventureSubmit", member, "packetId", id, "img", "u/1.jpg").getAsJsonObject("data");
-        String media = task.getAsJsonArray("redPacketsMediaList").get(0).getAsJsonObject().get("id").getAsString();
+        String memberMedia = task.getAsJsonArray("redPacketsMediaList").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(3, post("app/group/adventureInfo", member, "packetsId", id).getAsJsonObject("data").get("isGet").getAsInt());
-        assertEquals("只有发起人可以判定", post("app/group/adventureJudge", member, "packetId", id, "mediaId", media, "isAgree", "1").get("msg").getAsString());
-        assertEquals(0, post("app/group/adventureJudge", owner, "packetId", id, "mediaId", media, "isAgree", "1").get("code").getAsInt());
+        assertEquals("只有发起人可以判定", post("app/group/adventureJudge", member, "packetId", id, "mediaId", memberMedia, "isAgree", "1").get("msg").getAsString());
+        assertEquals(0, post("app/group/adventureJudge", owner, "packetId", id, "mediaId", memberMedia, "isAgree", "1").get("code").getAsInt());
         assertEquals(10, member.yue);
-        String media2 = post("app/group/adventureSubmit", other, "packetId", id, "img", "u/2.jpg").getAsJsonObject("data")
+        String otherMedia = post("app/group/adventureSubmit", other, "packetId", id, "img", "u/2.jpg").getAsJsonObject("data")
                 .getAsJsonArray("redPacketsMediaList").get(0).getAsJsonObject().get("id").getAsString();
-        post("app/group/adventureJudge", owner, "packetId", id, "mediaId", media2, "isAgree", "2");
+        post("app/group/adventureJudge", owner, "packetId", id, "mediaId", otherMedia, "isAgree", "2");
         assertEquals(0, other.yue);
     }
 }
