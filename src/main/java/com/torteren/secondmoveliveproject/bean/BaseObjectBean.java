@@ -1,7 +1,8 @@
 package com.torteren.secondmoveliveproject.bean;
 
 /**
- * An answer by status (200 on success), msg and data.
+ * An answer by status, msg and data; the view model that makes it tells which status is success
+ * (the server's code 0, or 200 from ZoneDynamicViewModel).
  */
 public class BaseObjectBean<T> {
     private int status;
