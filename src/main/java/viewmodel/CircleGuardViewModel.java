@@ -59,10 +59,6 @@ public class CircleGuardViewModel extends ViewModel {
                 new TypeToken<WrapperBean<CircleBean>>() {}.getType(), circleInfoData::setValue);
     }
 
-    public void requestCircleInfo(String userId, String circleId) {
-        getCircleInfo(userId, circleId);
-    }
-
     /** The guards of a circle, highest intimacy first. */
     public LiveData<WrapperBean<ArrayList<CircleGuardBean>>> guardListData() {
         return guardListData;
