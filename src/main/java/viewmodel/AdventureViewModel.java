@@ -64,20 +64,20 @@ public class AdventureViewModel extends ViewModel {
     }
 
     public void requestRedPackInfo(HashMap<String, Object> map) {
-        this.<RedPackInfoBean>post(BaseNetWorkAllApi.APP_GROUP_RED_PACK_INFO, map, INFO, redPackInfo::setValue);
+        post(BaseNetWorkAllApi.APP_GROUP_RED_PACK_INFO, map, INFO, redPackInfo::setValue);
     }
 
     public void requestAdventureInfo(HashMap<String, Object> map) {
-        this.<RedPackInfoBean>post(BaseNetWorkAllApi.APP_ADVENTURE_INFO, map, INFO, adventureInfo::setValue);
+        post(BaseNetWorkAllApi.APP_ADVENTURE_INFO, map, INFO, adventureInfo::setValue);
     }
 
     public void submitAdventureTask(HashMap<String, Object> map) {
-        this.<RedPackTaskBean>post(BaseNetWorkAllApi.APP_ADVENTURE_SUBMIT, map,
+        post(BaseNetWorkAllApi.APP_ADVENTURE_SUBMIT, map,
                 new TypeToken<WrapperBean<RedPackTaskBean>>() {}.getType(), submitTask::setValue);
     }
 
     public void modifyAdventureStatus(HashMap<String, Object> map, Object event) {
-        this.<Object>post(BaseNetWorkAllApi.APP_ADVENTURE_JUDGE, map, new TypeToken<WrapperBean<Object>>() {}.getType(), bean -> {
+        post(BaseNetWorkAllApi.APP_ADVENTURE_JUDGE, map, new TypeToken<WrapperBean<Object>>() {}.getType(), bean -> {
             HashMap<String, Object> data = new HashMap<>();
             data.put("eventBean", event);
             data.put("isAgree", map.get("isAgree"));
@@ -86,19 +86,19 @@ public class AdventureViewModel extends ViewModel {
     }
 
     public void createRedPack(HashMap<String, Object> map) {
-        this.<String>post(BaseNetWorkAllApi.APP_GROUP_RED_PACK_CREATE, map, new TypeToken<WrapperBean<String>>() {}.getType(), create::setValue);
+        post(BaseNetWorkAllApi.APP_GROUP_RED_PACK_CREATE, map, new TypeToken<WrapperBean<String>>() {}.getType(), create::setValue);
     }
 
     public void createAdventure(HashMap<String, Object> map) {
-        this.<String>post(BaseNetWorkAllApi.APP_ADVENTURE_CREATE, map, new TypeToken<WrapperBean<String>>() {}.getType(), create::setValue);
+        post(BaseNetWorkAllApi.APP_ADVENTURE_CREATE, map, new TypeToken<WrapperBean<String>>() {}.getType(), create::setValue);
     }
 
     public void fetchRedPackDetail(HashMap<String, Object> map) {
-        this.<RedPackInfoBean>post(BaseNetWorkAllApi.APP_RED_PACK_DETAIL, map, INFO, detail::setValue);
+        post(BaseNetWorkAllApi.APP_RED_PACK_DETAIL, map, INFO, detail::setValue);
     }
 
     public void grabRedPack(HashMap<String, Object> map) {
-        this.<RedPackInfoBean>post(BaseNetWorkAllApi.APP_RED_PACK_GRAB, map, INFO, grab::setValue);
+        post(BaseNetWorkAllApi.APP_RED_PACK_GRAB, map, INFO, grab::setValue);
     }
 
     private <T> void post(String path, Map<String, Object> map, Type type, Consumer<BaseObjectBean<T>> result) {

@@ -105,7 +105,7 @@ public class RedPackViewModel extends ViewModel {
     }
 
     private static void call(PostRequest request, Type dataType, Consumer<BaseObjectBean> result) {
-        MaterialViewModel.<Object>request(request, WrapperBean.class, (WrapperBean<Object> raw) -> {
+        MaterialViewModel.request(request, WrapperBean.class, (WrapperBean<Object> raw) -> {
             Gson gson = new Gson();
             Object data = raw.data == null ? null : gson.fromJson(gson.toJson(raw.data), dataType);
             result.accept(new BaseObjectBean<>(raw.code, raw.msg, data));
