@@ -46,7 +46,7 @@ public class RedPackViewModel extends ViewModel {
     public LiveData<BaseObjectBean> getModifyStatusData() { return modifyStatus; }
     public LiveData<BaseObjectBean> getTaskRewardData() { return taskReward; }
     public LiveData<WrapperBean> getWantGiftData() { return wantGift; }
-    /** What a finished red pack reports in a group chat; nothing requests it yet. */
+    /** What a finished red pack reports in a group chat; no request of this view model sets it. */
     private final MutableLiveData<BaseObjectBean> completion = new MutableLiveData<>();
     public LiveData<BaseObjectBean> getCompletionData() { return completion; }
 
