@@ -384,7 +384,7 @@ public class AppServer {
             case "app/updateDongtaiLike":
                 return this::like;
             case "app/getTdongtai":
-                return this::ownDynamics;
+                return this::userDynamics;
             case "app/dynamicNew":
                 return this::publishDynamic;
             case "app/delDongtai":
@@ -899,7 +899,7 @@ public class AppServer {
     }
 
     /** The dynamics of userid, newest first, paged; dzstate 1 where the viewer likes one, else 2. */
-    private Object ownDynamics(Map<String, String> params, User viewer) throws ApiError {
+    private Object userDynamics(Map<String, String> params, User viewer) throws ApiError {
         signedIn(viewer);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = dynamics.size() - 1; i >= 0; i--) {
@@ -1113,9 +1113,9 @@ public class AppServer {
         for (User other : usersByPhone.values()) {
             fans += other.follows.contains(user.id) ? 1 : 0;
         }
-        int own = 0;
+        int dynamicCount = 0;
         for (Dynamic dynamic : dynamics) {
-            own += dynamic.user == user ? 1 : 0;
+            dynamicCount += dynamic.user == user ? 1 : 0;
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", user.id);
@@ -1126,7 +1126,7 @@ public class AppServer {
         data.put("isVip", "0");
         data.put("guanzhuNum", user.follows.size());
         data.put("fensiNum", fans);
-        data.put("dongtaiNum", own);
+        data.put("dongtaiNum", dynamicCount);
         data.put("yue", user.yue);
         data.put("income", user.income);
         return data;
