@@ -2052,7 +2052,7 @@ public class AppServer {
         throw new ApiError(1, "店铺不存在");
     }
 
-    private GroupPack ownPack(Map<String, String> p, String key) throws ApiError {
+    private GroupPack packOf(Map<String, String> p, String key) throws ApiError {
         GroupPack pack = groupPacks.get(p.getOrDefault(key, ""));
         if (pack == null) {
             throw new ApiError(1, "红包不存在");
@@ -2232,10 +2232,10 @@ public class AppServer {
             case "app/group/redPackInfo":
             case "app/group/redPackDetail":
             case "app/group/adventureInfo":
-                return (p, u) -> packInfo(ownPack(p, "packetsId"), signedIn(u));
+                return (p, u) -> packInfo(packOf(p, "packetsId"), signedIn(u));
             case "app/group/redPackGrab":
                 return (p, u) -> {
-                    GroupPack pack = ownPack(p, "packetsId");
+                    GroupPack pack = packOf(p, "packetsId");
                     synchronized (pack) {
                         if (pack.playType > 0) {
                             throw new ApiError(1, "请完成大冒险任务");
@@ -2264,7 +2264,7 @@ public class AppServer {
                 };
             case "app/group/adventureSubmit":
                 return (p, u) -> {
-                    GroupPack pack = ownPack(p, "packetId");
+                    GroupPack pack = packOf(p, "packetId");
                     Map<String, Object> m = new LinkedHashMap<>();
                     synchronized (pack) {
                         if (pack.playType == 0 || pack.sender == signedIn(u)) {
@@ -2291,7 +2291,7 @@ public class AppServer {
                 };
             case "app/group/adventureJudge":
                 return (p, u) -> {
-                    GroupPack pack = ownPack(p, "packetId");
+                    GroupPack pack = packOf(p, "packetId");
                     synchronized (pack) {
                         if (pack.sender != signedIn(u)) {
                             throw new ApiError(1, "只有发起人可以判定");
@@ -2346,21 +2346,21 @@ public class AppServer {
         }
     }
 
-    /** A guard order (what: the circle; plan 1 month, 2 year, 3 for ever) or a WeChat-id order (what: the other user). */
+    /** A guard order (targetId: the circle; plan 1 month, 2 year, 3 for ever) or a WeChat-id order (targetId: the other user). */
     public static class CircleOrder {
         public final String id;
         public final User user;
         public final String kind;
-        public final String what;
+        public final String targetId;
         public final int plan;
         public final String money;
         public boolean paid;
 
-        CircleOrder(String id, User user, String kind, String what, int plan, String money) {
+        CircleOrder(String id, User user, String kind, String targetId, int plan, String money) {
             this.id = id;
             this.user = user;
             this.kind = kind;
-            this.what = what;
+            this.targetId = targetId;
             this.plan = plan;
             this.money = money;
         }
@@ -2406,10 +2406,10 @@ public class AppServer {
             order.paid = true;
         }
         if (order.kind.equals("guard")) {
-            circleState(order.what).guards.merge(order.user.id, (int) Double.parseDouble(order.money), Integer::sum);
-            order.user.guards.add(order.what);
+            circleState(order.targetId).guards.merge(order.user.id, (int) Double.parseDouble(order.money), Integer::sum);
+            order.user.guards.add(order.targetId);
         } else {
-            wechatUnlocked.add(order.user.id + ":" + order.what);
+            wechatUnlocked.add(order.user.id + ":" + order.targetId);
         }
     }
 
@@ -2457,8 +2457,8 @@ public class AppServer {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((order.id + nonce).hashCode()));
     }
 
-    private CircleOrder newCircleOrder(User user, String kind, String what, int plan, String money) {
-        CircleOrder order = new CircleOrder("C" + ids.incrementAndGet(), user, kind, what, plan, money);
+    private CircleOrder newCircleOrder(User user, String kind, String targetId, int plan, String money) {
+        CircleOrder order = new CircleOrder("C" + ids.incrementAndGet(), user, kind, targetId, plan, money);
         circleOrders.put(order.id, order);
         return order;
     }
