@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -73,7 +74,7 @@ public class AppServerTest {
         JsonObject wechat = post("app/diamondRecharge", user.token, "id", "2", "money", "30");
         String order = wechat.getAsJsonObject("data").get("prepayid").getAsString();
         String alipay = post("app/alipayDiamondRecharge", user.token, "id", "1", "money", "6").get("msg").getAsString();
-        assertEquals(true, alipay.contains("total_amount=6"));
+        assertTrue(alipay.contains("total_amount=6"));
         assertEquals("0", post("app/getRechargeAmountList", user.token).getAsJsonObject("data").get("yue").getAsString());
         server.orderPaid(order);
         server.orderPaid(order);

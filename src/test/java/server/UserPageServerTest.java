@@ -36,20 +36,20 @@ public class UserPageServerTest {
         return TestApp.post(server, me.token, path, params);
     }
 
-    private int state() throws Exception {
+    private int followState() throws Exception {
         return post("app/userDetail", "userid", other.id).getAsJsonObject("data").get("guanzhuState").getAsInt();
     }
 
     @Test
     public void followToggles() throws Exception {
-        assertEquals(2, state());
+        assertEquals(2, followState());
         assertEquals(1, post("app/follow", "userid", other.id, "leixing", "2").get("code").getAsInt());
         assertEquals("关注成功", post("app/follow", "userid", other.id, "leixing", "1").get("msg").getAsString());
         assertEquals(1, post("app/follow", "userid", other.id, "leixing", "1").get("code").getAsInt());
-        assertEquals(1, state());
+        assertEquals(1, followState());
         assertTrue(me.follows.contains(other.id));
         assertEquals(0, post("app/follow", "userid", other.id, "leixing", "2").get("code").getAsInt());
-        assertEquals(2, state());
+        assertEquals(2, followState());
         assertEquals(1, post("app/follow", "userid", me.id, "leixing", "1").get("code").getAsInt());
     }
 
