@@ -55,7 +55,7 @@ public class AppServer {
         public Map<String, Object> giftPackage;
         public String address = "";
         /** The couple zone's clock-in rules, as the zone shows them. */
-        public String relationRule = "双方每天打卡一次，陪伴值+" + 10 + "；中断一天后连续打卡天数重新计算";
+        public String relationRule = "双方每天打卡一次，陪伴值+" + CLOCK_IN_INTEGRAL + "；中断一天后连续打卡天数重新计算";
         /** "2" greets with a beckon and must set a greeting first. */
         public int userType = 1;
         /** Verification: isReal 1 is under audit, which isConstraintRealByTanPu 1 makes compulsory. */
@@ -384,7 +384,7 @@ public class AppServer {
             case "app/updateDongtaiLike":
                 return this::like;
             case "app/getTdongtai":
-                return this::ownDynamics;
+                return this::userDynamics;
             case "app/dynamicNew":
                 return this::publishDynamic;
             case "app/delDongtai":
@@ -899,7 +899,7 @@ public class AppServer {
     }
 
     /** The dynamics of userid, newest first, paged; dzstate 1 where the viewer likes one, else 2. */
-    private Object ownDynamics(Map<String, String> params, User viewer) throws ApiError {
+    private Object userDynamics(Map<String, String> params, User viewer) throws ApiError {
         signedIn(viewer);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = dynamics.size() - 1; i >= 0; i--) {
@@ -1113,9 +1113,9 @@ public class AppServer {
         for (User other : usersByPhone.values()) {
             fans += other.follows.contains(user.id) ? 1 : 0;
         }
-        int own = 0;
+        int dynamicCount = 0;
         for (Dynamic dynamic : dynamics) {
-            own += dynamic.user == user ? 1 : 0;
+            dynamicCount += dynamic.user == user ? 1 : 0;
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", user.id);
@@ -1126,7 +1126,7 @@ public class AppServer {
         data.put("isVip", "0");
         data.put("guanzhuNum", user.follows.size());
         data.put("fensiNum", fans);
-        data.put("dongtaiNum", own);
+        data.put("dongtaiNum", dynamicCount);
         data.put("yue", user.yue);
         data.put("income", user.income);
         return data;
@@ -2052,7 +2052,7 @@ public class AppServer {
         throw new ApiError(1, "店铺不存在");
     }
 
-    private GroupPack ownPack(Map<String, String> p, String key) throws ApiError {
+    private GroupPack packOf(Map<String, String> p, String key) throws ApiError {
         GroupPack pack = groupPacks.get(p.getOrDefault(key, ""));
         if (pack == null) {
             throw new ApiError(1, "红包不存在");
@@ -2232,10 +2232,10 @@ public class AppServer {
             case "app/group/redPackInfo":
             case "app/group/redPackDetail":
             case "app/group/adventureInfo":
-                return (p, u) -> packInfo(ownPack(p, "packetsId"), signedIn(u));
+                return (p, u) -> packInfo(packOf(p, "packetsId"), signedIn(u));
             case "app/group/redPackGrab":
                 return (p, u) -> {
-                    GroupPack pack = ownPack(p, "packetsId");
+                    GroupPack pack = packOf(p, "packetsId");
                     synchronized (pack) {
                         if (pack.playType > 0) {
                             throw new ApiError(1, "请完成大冒险任务");
@@ -2264,7 +2264,7 @@ public class AppServer {
                 };
             case "app/group/adventureSubmit":
                 return (p, u) -> {
-                    GroupPack pack = ownPack(p, "packetId");
+                    GroupPack pack = packOf(p, "packetId");
                     Map<String, Object> m = new LinkedHashMap<>();
                     synchronized (pack) {
                         if (pack.playType == 0 || pack.sender == signedIn(u)) {
@@ -2291,7 +2291,7 @@ public class AppServer {
                 };
             case "app/group/adventureJudge":
                 return (p, u) -> {
-                    GroupPack pack = ownPack(p, "packetId");
+                    GroupPack pack = packOf(p, "packetId");
                     synchronized (pack) {
                         if (pack.sender != signedIn(u)) {
                             throw new ApiError(1, "只有发起人可以判定");
@@ -2346,21 +2346,21 @@ public class AppServer {
         }
     }
 
-    /** A guard order (what: the circle; plan 1 month, 2 year, 3 for ever) or a WeChat-id order (what: the other user). */
+    /** A guard order (targetId: the circle; plan 1 month, 2 year, 3 for ever) or a WeChat-id order (targetId: the other user). */
     public static class CircleOrder {
         public final String id;
         public final User user;
         public final String kind;
-        public final String what;
+        public final String targetId;
         public final int plan;
         public final String money;
         public boolean paid;
 
-        CircleOrder(String id, User user, String kind, String what, int plan, String money) {
+        CircleOrder(String id, User user, String kind, String targetId, int plan, String money) {
             this.id = id;
             this.user = user;
             this.kind = kind;
-            this.what = what;
+            this.targetId = targetId;
             this.plan = plan;
             this.money = money;
         }
@@ -2406,10 +2406,10 @@ public class AppServer {
             order.paid = true;
         }
         if (order.kind.equals("guard")) {
-            circleState(order.what).guards.merge(order.user.id, (int) Double.parseDouble(order.money), Integer::sum);
-            order.user.guards.add(order.what);
+            circleState(order.targetId).guards.merge(order.user.id, (int) Double.parseDouble(order.money), Integer::sum);
+            order.user.guards.add(order.targetId);
         } else {
-            wechatUnlocked.add(order.user.id + ":" + order.what);
+            wechatUnlocked.add(order.user.id + ":" + order.targetId);
         }
     }
 
@@ -2457,13 +2457,13 @@ public class AppServer {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((order.id + nonce).hashCode()));
     }
 
-    private CircleOrder newCircleOrder(User user, String kind, String what, int plan, String money) {
-        CircleOrder order = new CircleOrder("C" + ids.incrementAndGet(), user, kind, what, plan, money);
+    private CircleOrder newCircleOrder(User user, String kind, String targetId, int plan, String money) {
+        CircleOrder order = new CircleOrder("C" + ids.incrementAndGet(), user, kind, targetId, plan, money);
         circleOrders.put(order.id, order);
         return order;
     }
 
-    private static boolean price(String value) {
+    private static boolean isPrice(String value) {
         return value != null && value.matches("\\d{1,6}(\\.\\d{1,2})?") && Double.parseDouble(value) > 0;
     }
 
@@ -2510,7 +2510,7 @@ public class AppServer {
                     if (!"1".equals(guardState) && !"2".equals(guardState)) {
                         throw new ApiError(1, "参数错误");
                     }
-                    if (!price(p.get("vipMonth")) || !price(p.get("vipYear")) || !price(p.get("vipEternity"))) {
+                    if (!isPrice(p.get("vipMonth")) || !isPrice(p.get("vipYear")) || !isPrice(p.get("vipEternity"))) {
                         throw new ApiError(1, "请输入正确的守护价格");
                     }
                     synchronized (state) {
