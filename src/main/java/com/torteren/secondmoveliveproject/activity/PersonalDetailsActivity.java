@@ -317,7 +317,7 @@ public class PersonalDetailsActivity extends BaseActivity {
 
             // 1 means followed and 2 means not followed. Any other value leaves the button text as
             // it was, and ll_attention then ignores clicks.
-            guanzhuState = ((GetOtherUserDataBean.DataBean) wrapperBean.data).getGuanzhuState();
+            guanzhuState = wrapperBean.data.getGuanzhuState();
             if (guanzhuState == 1) {
                 tv_guanzhuBtn.setText("已关注");
             } else if (guanzhuState == 2) {
@@ -329,42 +329,42 @@ public class PersonalDetailsActivity extends BaseActivity {
                 heard_text.setText(userDetail.bgbeizhu);
             }
 
-            if (((GetOtherUserDataBean.DataBean) wrapperBean.data).getSignatureDto() != null && !TextUtils.isEmpty(((GetOtherUserDataBean.DataBean) wrapperBean.data).getSignatureDto().getVoiceUrl())) {
-                if (((GetOtherUserDataBean.DataBean) wrapperBean.data).getSignatureDto().getStatus().equals("2")) {
+            if (wrapperBean.data.getSignatureDto() != null && !TextUtils.isEmpty(wrapperBean.data.getSignatureDto().getVoiceUrl())) {
+                if (wrapperBean.data.getSignatureDto().getStatus().equals("2")) {
                     rlVoiceSign.setVisibility(View.VISIBLE);
-                    tvTimeLength.setText(((GetOtherUserDataBean.DataBean) wrapperBean.data).getSignatureDto().getSeconds() + "s");
-                    voiceUrl = ((GetOtherUserDataBean.DataBean) wrapperBean.data).getSignatureDto().getVoiceUrl();
+                    tvTimeLength.setText(wrapperBean.data.getSignatureDto().getSeconds() + "s");
+                    voiceUrl = wrapperBean.data.getSignatureDto().getVoiceUrl();
                 }
             }
 
             //显示财富值
             if (UserInfoHelper.getUserInfo(this).getData().getSex() == 2) {
-                if (((GetOtherUserDataBean.DataBean) wrapperBean.data).getSex() == 1) {
+                if (wrapperBean.data.getSex() == 1) {
                     tv_value.setVisibility(View.VISIBLE);
-                    tv_value.setText("财富值: " + ((GetOtherUserDataBean.DataBean) wrapperBean.data).wealthNum);
+                    tv_value.setText("财富值: " + wrapperBean.data.wealthNum);
                 } else {
                     tv_value.setVisibility(View.GONE);
-                    tv_value.setText("魅力值: " + ((GetOtherUserDataBean.DataBean) wrapperBean.data).charmNum);
+                    tv_value.setText("魅力值: " + wrapperBean.data.charmNum);
                 }
             } else {
                 tv_value.setVisibility(View.GONE);
             }
 
             //判断是否有圈子
-            if (TextUtils.isEmpty(((GetOtherUserDataBean.DataBean) wrapperBean.data).minGroupId)) {
+            if (TextUtils.isEmpty(wrapperBean.data.minGroupId)) {
                 clCircle.setVisibility(View.GONE);
             } else {
                 if (AppConfig.isAuditMode) {
                     clCircle.setVisibility(View.GONE);
                 } else {
                     clCircle.setVisibility(View.VISIBLE);
-                    tvCircleDynamic.setText(String.format("%s条帖子", ((GetOtherUserDataBean.DataBean) wrapperBean.data).trendsNum));
-                    tvCircleNick.setText(((GetOtherUserDataBean.DataBean) wrapperBean.data).minGroupName);
-                    ImageLoader.INSTANCE.loadImage(((GetOtherUserDataBean.DataBean) wrapperBean.data).groupHeads, ivCircleCover);
+                    tvCircleDynamic.setText(String.format("%s条帖子", wrapperBean.data.trendsNum));
+                    tvCircleNick.setText(wrapperBean.data.minGroupName);
+                    ImageLoader.INSTANCE.loadImage(wrapperBean.data.groupHeads, ivCircleCover);
                     // isJoin == 1 shows the join label, and openCircle routes that case to
                     // CircleJoinActivity with request code 10. onActivityResult reloads on that
                     // code.
-                    if (((GetOtherUserDataBean.DataBean) wrapperBean.data).isJoin == 1) {
+                    if (wrapperBean.data.isJoin == 1) {
                         tvEnterCircle.setText("加入");
                     } else {
                         tvEnterCircle.setText("进入");
@@ -649,9 +649,7 @@ public class PersonalDetailsActivity extends BaseActivity {
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         JSONObject object = jsonObject.optJSONObject("data");
-                        String isFirst = object.optString("free");
                         String isEnoughVideo = object.optString("isEnoughVideo");
-                        String isEnoughVoice = object.optString("isEnoughVoice");
                         if (isEnoughVideo.equals("0")) {
                             RechargeDialog rechargeDialog = new RechargeDialog(PersonalDetailsActivity.this);
                             rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
@@ -713,7 +711,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         // Every path out of the request calls hideLoading, including onError.
         showLoading();
         PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_appguanzhuandfensi);
-        ((PostRequest) postRequest.params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        postRequest.params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
@@ -722,7 +720,6 @@ public class PersonalDetailsActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
 
                     if (code == 0) {
-                        new com.google.gson.Gson();
                         // The local state and label flip only when the server returns code 0. The
                         // server message is shown whether or not the call succeeded.
                         if (guanzhuState == 1) {
@@ -753,8 +750,8 @@ public class PersonalDetailsActivity extends BaseActivity {
             String giftUrl = event.getGiftUrl();
             String gifteffects = event.getGifteffects();
             new StringBuilder().append("==gifteffects===").append(gifteffects);
-            boolean b = FileUtils.exists(BaseConstants.Save_gift_path + FileUtils.getFileName(giftUrl));
-            new StringBuilder().append("===").append(b).append("==").append(giftUrl);
+            boolean giftFileExists = FileUtils.exists(BaseConstants.Save_gift_path + FileUtils.getFileName(giftUrl));
+            new StringBuilder().append("===").append(giftFileExists).append("==").append(giftUrl);
         }
     }
 
@@ -919,7 +916,6 @@ public class PersonalDetailsActivity extends BaseActivity {
                 ToastUtils.show("复制成功");
                 break;
             case R.id.rlVoiceSign:
-                new StringBuilder().append("===============").append(isPlaying);
                 if (TextUtils.isEmpty(voicePath)) {
                     Log.e("语音播放", "mp3UrL===>1");
                     voicePath = voiceUrl;
@@ -1062,7 +1058,6 @@ public class PersonalDetailsActivity extends BaseActivity {
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         JSONObject dataObj = jsonObject.optJSONObject("data");
-                        String voiceStatus = dataObj.optString("voiceStatus");
                         String videoStatus = dataObj.optString("videoStatus");
                         if ("1".equals(videoStatus)) {
                             queryCallBalance();
@@ -1094,11 +1089,10 @@ public class PersonalDetailsActivity extends BaseActivity {
 
         showLoading();
         PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_whetherToMatchInTheVideo);
-        ((PostRequest) postRequest.params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        postRequest.params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
-                new StringBuilder().append("==").append(s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
@@ -1122,7 +1116,6 @@ public class PersonalDetailsActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                new StringBuilder().append("==").append(e.getMessage());
             }
         });
     }
@@ -1330,16 +1323,15 @@ public class PersonalDetailsActivity extends BaseActivity {
         person_xbnaer.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                boolean b;
+                boolean isVip;
                 // A VIP here means the first local user row has VipState "1".
                 if (userDataList.isEmpty() || !TextUtils.equals(userDataList.get(0).getVipState(), "1")) {
-                    b = false;
+                    isVip = false;
                 } else {
-                    b = true;
+                    isVip = true;
                 }
 
                 List<ImageViewInfo> imageViewInfoList = new ArrayList<>();
-                imageViewInfoList.clear();
 
                 for (int i = 0; i < pics.size(); i++) {
                     String imageInfo = String.valueOf(pics.get(i));
@@ -1351,7 +1343,7 @@ public class PersonalDetailsActivity extends BaseActivity {
                 }
 
                 if (position == 0) {
-                    if (b) {
+                    if (isVip) {
                         openImageViewer(position, imageViewInfoList);
                     } else {
                         // Non-VIP users get only the first image at position 0. subList(0, 1)
