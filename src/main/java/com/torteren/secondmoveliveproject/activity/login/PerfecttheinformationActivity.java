@@ -188,7 +188,6 @@ public class PerfecttheinformationActivity extends BaseActivity {
     // picker / 结果回调
     private void onImagePicked(android.net.Uri uri) {
         if (uri == null) return;
-        new StringBuilder().append("选中的图片 URI: ").append(uri.toString());
         imagePath = getRealPathFromUri(this, uri);
         ImageLoader2.loadImage(this, imagePath, image_heard);
     }
@@ -243,7 +242,6 @@ public class PerfecttheinformationActivity extends BaseActivity {
         AnalyticsManager.getInstallParams(new InstallCallback() {
             @Override
             public void onInstall(@NonNull InstallData installData) {
-                String channel = installData.getChannel();
                 String installParams = installData.getData();
                 if (!TextUtils.isEmpty(installParams)) {
                     try {
@@ -258,14 +256,12 @@ public class PerfecttheinformationActivity extends BaseActivity {
                             tv_yaoqingma.setVisibility(View.VISIBLE);
                         }
 
-                        new StringBuilder().append("inviteUid").append(inviteCode);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
-                new StringBuilder().append("getInstall : = ").append(installData.toString());
             }
 
         });
@@ -374,7 +370,7 @@ public class PerfecttheinformationActivity extends BaseActivity {
                         .originalEnable(true)
                         .maxOriginalSize(1)
                         .autoHideToolbarOnSingleTap(true)
-                        .forResult(17);
+                        .forResult(requestCode);
             }
         }
     }
@@ -383,8 +379,8 @@ public class PerfecttheinformationActivity extends BaseActivity {
      * 显示生日选择器
      */
     public final void showBirthdayPicker(List<Integer> mSelectYMD) {
-        DatePickerDialog.Builder b = new DatePickerDialog.Builder(PerfecttheinformationActivity.this);
-        b.setOnDateSelectListener(new DatePickerDialog.DateSelectListener() {
+        DatePickerDialog.Builder builder = new DatePickerDialog.Builder(PerfecttheinformationActivity.this);
+        builder.setOnDateSelectListener(new DatePickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(int[] date) {
                 tv_birthday.setText(date[0] + "-" + (date[1] > 9 ? date[1] : ("0" + date[1])) + "-" + (date[2] > 9 ? date[2] : ("0" + date[2])));
@@ -401,10 +397,10 @@ public class PerfecttheinformationActivity extends BaseActivity {
                 .setSelectMonth(mSelectYMD.get(1) - 1)
                 .setSelectDay(mSelectYMD.get(2) - 1);
         //设置年月日的范围
-        b.setMaxYear(DateUtils.getCurrentYear());
-        b.setMaxMonth((Integer) DateUtils.splitDate(DateUtils.getTodayDate()).get(1));
-        b.setMaxDay((Integer) DateUtils.splitDate(DateUtils.getTodayDate()).get(2));
-        dialog = b.create();
+        builder.setMaxYear(DateUtils.getCurrentYear());
+        builder.setMaxMonth(DateUtils.splitDate(DateUtils.getTodayDate()).get(1));
+        builder.setMaxDay(DateUtils.splitDate(DateUtils.getTodayDate()).get(2));
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -498,7 +494,7 @@ public class PerfecttheinformationActivity extends BaseActivity {
         if (bean.getData() != null && bean.getData().getSex() == 2) {
             url = BaseNetWorkAllApi.APP_COMPLETEMATERIAL_TWO;
         }
-        PostRequest request = (PostRequest) EasyHttp.post(url)
+        PostRequest request = EasyHttp.post(url)
                 .params(params)
                 .headers("equipmentId", equipmentId)
                 .accessToken(true)
