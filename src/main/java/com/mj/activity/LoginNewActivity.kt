@@ -182,7 +182,6 @@ class LoginNewActivity : BaseActivityNew() {
                 override fun onSuccess(t: String?) {
                     hideLoading()
 
-                    t + "=="
                     try {
                         val jsonObject = JSONObject(t)
                         val code = jsonObject.getInt("code")
@@ -270,7 +269,6 @@ class LoginNewActivity : BaseActivityNew() {
 
                 override fun onError(e: ApiException) {
                     hideLoading()
-                    e.message + "=="
                 }
             })
     }
