@@ -88,7 +88,7 @@ class LimitTaskAct : BaseActivityNew() {
         // 跳转或领取
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_itemOnclick) {
-                val data = adapter.getData()[position] as MineRenWuDataBean.TaskItemBean
+                val data = adapter.getData()[position]
                 // isCompleted 0 opens the page that fulfils the task. isCompleted 1 with
                 // isReceived 0 claims the reward. Any other state does nothing.
                 if (data.isCompleted == 0) {
@@ -158,8 +158,8 @@ class LimitTaskAct : BaseActivityNew() {
                         } else {
                             ToastUtils.show(obj.getString("msg"))
                         }
-                    } catch (ie: Exception) {
-                        ie.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
 
@@ -188,8 +188,8 @@ class LimitTaskAct : BaseActivityNew() {
                         } else {
                             ToastUtils.show("" + obj.getString("msg"))
                         }
-                    } catch (ie: Exception) {
-                        ie.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
 
@@ -243,7 +243,7 @@ class LimitTaskAct : BaseActivityNew() {
 
                                 // Progress is fetched for the first task's code only, so the
                                 // duration label reflects that one task.
-                                val taskCode = (adapter.getData()[0] as MineRenWuDataBean.TaskItemBean).taskCode
+                                val taskCode = adapter.getData()[0].taskCode
                                 loadProgress(taskCode)
                             }else{
                                 hideLoading()
@@ -253,8 +253,8 @@ class LimitTaskAct : BaseActivityNew() {
                             ToastUtils.show(obj.getString("msg"))
                             hideLoading()
                         }
-                    } catch (ie: Exception) {
-                        ie.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                         hideLoading()
                     }
                 }
@@ -290,8 +290,8 @@ class LimitTaskAct : BaseActivityNew() {
                         } else {
                             ToastUtils.show("" + obj.getString("msg"))
                         }
-                    } catch (ie: Exception) {
-                        ie.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
 
