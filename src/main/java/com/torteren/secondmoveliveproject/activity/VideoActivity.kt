@@ -32,7 +32,7 @@ class VideoActivity : BaseActivityNew() {
         object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayerStateChanged(playerState: Int) {
                 // 3: playback has started
-                if (playerState == 3) {
+                if (playerState == BaseVideoView.STATE_PLAYING) {
                     binding.videoView.videoSize
                 }
             }
@@ -72,9 +72,7 @@ class VideoActivity : BaseActivityNew() {
         // For a null or blank cover, the thumbnail is loaded from the video URL with the snapshot
         // query string appended.
         if (cover == null || cover.isBlank()) {
-            val s = "?x-oss-process=video/snapshot,t_1,f_jpg,m_fast"
-            val vurl = url + s
-            ImageLoader.loadImage(vurl, thumb)
+            ImageLoader.loadImage(url + "?x-oss-process=video/snapshot,t_1,f_jpg,m_fast", thumb)
         } else
             ImageLoader.loadImage(cover, thumb)
         controller.addControlComponent(prepareView)
@@ -125,6 +123,4 @@ class VideoActivity : BaseActivityNew() {
         if (videoStarted)
             binding.videoView.pause()
     }
-
-    companion object
 }

@@ -195,6 +195,4 @@ class VideoListActivity : BaseActivityNew() {
         this.active = true
         VideoPlayerManager.getInstance(this).resume()
     }
-
-    companion object
 }

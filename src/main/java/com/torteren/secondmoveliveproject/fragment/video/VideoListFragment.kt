@@ -173,11 +173,11 @@ class VideoListFragment : BaseFragment2() {
             }
 
             override fun onPlayStateChanged(state: Int) {
-                if (state == 0) {
+                if (state == BaseVideoView.STATE_IDLE) {
                     // take the player out of its page container
                     val parentView = player!!.parent as? FrameLayout
                     parentView?.removeView(player)
-                } else if (state == 3) {
+                } else if (state == BaseVideoView.STATE_PLAYING) {
                     // Reaching state 3 while the fragment is paused pauses the player again, so it
                     // does not keep running in the background.
                     if (!resumed) {
