@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.android.controller.ActivityController;
 
 import server.AppServer;
@@ -52,6 +53,9 @@ public class VideoScreensTest {
         her.sex = 2;
         her.nick = "小美" + her.id;
         VideoPlayerManager.instance = null;
+
+        // Every video URL plays as a ten-second clip, ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
     }
 
     @Test
