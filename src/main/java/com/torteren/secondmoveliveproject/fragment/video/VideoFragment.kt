@@ -135,7 +135,7 @@ class VideoFragment : BaseFragment2() {
         player = VideoView(requireActivity())
         player?.setPlayerFactory(AndroidMediaPlayerFactory.create())
         player?.setLooping(true)
-        player?.setScreenScaleType(5)
+        player?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
     }
 
     private fun changeVideoUrl(video: String) {
@@ -146,7 +146,7 @@ class VideoFragment : BaseFragment2() {
         // without this.
         PlayerUtils.detachFromParent(player)
         player?.setUrl(video)
-        player?.setScreenScaleType(5)
+        player?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         binding.videoContainer.addView(player)
         println("xy---> changeItem  isResume  true")
         // A new url loaded while the fragment is hidden or paused stays paused.

@@ -167,7 +167,7 @@ class VideoListFragment : BaseFragment2() {
         player = VideoView(requireActivity())
         player?.setPlayerFactory(AndroidMediaPlayerFactory.create())
         player?.setLooping(true)
-        player?.setScreenScaleType(5)
+        player?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         player?.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(state: Int) {
             }
@@ -237,7 +237,7 @@ class VideoListFragment : BaseFragment2() {
         if (TextUtils.isEmpty(adapter.getData()[position].video)) return
         val videoUrl = playUrlHelper!!.getPlayUrl(adapter.getData()[position].video)
         player?.setUrl(videoUrl)
-        player?.setScreenScaleType(5)
+        player?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         val layout = rvItem.findViewById<FrameLayout>(R.id.fl_video)
         // Index 0 places the player beneath the page's other children.
         layout?.addView(player, 0)
