@@ -167,17 +167,17 @@ class VideoListFragment : BaseFragment2() {
         player = VideoView(requireActivity())
         player?.setPlayerFactory(AndroidMediaPlayerFactory.create())
         player?.setLooping(true)
-        player?.setScreenScaleType(5)
+        player?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         player?.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(state: Int) {
             }
 
             override fun onPlayStateChanged(state: Int) {
-                if (state == 0) {
+                if (state == BaseVideoView.STATE_IDLE) {
                     // take the player out of its page container
                     val parentView = player!!.parent as? FrameLayout
                     parentView?.removeView(player)
-                } else if (state == 3) {
+                } else if (state == BaseVideoView.STATE_PLAYING) {
                     // Reaching state 3 while the fragment is paused pauses the player again, so it
                     // does not keep running in the background.
                     if (!resumed) {
@@ -237,7 +237,7 @@ class VideoListFragment : BaseFragment2() {
         if (TextUtils.isEmpty(adapter.getData()[position].video)) return
         val videoUrl = playUrlHelper!!.getPlayUrl(adapter.getData()[position].video)
         player?.setUrl(videoUrl)
-        player?.setScreenScaleType(5)
+        player?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         val layout = rvItem.findViewById<FrameLayout>(R.id.fl_video)
         // Index 0 places the player beneath the page's other children.
         layout?.addView(player, 0)
