@@ -2,7 +2,7 @@ package app.diag;
 
 import java.util.Map;
 
-public class DeviceRequest extends BaseRequest2 {
+public class DeviceRequest extends BaseRequest {
     public byte[] body;
     public Map<String, String> headers;
 

@@ -44,7 +44,7 @@ public class Network {
      * Sends the request as its send mode says and returns the answer; with no answer, success is
      * false, the message says why and the body is null.
      */
-    public HttpResult send(BaseRequest2 request) {
+    public HttpResult send(BaseRequest request) {
         HttpResult result = new HttpResult();
         HttpUrl.Builder url = HttpUrl.get(request.getUrl()).newBuilder();
         if (request.scheme != null) {

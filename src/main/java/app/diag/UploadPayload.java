@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * One batch of cached log entries, posted to the upload URL under the uploader's key.
  */
-public class UploadPayload extends BaseRequest2 {
+public class UploadPayload extends BaseRequest {
     public final byte[] data;
     public final String key;
 

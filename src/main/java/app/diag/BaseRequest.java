@@ -6,7 +6,7 @@ import java.util.Map;
  * A request that Network sends: its URL, query parameters, headers and body (none: a GET), over
  * the scheme set (none: the URL's own) and as often as the send mode says.
  */
-public abstract class BaseRequest2 {
+public abstract class BaseRequest {
     public SendMode sendMode = SendMode.SINGLE;
     public Scheme scheme;
 
