@@ -165,35 +165,34 @@ public class StateLayoutViews {
     }
 
     /**
-     * Reads the StateLayout styleable attributes into the state items. The numbers are positional
-     * indices into that styleable, so they must follow its order.
+     * Reads the StateLayout styleable attributes into the state items.
      */
     public static void applyAttributes(Context context, AttributeSet attrs, StateLayout stateLayout) {
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.torteren.secondmoveliveproject.R.styleable.StateLayout, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StateLayout, 0, 0);
         try {
             // indices into the StateLayout styleable
-            int errorRes = typedArray.getResourceId(2, -1);
-            String errorMsg = typedArray.getString(3);
+            int errorRes = typedArray.getResourceId(R.styleable.StateLayout_errorImg, -1);
+            String errorMsg = typedArray.getString(R.styleable.StateLayout_errorText);
             stateLayout.setErrorItem(new ErrorState(errorRes, errorMsg));
 
-            errorRes = typedArray.getResourceId(9, -1);
-            errorMsg = typedArray.getString(10);
+            errorRes = typedArray.getResourceId(R.styleable.StateLayout_timeOutImg, -1);
+            errorMsg = typedArray.getString(R.styleable.StateLayout_timeOutText);
             stateLayout.setTimeOutItem(new TimeOutState(errorRes, errorMsg));
 
-            errorRes = typedArray.getResourceId(0, -1);
-            errorMsg = typedArray.getString(1);
+            errorRes = typedArray.getResourceId(R.styleable.StateLayout_emptyImg, -1);
+            errorMsg = typedArray.getString(R.styleable.StateLayout_emptyText);
             stateLayout.setEmptyItem(new EmptyState(errorRes, errorMsg));
 
-            errorRes = typedArray.getResourceId(7, -1);
-            errorMsg = typedArray.getString(8);
+            errorRes = typedArray.getResourceId(R.styleable.StateLayout_noNetworkImg, -1);
+            errorMsg = typedArray.getString(R.styleable.StateLayout_noNetworkText);
             stateLayout.setNoNetworkItem(new CodeMessageException(errorRes, errorMsg));
 
-            errorRes = typedArray.getResourceId(5, -1);
-            errorMsg = typedArray.getString(6);
+            errorRes = typedArray.getResourceId(R.styleable.StateLayout_loginImg, -1);
+            errorMsg = typedArray.getString(R.styleable.StateLayout_loginText);
             stateLayout.setLoginItem(new LoginState(errorRes, errorMsg));
 
             // The loading state has only a message attribute, with no icon.
-            errorMsg = typedArray.getString(4);
+            errorMsg = typedArray.getString(R.styleable.StateLayout_loadingText);
             stateLayout.setLoadingItem(new LoadingState(errorMsg));
         } finally {
             // Recycled in finally so the TypedArray is released even if a setter throws.
