@@ -91,16 +91,16 @@ public class StateLayoutViews {
     }
 
 
-    public static View createLoginView(LayoutInflater inflater, LoginState mLoadingItem, StateLayout stateLayout) {
+    public static View createLoginView(LayoutInflater inflater, LoginState mLoginItem, StateLayout stateLayout) {
         View view = inflater.inflate(R.layout.layout_login, null);
-        if (mLoadingItem != null) {
+        if (mLoginItem != null) {
             LoginViewHolder holder = new LoginViewHolder(view);
             view.setTag(holder);
-            if (!TextUtils.isEmpty(mLoadingItem.getMessage())) {
-                holder.text.setText(mLoadingItem.getMessage());
+            if (!TextUtils.isEmpty(mLoginItem.getMessage())) {
+                holder.text.setText(mLoginItem.getMessage());
             }
-            if (mLoadingItem.getIconRes() != -1) {
-                holder.icon.setImageResource(mLoadingItem.getIconRes());
+            if (mLoginItem.getIconRes() != -1) {
+                holder.icon.setImageResource(mLoginItem.getIconRes());
             }
             // Only the button inside the layout triggers onLogin, not a tap on the whole view.
             view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
