@@ -47,8 +47,8 @@ public class SystemConfigCache {
     public static void saveStoreEnabled(boolean enabled) {
         SharedPreferencesUtils.saveBoolean(BaseAppLication.getContext(), "store", enabled);
     }
-    public static void saveStoreUrl(String enabled) {
-        SharedPreferencesUtils.saveString(BaseAppLication.getContext(), "store_url", enabled);
+    public static void saveStoreUrl(String url) {
+        SharedPreferencesUtils.saveString(BaseAppLication.getContext(), "store_url", url);
     }
 
 
