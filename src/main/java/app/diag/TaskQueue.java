@@ -26,8 +26,8 @@ public class TaskQueue {
         }
     }
 
-    public static String getCachePath(Context paramContext, String paramString) {
-        return paramContext.getFilesDir().getAbsolutePath() + "/a/" + paramString;
+    public static String getCachePath(Context context, String name) {
+        return context.getFilesDir().getAbsolutePath() + "/a/" + name;
     }
 
     public static void startTasks(final Context context) {
