@@ -10,9 +10,6 @@ import java.util.Base64;
  */
 public final class CodecUtil {
 
-    /** Names the codecs may look up; none are set. */
-    public static String[] keys = new String[0];
-
     /** Log bytes in their encoded form (Base64). */
     public static byte[] encode(byte[] data) {
         return Base64.getEncoder().encode(data);

@@ -11,7 +11,6 @@ public class ZipCodec extends ByteSink {
    
    @Override
    public byte[] compress(byte[] data) {
-      String[] keys = CodecUtil.keys;
       byte[] result = null;
       // Null or empty input returns null, and so does any failure while zipping.
       if (data != null && data.length != 0) {
