@@ -13,8 +13,6 @@ public abstract class PoolTask implements Runnable
     @Override
     public final void run()
     {
-        Throwable throwable = null;
-
         long startTime = SystemClock.elapsedRealtime();
         try
         {
@@ -47,9 +45,8 @@ public abstract class PoolTask implements Runnable
                 this.listener.taskFinished(this);
             }
         }
-        catch (Throwable exception)
+        catch (Throwable throwable)
         {
-            throwable = exception;
             ErrorReporter.report(throwable, "ThreadTask", "run");
             throwable.printStackTrace();
             if (this.listener != null)
@@ -57,7 +54,6 @@ public abstract class PoolTask implements Runnable
                 this.listener.taskFinished(this);
             }
         }
-        return;
     }
 
     public abstract void execute();
