@@ -56,16 +56,9 @@ public abstract class TaskPool
 
             // The task has ended, so it is dropped without cancelling its future.
             TaskPool.this.removeTask(task, false);
-            TaskPool.logStatusOf(TaskPool.this, "Task completed (" + taskName + ")");
+            TaskPool.this.logPoolStatus("Task completed (" + taskName + ")");
         }
     };
-
-    /**
-     * Static entry used from the anonymous listener; logging is skipped when executor is null.
-     */
-    public static void logStatusOf(TaskPool pool, String event) {
-        pool.logPoolStatus(event);
-    }
 
     public final void logPoolStatus(String event) {
         if (this.executor != null) {
