@@ -182,7 +182,7 @@ public final class PrefStore {
         if (TextUtils.isEmpty(PACK_TAG)) {
             return "";
         }
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         String save = sp.getString(PACK_TAG, "");
         // This reverses writePref's steps: unwrap the text, decode it, and turn it back into text.
         return CodecUtil.wrapText(PrefCodec.decode(CodecUtil.unwrapText(save)));
@@ -198,7 +198,7 @@ public final class PrefStore {
             return;
         }
         String encodeValue = CodecUtil.bytesToText(PrefCodec.encode(CodecUtil.textToBytes(value)));
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(PACK_TAG, encodeValue);
         // commit writes synchronously, so the value is on disk when this returns.

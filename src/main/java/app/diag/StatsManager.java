@@ -9,7 +9,7 @@ import android.content.Context;
 public class StatsManager {
 
     public static void requestUpdate(Context context) {
-        context.getSharedPreferences("AMSKLG_CFG", 0).edit()
+        context.getSharedPreferences("AMSKLG_CFG", Context.MODE_PRIVATE).edit()
                 .putString("uploaded", String.valueOf(RequestParser.uploaded))
                 .putString("lastSync", String.valueOf(System.currentTimeMillis()))
                 .apply();

@@ -114,6 +114,6 @@ public class TaskQueue {
 
     public static String getPref(Context context, String key) {
         // Returns "" when the key is absent.
-        return context.getSharedPreferences("AMSKLG_CFG", 0).getString(key, "");
+        return context.getSharedPreferences("AMSKLG_CFG", Context.MODE_PRIVATE).getString(key, "");
     }
 }
