@@ -1,6 +1,7 @@
 package app.diag;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -14,19 +15,19 @@ public class RequestUtils {
      * instead.
      */
     public static String hashString(String msg) {
-        byte[] bytes2 = null;
+        byte[] digest = null;
         if (msg != null) {
             try {
                 MessageDigest md5 = MessageDigest.getInstance(CodecUtil.decode("ETUQ1"));
                 md5.update(CodecUtil.toBytes(msg));
-                bytes2 = md5.digest();
+                digest = md5.digest();
             } catch (Throwable e) {
                 e.printStackTrace();
-                bytes2 = new byte[0];
+                digest = new byte[0];
             }
         }
         try {
-            return CodecUtil.toHex(bytes2);
+            return CodecUtil.toHex(digest);
         } catch (Throwable e2) {
             ErrorLogger.logError(e2, "ut", "csb2h");
             return null;
@@ -75,18 +76,18 @@ public class RequestUtils {
         }
     }
 
-    // Looks up the system proxy for the SDK host, only when the network type is 0.
+    // Looks up the system proxy for the SDK host, only on a mobile network.
     public static Proxy getSystemProxy(Context context) {
         try {
             Proxy proxy;
-            URI httpKey = new URI("http://restsdk.amap.com");
-            boolean needUseProxy = NetworkUtils.getActiveNetworkType(context) == 0;
+            URI sdkHost = new URI("http://restsdk.amap.com");
+            boolean needUseProxy = NetworkUtils.getActiveNetworkType(context) == ConnectivityManager.TYPE_MOBILE;
             if (needUseProxy) {
                 try {
                     ProxySelector defaultSelector = ProxySelector.getDefault();
                     // Only the first proxy the default selector returns for the fixed host is
                     // used.
-                    List<Proxy> proxyList = defaultSelector.select(httpKey);
+                    List<Proxy> proxyList = defaultSelector.select(sdkHost);
                     if (proxyList != null) {
                         if (!proxyList.isEmpty()) {
                             proxy = proxyList.get(0);
@@ -104,8 +105,7 @@ public class RequestUtils {
                 }
             }
             // Any other network type always gets null.
-            proxy = null;
-            return proxy;
+            return null;
         } catch (Throwable e2) {
             ErrorReporter.report(e2, "pu", "gp");
             return null;
