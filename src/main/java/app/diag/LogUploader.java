@@ -30,14 +30,14 @@ public class LogUploader {
     * Returns the number of bytes uploaded, or -1 in several cases: stats disabled, nothing
     * collected, the reply lacks code 1, or any throw.
     */
-   public static int upload(app.diag.UploadConfig config) {
-      app.diag.DiskCache cache = null;
+   public static int upload(UploadConfig config) {
+      DiskCache cache = null;
       try {
          if (!config.stats.isEnabled()) {
             return -1;
          }
          config.stats.setRunning(true);
-         cache = app.diag.DiskCache.open(new File(config.path), 1, 1, config.maxSize);
+         cache = DiskCache.open(new File(config.path), 1, 1, config.maxSize);
 
          ArrayList<String> names = new ArrayList<>();
          byte[] collected = collectEntries(cache, config, names);
@@ -53,7 +53,7 @@ public class LogUploader {
 
          // The reply is decoded with the platform default charset. A non-JSON body throws and ends
          // in the outer catch, which returns -1.
-         byte[] response = app.diag.Network.instance().send(new UploadPayload(collected, config.key)).body;
+         byte[] response = Network.instance().send(new UploadPayload(collected, config.key)).body;
          JSONObject object = new JSONObject(new String(response));
          // Only code 1 counts as success. On any other reply the entries stay cached, so a later
          // run sends them again.
@@ -111,7 +111,6 @@ public class LogUploader {
    public static String buildInfoJson(Context context, AppInfo appInfo) {
       StringBuilder builder = new StringBuilder();
       try {
-         String defaultValue = app.diag.NetworkUtils.defaultValue;
          builder.append("\"sim\":\"");
          builder.append("");
          builder.append("\",\"sdkversion\":\"");
@@ -121,13 +120,13 @@ public class LogUploader {
          builder.append("\",\"ed\":\"");
          builder.append(appInfo.getEdition());
          builder.append("\",\"nt\":\"");
-         builder.append(app.diag.NetworkUtils.getNetworkType(context));
+         builder.append(NetworkUtils.getNetworkType(context));
          builder.append("\",\"np\":\"");
-         builder.append(app.diag.NetworkUtils.getOperator(context));
+         builder.append(NetworkUtils.getOperator(context));
          builder.append("\",\"mnc\":\"");
          builder.append("");
          builder.append("\",\"ant\":\"");
-         builder.append(app.diag.NetworkUtils.getActiveType(context));
+         builder.append(NetworkUtils.getActiveType(context));
          builder.append("\"");
       } catch (Throwable e) {
          e.printStackTrace();
@@ -136,15 +135,15 @@ public class LogUploader {
    }
 
    
-   public static app.diag.UploadConfig createTask(WeakReference<app.diag.UploadConfig> reference) {
-      return reference != null && reference.get() != null ? reference.get() : new app.diag.UploadConfig();
+   public static UploadConfig createTask(WeakReference<UploadConfig> reference) {
+      return reference != null && reference.get() != null ? reference.get() : new UploadConfig();
    }
    
    /**
     * The path comes from TaskQueue.getCachePath. For example, name "x" gives "<filesDir>/a/x".
     */
-   public static void configure(Context context, app.diag.UploadConfig config, String name, int appVersion, int maxSize, String key) {
-      config.path = app.diag.TaskQueue.getCachePath(context, name);
+   public static void configure(Context context, UploadConfig config, String name, int appVersion, int maxSize, String key) {
+      config.path = TaskQueue.getCachePath(context, name);
       config.appVersion = appVersion;
       config.maxSize = maxSize;
       config.key = key;
@@ -154,13 +153,13 @@ public class LogUploader {
     * Stores one entry under name, but only if "name.0" does not already exist, so an existing
     * entry is never overwritten. If the existence check throws, the entry is written.
     */
-   public static void saveToCache(String name, byte[] data, app.diag.UploadConfig config) throws IOException,
+   public static void saveToCache(String name, byte[] data, UploadConfig config) throws IOException,
          CertificateException, NoSuchAlgorithmException, IllegalBlockSizeException, BadPaddingException,
          NoSuchPaddingException, InvalidKeyException, InvalidKeySpecException {
       String path = config.path;
       OutputStream stream = null;
       boolean exists;
-      app.diag.DiskCache cache;
+      DiskCache cache;
       try {
          exists = (new File(path, name + ".0")).exists();
       } catch (Throwable e) {
@@ -180,11 +179,11 @@ public class LogUploader {
             directory.mkdirs();
          }
 
-         cache = app.diag.DiskCache.open(directory, 1, 1, config.maxSize);
+         cache = DiskCache.open(directory, 1, 1, config.maxSize);
          cache.setVersion(config.appVersion);
          // The cache holds the codec chain's output, not the raw data.
          byte[] encoded = config.codec.processChain(data);
-         app.diag.DiskCache.Editor editor = cache.edit(name);
+         DiskCache.Editor editor = cache.edit(name);
          stream = editor.newOutputStream(0);
          stream.write(encoded);
          // Commit and flush both happen before the finally block closes the stream and cache.
@@ -212,10 +211,10 @@ public class LogUploader {
    /**
     * Never returns null. An absent entry, a null stream or a failed read all give an empty array.
     */
-   public static byte[] readEntry(app.diag.DiskCache cache, String name) {
+   public static byte[] readEntry(DiskCache cache, String name) {
       byte[] data = new byte[0];
       InputStream stream = null;
-      app.diag.DiskCache.Snapshot snapshot = null;
+      DiskCache.Snapshot snapshot = null;
 
       try {
          snapshot = cache.get(name);
@@ -258,7 +257,7 @@ public class LogUploader {
     * stats.getRemaining(). Returns null when the total is 0, and an empty array when the directory
     * is missing or a throw occurs.
     */
-   public static byte[] collectEntries(app.diag.DiskCache cache, app.diag.UploadConfig config, List<String> names) {
+   public static byte[] collectEntries(DiskCache cache, UploadConfig config, List<String> names) {
       try {
          File directory = cache.getDirectory();
          if (directory != null && directory.exists()) {
