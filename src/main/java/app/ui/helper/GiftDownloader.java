@@ -25,8 +25,6 @@ public class GiftDownloader {
     public void downloadGift(String url, final GiftDownloadCallback callback){
         String dir = BaseConstants.Save_gift_path;
         boolean isExist = FileUtils.exists(dir + FileUtils.getFileName(url));
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("===").append(isExist).append("==").append(url);
         if (!isExist) {
             EasyHttp.downLoad(url)
                     .savePath(dir)
@@ -39,23 +37,17 @@ public class GiftDownloader {
 
                         @Override
                         public void onComplete(String path) {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("=").append(path);
                             callback.onResult(path);
                         }
 
                         @Override
                         public void onError(ApiException e) {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("onError=").append(e.getMessage());
                         }
 
                         @Override
                         public void update(long downLoadSize, long totalSize, boolean done) {
                             // Progress as a percentage, for example 512 of 2048 bytes gives 25.
                             int progress = (int) (downLoadSize * 100 / totalSize);
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append(progress).append("% ");
                         }
                     });
         } else {
