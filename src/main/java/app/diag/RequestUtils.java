@@ -28,8 +28,8 @@ public class RequestUtils {
         }
         try {
             return CodecUtil.toHex(digest);
-        } catch (Throwable e2) {
-            ErrorLogger.logError(e2, "ut", "csb2h");
+        } catch (Throwable e) {
+            ErrorLogger.logError(e, "ut", "csb2h");
             return null;
         }
     }
@@ -41,13 +41,13 @@ public class RequestUtils {
             MessageDigest md = MessageDigest.getInstance(hashAlg);
             md.update(bytes);
             result = md.digest();
-        } catch (Throwable e2) {
-            ErrorLogger.logError(e2, "MD5", "gmb");
+        } catch (Throwable e) {
+            ErrorLogger.logError(e, "MD5", "gmb");
         }
         try {
             return CodecUtil.toHex(result);
-        } catch (Throwable e22) {
-            ErrorLogger.logError(e22, "ut", "h2s");
+        } catch (Throwable e) {
+            ErrorLogger.logError(e, "ut", "h2s");
             return null;
         }
     }
@@ -64,14 +64,14 @@ public class RequestUtils {
             MessageDigest md5 = MessageDigest.getInstance(CodecUtil.decode("ETUQ1"));
             md5.update(CodecUtil.toBytes(key));
             bytes = md5.digest();
-        } catch (Throwable e2) {
-            ErrorLogger.logError(e2, "MD5", "gmb");
+        } catch (Throwable e) {
+            ErrorLogger.logError(e, "MD5", "gmb");
             bytes = new byte[0];
         }
         try {
             return CodecUtil.toHex(bytes);
-        } catch (Throwable e22) {
-            ErrorLogger.logError(e22, "ut", "h2s");
+        } catch (Throwable e) {
+            ErrorLogger.logError(e, "ut", "h2s");
             return null;
         }
     }
@@ -106,8 +106,8 @@ public class RequestUtils {
             }
             // Any other network type always gets null.
             return null;
-        } catch (Throwable e2) {
-            ErrorReporter.report(e2, "pu", "gp");
+        } catch (Throwable e) {
+            ErrorReporter.report(e, "pu", "gp");
             return null;
         }
     }
