@@ -171,29 +171,29 @@ public class StateLayoutViews {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StateLayout, 0, 0);
         try {
             // indices into the StateLayout styleable
-            int errorRes = typedArray.getResourceId(R.styleable.StateLayout_errorImg, -1);
-            String errorMsg = typedArray.getString(R.styleable.StateLayout_errorText);
-            stateLayout.setErrorItem(new ErrorState(errorRes, errorMsg));
+            int iconRes = typedArray.getResourceId(R.styleable.StateLayout_errorImg, -1);
+            String message = typedArray.getString(R.styleable.StateLayout_errorText);
+            stateLayout.setErrorItem(new ErrorState(iconRes, message));
 
-            errorRes = typedArray.getResourceId(R.styleable.StateLayout_timeOutImg, -1);
-            errorMsg = typedArray.getString(R.styleable.StateLayout_timeOutText);
-            stateLayout.setTimeOutItem(new TimeOutState(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_timeOutImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_timeOutText);
+            stateLayout.setTimeOutItem(new TimeOutState(iconRes, message));
 
-            errorRes = typedArray.getResourceId(R.styleable.StateLayout_emptyImg, -1);
-            errorMsg = typedArray.getString(R.styleable.StateLayout_emptyText);
-            stateLayout.setEmptyItem(new EmptyState(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_emptyImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_emptyText);
+            stateLayout.setEmptyItem(new EmptyState(iconRes, message));
 
-            errorRes = typedArray.getResourceId(R.styleable.StateLayout_noNetworkImg, -1);
-            errorMsg = typedArray.getString(R.styleable.StateLayout_noNetworkText);
-            stateLayout.setNoNetworkItem(new CodeMessageException(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_noNetworkImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_noNetworkText);
+            stateLayout.setNoNetworkItem(new CodeMessageException(iconRes, message));
 
-            errorRes = typedArray.getResourceId(R.styleable.StateLayout_loginImg, -1);
-            errorMsg = typedArray.getString(R.styleable.StateLayout_loginText);
-            stateLayout.setLoginItem(new LoginState(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_loginImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_loginText);
+            stateLayout.setLoginItem(new LoginState(iconRes, message));
 
             // The loading state has only a message attribute, with no icon.
-            errorMsg = typedArray.getString(R.styleable.StateLayout_loadingText);
-            stateLayout.setLoadingItem(new LoadingState(errorMsg));
+            message = typedArray.getString(R.styleable.StateLayout_loadingText);
+            stateLayout.setLoadingItem(new LoadingState(message));
         } finally {
             // Recycled in finally so the TypedArray is released even if a setter throws.
             typedArray.recycle();
