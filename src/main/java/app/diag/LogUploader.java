@@ -135,7 +135,7 @@ public class LogUploader {
    }
 
    
-   public static UploadConfig createTask(WeakReference<UploadConfig> reference) {
+   public static UploadConfig createConfig(WeakReference<UploadConfig> reference) {
       return reference != null && reference.get() != null ? reference.get() : new UploadConfig();
    }
    

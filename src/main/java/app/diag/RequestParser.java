@@ -35,7 +35,7 @@ public class RequestParser {
     }
 
     static void sync(Context context, String name, String key) {
-        UploadConfig config = LogUploader.createTask(null);
+        UploadConfig config = LogUploader.createConfig(null);
         LogUploader.configure(context, config, name, appVersion(context), MAX_CACHE_SIZE, key);
         int sent = LogUploader.upload(config);
         if (sent > 0) {

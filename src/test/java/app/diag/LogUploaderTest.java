@@ -43,7 +43,7 @@ public class LogUploaderTest {
     }
 
     private UploadConfig config(String key) {
-        UploadConfig config = LogUploader.createTask(null);
+        UploadConfig config = LogUploader.createConfig(null);
         LogUploader.configure(context, config, RequestParser.LOG_CACHE, 1, 1 << 20, key);
         return config;
     }
