@@ -57,14 +57,14 @@ public class NearbyPeopleAdapter extends BaseRecyclerAdapter<NearbyPeopleBean.Da
         this.userId = userId;
         // The local user table is read once, when the adapter is built. The first matching row
         // becomes currentUser.
-        UserDataOpenHelper upOpenHelper = new UserDataOpenHelper(context, "USER_DATA_BEAN");
-        SQLiteDatabase db = upOpenHelper.getWritableDatabase();
+        UserDataOpenHelper openHelper = new UserDataOpenHelper(context, "USER_DATA_BEAN");
+        SQLiteDatabase db = openHelper.getWritableDatabase();
         UserDataDaoMaster userDataDaoMaster = new UserDataDaoMaster(db);
         //查询当前用户
         List<UserDataEntity>  userDatas= userDataDaoMaster.newSession().getUserDataBeanDao().queryBuilder()
                 .where(UserDataBeanDao.Properties.States.eq(1))
                 .list();
-        upOpenHelper.close();
+        openHelper.close();
 
         // If nothing matched, currentUser stays null and the say-hi check is skipped on every
         // beckon.
