@@ -80,9 +80,9 @@ public class StateLayoutViews {
             view.setTag(holder);
             // A new indeterminate ProgressBar with the loading drawable is created for every view
             // and added to the holder's container.
-            ProgressBar pr = new ProgressBar(view.getContext());
-            pr.setIndeterminateDrawable(view.getResources().getDrawable(R.mipmap.loading));
-            holder.container.addView(pr);
+            ProgressBar progressBar = new ProgressBar(view.getContext());
+            progressBar.setIndeterminateDrawable(view.getResources().getDrawable(R.mipmap.loading));
+            holder.container.addView(progressBar);
             if (!TextUtils.isEmpty(mLoadingItem.getMessage())) {
                 holder.text.setText(mLoadingItem.getMessage());
             }
