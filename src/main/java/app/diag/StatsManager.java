@@ -10,7 +10,7 @@ public class StatsManager {
 
     public static void requestUpdate(Context context) {
         context.getSharedPreferences("AMSKLG_CFG", Context.MODE_PRIVATE).edit()
-                .putString("uploaded", String.valueOf(RequestParser.uploaded))
+                .putString("uploaded", String.valueOf(LogSync.uploaded))
                 .putString("lastSync", String.valueOf(System.currentTimeMillis()))
                 .apply();
     }

@@ -45,11 +45,11 @@ public class TaskQueue {
                     try {
                         // The steps run in order on one pool thread. A throw in any step skips the
                         // ones after it.
-                        RequestParser.syncPending(context);
+                        LogSync.syncPending(context);
                         
-                        RequestParser.syncLogs(context);
+                        LogSync.syncLogs(context);
                         
-                        RequestParser.syncEvents(context);
+                        LogSync.syncEvents(context);
 
                         StatsManager.requestUpdate(context);
                         

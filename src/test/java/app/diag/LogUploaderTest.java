@@ -44,7 +44,7 @@ public class LogUploaderTest {
 
     private UploadConfig config(String key) {
         UploadConfig config = LogUploader.createConfig(null);
-        LogUploader.configure(context, config, RequestParser.LOG_CACHE, 1, 1 << 20, key);
+        LogUploader.configure(context, config, LogSync.LOG_CACHE, 1, 1 << 20, key);
         return config;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The syncs of the log library: each uploads one cache under TaskQueue.getCachePath.
  */
-public class RequestParser {
+public class LogSync {
 
     public static final String LOG_CACHE = "log";
     public static final String EVENT_CACHE = "event";
