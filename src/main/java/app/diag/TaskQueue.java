@@ -26,8 +26,8 @@ public class TaskQueue {
         }
     }
 
-    public static String getCachePath(Context paramContext, String paramString) {
-        return paramContext.getFilesDir().getAbsolutePath() + "/a/" + paramString;
+    public static String getCachePath(Context context, String name) {
+        return context.getFilesDir().getAbsolutePath() + "/a/" + name;
     }
 
     public static void startTasks(final Context context) {
@@ -45,11 +45,11 @@ public class TaskQueue {
                     try {
                         // The steps run in order on one pool thread. A throw in any step skips the
                         // ones after it.
-                        RequestParser.syncPending(context);
+                        LogSync.syncPending(context);
                         
-                        RequestParser.syncLogs(context);
+                        LogSync.syncLogs(context);
                         
-                        RequestParser.syncEvents(context);
+                        LogSync.syncEvents(context);
 
                         StatsManager.requestUpdate(context);
                         
@@ -114,6 +114,6 @@ public class TaskQueue {
 
     public static String getPref(Context context, String key) {
         // Returns "" when the key is absent.
-        return context.getSharedPreferences("AMSKLG_CFG", 0).getString(key, "");
+        return context.getSharedPreferences("AMSKLG_CFG", Context.MODE_PRIVATE).getString(key, "");
     }
 }

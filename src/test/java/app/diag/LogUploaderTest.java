@@ -43,8 +43,8 @@ public class LogUploaderTest {
     }
 
     private UploadConfig config(String key) {
-        UploadConfig config = LogUploader.createTask(null);
-        LogUploader.configure(context, config, RequestParser.LOG_CACHE, 1, 1 << 20, key);
+        UploadConfig config = LogUploader.createConfig(null);
+        LogUploader.configure(context, config, LogSync.LOG_CACHE, 1, 1 << 20, key);
         return config;
     }
 

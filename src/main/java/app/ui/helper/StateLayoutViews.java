@@ -80,9 +80,9 @@ public class StateLayoutViews {
             view.setTag(holder);
             // A new indeterminate ProgressBar with the loading drawable is created for every view
             // and added to the holder's container.
-            ProgressBar pr = new ProgressBar(view.getContext());
-            pr.setIndeterminateDrawable(view.getResources().getDrawable(R.mipmap.loading));
-            holder.container.addView(pr);
+            ProgressBar progressBar = new ProgressBar(view.getContext());
+            progressBar.setIndeterminateDrawable(view.getResources().getDrawable(R.mipmap.loading));
+            holder.container.addView(progressBar);
             if (!TextUtils.isEmpty(mLoadingItem.getMessage())) {
                 holder.text.setText(mLoadingItem.getMessage());
             }
@@ -91,16 +91,16 @@ public class StateLayoutViews {
     }
 
 
-    public static View createLoginView(LayoutInflater inflater, LoginState mLoadingItem, StateLayout stateLayout) {
+    public static View createLoginView(LayoutInflater inflater, LoginState mLoginItem, StateLayout stateLayout) {
         View view = inflater.inflate(R.layout.layout_login, null);
-        if (mLoadingItem != null) {
+        if (mLoginItem != null) {
             LoginViewHolder holder = new LoginViewHolder(view);
             view.setTag(holder);
-            if (!TextUtils.isEmpty(mLoadingItem.getMessage())) {
-                holder.text.setText(mLoadingItem.getMessage());
+            if (!TextUtils.isEmpty(mLoginItem.getMessage())) {
+                holder.text.setText(mLoginItem.getMessage());
             }
-            if (mLoadingItem.getIconRes() != -1) {
-                holder.icon.setImageResource(mLoadingItem.getIconRes());
+            if (mLoginItem.getIconRes() != -1) {
+                holder.icon.setImageResource(mLoginItem.getIconRes());
             }
             // Only the button inside the layout triggers onLogin, not a tap on the whole view.
             view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
@@ -165,36 +165,35 @@ public class StateLayoutViews {
     }
 
     /**
-     * Reads the StateLayout styleable attributes into the state items. The numbers are positional
-     * indices into that styleable, so they must follow its order.
+     * Reads the StateLayout styleable attributes into the state items.
      */
     public static void applyAttributes(Context context, AttributeSet attrs, StateLayout stateLayout) {
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.torteren.secondmoveliveproject.R.styleable.StateLayout, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StateLayout, 0, 0);
         try {
             // indices into the StateLayout styleable
-            int errorRes = typedArray.getResourceId(2, -1);
-            String errorMsg = typedArray.getString(3);
-            stateLayout.setErrorItem(new ErrorState(errorRes, errorMsg));
+            int iconRes = typedArray.getResourceId(R.styleable.StateLayout_errorImg, -1);
+            String message = typedArray.getString(R.styleable.StateLayout_errorText);
+            stateLayout.setErrorItem(new ErrorState(iconRes, message));
 
-            errorRes = typedArray.getResourceId(9, -1);
-            errorMsg = typedArray.getString(10);
-            stateLayout.setTimeOutItem(new TimeOutState(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_timeOutImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_timeOutText);
+            stateLayout.setTimeOutItem(new TimeOutState(iconRes, message));
 
-            errorRes = typedArray.getResourceId(0, -1);
-            errorMsg = typedArray.getString(1);
-            stateLayout.setEmptyItem(new EmptyState(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_emptyImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_emptyText);
+            stateLayout.setEmptyItem(new EmptyState(iconRes, message));
 
-            errorRes = typedArray.getResourceId(7, -1);
-            errorMsg = typedArray.getString(8);
-            stateLayout.setNoNetworkItem(new CodeMessageException(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_noNetworkImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_noNetworkText);
+            stateLayout.setNoNetworkItem(new CodeMessageException(iconRes, message));
 
-            errorRes = typedArray.getResourceId(5, -1);
-            errorMsg = typedArray.getString(6);
-            stateLayout.setLoginItem(new LoginState(errorRes, errorMsg));
+            iconRes = typedArray.getResourceId(R.styleable.StateLayout_loginImg, -1);
+            message = typedArray.getString(R.styleable.StateLayout_loginText);
+            stateLayout.setLoginItem(new LoginState(iconRes, message));
 
             // The loading state has only a message attribute, with no icon.
-            errorMsg = typedArray.getString(4);
-            stateLayout.setLoadingItem(new LoadingState(errorMsg));
+            message = typedArray.getString(R.styleable.StateLayout_loadingText);
+            stateLayout.setLoadingItem(new LoadingState(message));
         } finally {
             // Recycled in finally so the TypedArray is released even if a setter throws.
             typedArray.recycle();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The syncs of the log library: each uploads one cache under TaskQueue.getCachePath.
  */
-public class RequestParser {
+public class LogSync {
 
     public static final String LOG_CACHE = "log";
     public static final String EVENT_CACHE = "event";
@@ -35,7 +35,7 @@ public class RequestParser {
     }
 
     static void sync(Context context, String name, String key) {
-        UploadConfig config = LogUploader.createTask(null);
+        UploadConfig config = LogUploader.createConfig(null);
         LogUploader.configure(context, config, name, appVersion(context), MAX_CACHE_SIZE, key);
         int sent = LogUploader.upload(config);
         if (sent > 0) {
