@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 
-class CapsuleIndicatorAdapter(context: Context, attrs: AttributeSet?) : View(context, attrs), IPagerIndicator {
+class CapsuleIndicator(context: Context, attrs: AttributeSet?) : View(context, attrs), IPagerIndicator {
 
     private var count = 0
     private var currentPosition = 0

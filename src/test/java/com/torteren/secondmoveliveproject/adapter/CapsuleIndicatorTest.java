@@ -19,7 +19,7 @@ import java.util.List;
  * The capsule indicator: one dot per page, and the white capsule over the selected page's dot.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CapsuleIndicatorAdapterTest {
+public class CapsuleIndicatorTest {
 
     /** Records the dots' and the capsule's centres. */
     static class RecordingCanvas extends Canvas {
@@ -39,7 +39,7 @@ public class CapsuleIndicatorAdapterTest {
 
     @Test
     public void drawsItsDotsWithTheCurrentPageAsACapsule() {
-        CapsuleIndicatorAdapter indicator = new CapsuleIndicatorAdapter(RuntimeEnvironment.getApplication(), null);
+        CapsuleIndicator indicator = new CapsuleIndicator(RuntimeEnvironment.getApplication(), null);
         indicator.setCount(4);
         indicator.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
         indicator.layout(0, 0, 400, indicator.getMeasuredHeight());
