@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.torteren.secondmoveliveproject.utils.CodeMessageException;
 import com.torteren.secondmoveliveproject.utils.EmptyState;
 import com.torteren.secondmoveliveproject.utils.ErrorState;
 import com.torteren.secondmoveliveproject.utils.LoadingState;
 import com.torteren.secondmoveliveproject.utils.LoginState;
+import com.torteren.secondmoveliveproject.utils.NoNetworkState;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
 import com.torteren.secondmoveliveproject.utils.TimeOutState;
 import com.zvdglks.ljwfg.R;
@@ -116,9 +116,9 @@ public class StateLayoutViews {
     }
 
     /**
-     * The CodeMessageException passed in carries the icon and message for the no-network view.
+     * The NoNetworkState passed in carries the icon and message for the no-network view.
      */
-    public static View createNoNetworkView(LayoutInflater inflater, CodeMessageException mNoNetworkItem, StateLayout stateLayout) {
+    public static View createNoNetworkView(LayoutInflater inflater, NoNetworkState mNoNetworkItem, StateLayout stateLayout) {
         View view = inflater.inflate(R.layout.layout_no_network, null);
         if (mNoNetworkItem != null) {
             NoNetworkViewHolder holder = new NoNetworkViewHolder(view);
@@ -186,7 +186,7 @@ public class StateLayoutViews {
 
             errorRes = typedArray.getResourceId(7, -1);
             errorMsg = typedArray.getString(8);
-            stateLayout.setNoNetworkItem(new CodeMessageException(errorRes, errorMsg));
+            stateLayout.setNoNetworkItem(new NoNetworkState(errorRes, errorMsg));
 
             errorRes = typedArray.getResourceId(5, -1);
             errorMsg = typedArray.getString(6);

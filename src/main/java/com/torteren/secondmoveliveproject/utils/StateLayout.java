@@ -34,7 +34,7 @@ public class StateLayout extends FrameLayout {
     private ErrorState errorItem;
     private LoadingState loadingItem;
     private LoginState loginItem;
-    private CodeMessageException noNetworkItem;
+    private NoNetworkState noNetworkItem;
     private TimeOutState timeOutItem;
     private RefreshListener refreshListener;
     private View stateView;
@@ -72,7 +72,7 @@ public class StateLayout extends FrameLayout {
         loginItem = item;
     }
 
-    public void setNoNetworkItem(CodeMessageException item) {
+    public void setNoNetworkItem(NoNetworkState item) {
         noNetworkItem = item;
     }
 
