@@ -53,7 +53,7 @@ public class ShareSheetDialog {
                     listener.onShareLink();
                 }
             });
-            sheet.addView(option, new LinearLayout.LayoutParams(0, -2, 1));
+            sheet.addView(option, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
