@@ -32,8 +32,8 @@ object DestinyPoolMessageBuilder {
         endStr: String
     ): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder(startContent)
-        val spannableString2 = SpannableString(fromUser)
-        val foregroundColorSpan2 = ForegroundColorSpan(
+        val fromUserText = SpannableString(fromUser)
+        val fromUserColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 act,
                 R.color.destiny_pool_msg_color1
@@ -41,28 +41,28 @@ object DestinyPoolMessageBuilder {
         )
         // EXCLUSIVE_EXCLUSIVE stops the colour spreading to text appended right after the name, so
         // centerContent stays uncoloured.
-        spannableString2.setSpan(foregroundColorSpan2, 0, fromUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(spannableString2)
+        fromUserText.setSpan(fromUserColor, 0, fromUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(fromUserText)
         spannableStringBuilder.append(centerContent)
-        val spannableString3 = SpannableString(toUser)
-        val foregroundColorSpan3 = ForegroundColorSpan(
+        val toUserText = SpannableString(toUser)
+        val toUserColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 act,
                 R.color.destiny_pool_msg_color1
             )
         )
-        spannableString3.setSpan(foregroundColorSpan3, 0, toUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(spannableString3)
+        toUserText.setSpan(toUserColor, 0, toUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(toUserText)
         spannableStringBuilder.append(endStrDes)
-        val spannableString4 = SpannableString(endStr)
-        val foregroundColorSpan4 = ForegroundColorSpan(
+        val endText = SpannableString(endStr)
+        val endColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 act,
                 R.color.destiny_pool_msg_color2
             )
         )
-        spannableString4.setSpan(foregroundColorSpan4, 0, spannableString4.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(spannableString4)
+        endText.setSpan(endColor, 0, endText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(endText)
 
         return spannableStringBuilder
     }
@@ -79,35 +79,35 @@ object DestinyPoolMessageBuilder {
         toUser: String
     ): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder(startContent)
-        val spannableString2 = SpannableString(fromUser)
-        val foregroundColorSpan2 = ForegroundColorSpan(
+        val fromUserText = SpannableString(fromUser)
+        val fromUserColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 act,
                 R.color.destiny_pool_msg_color1
             )
         )
-        spannableString2.setSpan(foregroundColorSpan2, 0, fromUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(spannableString2)
+        fromUserText.setSpan(fromUserColor, 0, fromUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(fromUserText)
         spannableStringBuilder.append(centerContent)
-        val spannableString3 = SpannableString(toUser)
-        val foregroundColorSpan3 = ForegroundColorSpan(
+        val toUserText = SpannableString(toUser)
+        val toUserColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 act,
                 R.color.destiny_pool_msg_color1
             )
         )
-        spannableString3.setSpan(foregroundColorSpan3, 0, toUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(spannableString3)
+        toUserText.setSpan(toUserColor, 0, toUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(toUserText)
         spannableStringBuilder.append("开通了")
-        val spannableString4 = SpannableString("小众搭子")
-        val foregroundColorSpan4 = ForegroundColorSpan(
+        val endText = SpannableString("小众搭子")
+        val endColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 act,
                 R.color.destiny_pool_msg_color2
             )
         )
-        spannableString4.setSpan(foregroundColorSpan4, 0, spannableString4.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(spannableString4)
+        endText.setSpan(endColor, 0, endText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(endText)
 
         return spannableStringBuilder
     }
