@@ -88,7 +88,7 @@ class RechargeDialog(private var act: Activity) {
         binding.content.rvJewel.adapter = jewelAdapter
         if (mList.isNotEmpty()){
 
-            jewelAdapter.items.addAll(mList!!)
+            jewelAdapter.items.addAll(mList)
         }
 
         // 初始化支付方式
@@ -138,7 +138,7 @@ class RechargeDialog(private var act: Activity) {
      * 微信支付结果回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun WxPayEvent(event: WxPayEvent) {
+    fun onWxPayEvent(event: WxPayEvent) {
         // Only a result that is not cancelled and is successful counts. Dismissal sits inside the
         // listener check, so without a listener the dialog stays open.
         if (!event.isCancel && event.isResult) {
@@ -166,14 +166,12 @@ class RechargeDialog(private var act: Activity) {
 
         params.put("id", id)
         params.put("money", money)
-        "$payType==$params".toString()
         // Both onSuccess and onError hide this loading dialog.
         showLoading()
         EasyHttp.post(url).params(params).accessToken(true).timeStamp(true)
             .execute(object : SimpleCallBack<String>() {
                 override fun onSuccess(t: String?) {
                     hideLoading()
-                    "$t==".toString()
 
                     try {
                         val jsonObject = JSONObject(t)
@@ -210,7 +208,6 @@ class RechargeDialog(private var act: Activity) {
                 }
 
                 override fun onError(e: ApiException?) {
-                    "${e?.message}==".toString()
                     hideLoading()
                 }
             })
@@ -270,7 +267,6 @@ class RechargeDialog(private var act: Activity) {
             .timeStamp(true).execute(object : SimpleCallBack<String>() {
                 override fun onSuccess(t: String?) {
                     hideLoading()
-                    "======$t".toString()
 
                     try {
                         val jsonObject = JSONObject(t)
@@ -285,7 +281,7 @@ class RechargeDialog(private var act: Activity) {
                             // Gson deserialises List fields as ArrayList, so this cast holds for
                             // parsed data.
                             JewelCache.items = list as java.util.ArrayList<JewelListDataBean.DataBean.ListBean>?
-                            jewelAdapter.items.addAll(list as java.util.ArrayList<JewelListDataBean.DataBean.ListBean>)
+                            jewelAdapter.items.addAll(list)
                             binding.tvBalance.text = bean.data.yue
                             jewelAdapter.notifyDataSetChanged()
                         } else
