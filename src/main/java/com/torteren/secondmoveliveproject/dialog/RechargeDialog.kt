@@ -19,9 +19,7 @@ class RechargeDialog(val act: FragmentActivity) {
      * Inflated on first access, so the dialog initializer below can read binding.root during
      * construction.
      */
-    private val bindingLazy = lazy { RechargeDialogBinding.inflate(act.layoutInflater) }
-    private val binding: RechargeDialogBinding
-        get() = bindingLazy.value
+    private val binding by lazy { RechargeDialogBinding.inflate(act.layoutInflater) }
     private val dialog = DialogFactory.createDialog(
         act,
         binding.root,
