@@ -18,7 +18,7 @@ object TimerManager {
         timer = null
     }
 
-    fun startTimer(iTimer: TickListener) {
+    fun startTimer(listener: TickListener) {
         // 先取消之前的定时器
         cancelTimer()
 
@@ -28,7 +28,7 @@ object TimerManager {
         }
 
         // The first tick fires immediately, then every 60000 ms, on the Timer's background thread.
-        timer?.schedule(IntervalTask(iTimer), 0, 60000)
+        timer?.schedule(IntervalTask(listener), 0, 60000)
         // 立即开始，之后每隔60000ms执行一次
 
     }
