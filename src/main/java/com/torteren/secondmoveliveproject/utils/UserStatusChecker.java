@@ -159,10 +159,10 @@ public class UserStatusChecker {
         int isReal = data.getIsReal();
         // This flag is read from the application context's user info, while isReal comes from the
         // activity's.
-        int probability = UserInfoHelper.getUserInfo(BaseAppLication.getInstance()).getData().isConstraintRealByTanPu;
+        int constraintReal = UserInfoHelper.getUserInfo(BaseAppLication.getInstance()).getData().isConstraintRealByTanPu;
 
         // 如果实名认证将被打开，跳转到实名审核页面
-        if (isReal == 1 && probability == 1) {
+        if (isReal == 1 && constraintReal == 1) {
             Intent intent = new Intent(activity, CertificationAuditActivity.class);
             activity.startActivity(intent);
             return true;
