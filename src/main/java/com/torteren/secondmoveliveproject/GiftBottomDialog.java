@@ -87,7 +87,7 @@ public class GiftBottomDialog extends DialogFragment {
     private String nickName;
     protected int selected = -1;
     protected Binding binding;
-    private ChatPresenter per;
+    private ChatPresenter presenter;
     private OnGiftSendListener onGiftSendListener;
     private BaseRecyclerAdapter<Gift> adapter;
 
@@ -99,8 +99,8 @@ public class GiftBottomDialog extends DialogFragment {
     }
 
     /** The chat the gift's message goes to. */
-    public void setPer(ChatPresenter per) {
-        this.per = per;
+    public void setPresenter(ChatPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void setOnGiftSendListener(OnGiftSendListener listener) {
@@ -211,7 +211,7 @@ public class GiftBottomDialog extends DialogFragment {
 
     /** In a chat, the gift becomes a "chat-gift" message there. */
     private void postChatMessage(Gift gift, String money) {
-        if (per == null && onGiftSendListener == null) {
+        if (presenter == null && onGiftSendListener == null) {
             return;
         }
         ImGiftMessage message = new ImGiftMessage();
@@ -227,7 +227,7 @@ public class GiftBottomDialog extends DialogFragment {
         if (onGiftSendListener != null) {
             onGiftSendListener.onGiftSent(bean, "");
         } else {
-            per.sendMessage(bean, false, false, null);
+            presenter.sendMessage(bean, false, false, null);
         }
     }
 }

@@ -604,7 +604,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             GiftBottomDialog giftDialog = new GiftBottomDialog();
             giftDialog.setUserid(otherUserId, chatInfo.getId(), "Chat");
             // The dialog gets the chat presenter so it can post the gift message itself.
-            giftDialog.setPer(((ChatActivity) requireActivity()).presenter);
+            giftDialog.setPresenter(((ChatActivity) requireActivity()).presenter);
             giftDialog.show(getChildFragmentManager(), "chat");
         }
     }
@@ -649,7 +649,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             }
         };
         dialog.setUserid(otherUserId, chatInfo.getId(), "Chat");
-        dialog.setPer(((ChatActivity) requireActivity()).presenter);
+        dialog.setPresenter(((ChatActivity) requireActivity()).presenter);
         dialog.show(getChildFragmentManager(), "chat");
     }
 
