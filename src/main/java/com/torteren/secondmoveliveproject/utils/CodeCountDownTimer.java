@@ -12,9 +12,9 @@ public class CodeCountDownTimer extends CountDownTimer {
     /**
      * millisInFuture and countDownInterval are in milliseconds.
      */
-    public CodeCountDownTimer(Context context, long millisInFuture, long countDownInterval, TextView mVerifyCodeButton) {
+    public CodeCountDownTimer(Context context, long millisInFuture, long countDownInterval, TextView codeButton) {
         super(millisInFuture, countDownInterval);
-        codeButton = mVerifyCodeButton;
+        this.codeButton = codeButton;
         this.context = context;
     }
 
