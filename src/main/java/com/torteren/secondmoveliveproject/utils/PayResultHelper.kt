@@ -52,53 +52,53 @@ object PayResultHelper {
      * a failed check then does nothing.
      */
     fun checkDynamicPage(): Boolean {
-        val rc = containsPage("dynamic")
-        currentPage = if (!rc) "" else {
+        val found = containsPage("dynamic")
+        currentPage = if (!found) "" else {
             "dynamic"
         }
 
-        return rc
+        return found
     }
 
     fun checkHomePage(): Boolean {
-        val rc = containsPage("home")
-        currentPage = if (!rc) "" else {
+        val found = containsPage("home")
+        currentPage = if (!found) "" else {
             "home"
         }
-        return rc
+        return found
     }
 
     fun checkMatchPage(): Boolean {
-        val rc = containsPage("match")
-        currentPage = if (!rc) "" else {
+        val found = containsPage("match")
+        currentPage = if (!found) "" else {
             "match"
         }
 
-        return rc
+        return found
     }
 
     fun checkMessagePage(): Boolean {
-        val rc = containsPage("message")
-        currentPage = if (!rc) "" else {
+        val found = containsPage("message")
+        currentPage = if (!found) "" else {
             "message"
         }
-        return rc
+        return found
     }
 
     fun checkMessageInnerPage(): Boolean {
-        val rc = containsPage("message_inner")
-        currentPage = if (!rc) "" else {
+        val found = containsPage("message_inner")
+        currentPage = if (!found) "" else {
             "message_inner"
         }
-        return rc
+        return found
     }
 
     fun checkMinePage(): Boolean {
-        val rc = containsPage("mine")
-        currentPage = if (!rc) "" else {
+        val found = containsPage("mine")
+        currentPage = if (!found) "" else {
             "mine"
         }
-        return rc
+        return found
     }
 
     fun getResultWhat() = 10001
