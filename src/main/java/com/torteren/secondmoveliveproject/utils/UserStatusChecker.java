@@ -26,20 +26,20 @@ public class UserStatusChecker {
 
     /**
      * Within 800 ms of the last accepted call, this returns false silently, even when the user
-     * would be allowed. Otherwise a 0 flag blocks: isRelpy for non-video actions, isCallRelpy for
+     * would be allowed. Otherwise a 0 flag blocks: isReply for non-video actions, isCallReply for
      * video. Any other value passes.
      */
-    public static boolean canInteract(FragmentActivity activity, int isRelpy, int isCallRelpy, boolean isFromVideo) {
+    public static boolean canInteract(FragmentActivity activity, int isReply, int isCallReply, boolean isFromVideo) {
         if (isDialogThrottled()) {
             return false; // 防止弹窗频繁弹出
         }
 
-        if (isRelpy == 0 && !isFromVideo) {
+        if (isReply == 0 && !isFromVideo) {
             showTip(activity, "对方未回复，回复后才可以进行社交。");
             return false;
         }
 
-        if (isCallRelpy == 0 && isFromVideo) {
+        if (isCallReply == 0 && isFromVideo) {
             showTip(activity, "等对方回复，才可发起视频通话。");
             return false;
         }
@@ -50,12 +50,12 @@ public class UserStatusChecker {
     /**
      * An empty toastStr falls back to the default text.
      */
-    public static boolean canChat(FragmentActivity activity, int isRelpy, String toastStr) {
+    public static boolean canChat(FragmentActivity activity, int isReply, String toastStr) {
         if (isDialogThrottled()) {
             return false; // 防止弹窗频繁弹出
         }
 
-        if (isRelpy == 0) {
+        if (isReply == 0) {
             showTip(activity, TextUtils.isEmpty(toastStr) ? "对方未回复，回复后才可以进行社交。" : toastStr);
             return false;
         }
@@ -63,12 +63,12 @@ public class UserStatusChecker {
         return true;
     }
 
-    public static boolean canStartVideoCall(FragmentActivity activity, int isCallRelpy, String toastStr) {
+    public static boolean canStartVideoCall(FragmentActivity activity, int isCallReply, String toastStr) {
         if (isDialogThrottled()) {
             return false; // 防止弹窗频繁弹出
         }
 
-        if (isCallRelpy == 0) {
+        if (isCallReply == 0) {
             showTip(activity, TextUtils.isEmpty(toastStr) ? "等对方回复，才可发起视频通话。" : toastStr);
             return false;
         }
