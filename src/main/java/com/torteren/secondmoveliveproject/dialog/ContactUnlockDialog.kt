@@ -22,8 +22,8 @@ class ContactUnlockDialog(private val context: FragmentActivity) {
     var timeLeft: Long = 0
     private val hour: Long = 60 * 60 * 1000
     private val minute: Long = 60 * 1000
-    private var qqContect = ""
-    private var wechatContect = ""
+    private var qqContact = ""
+    private var wechatContact = ""
 
 
     init {
@@ -43,16 +43,16 @@ class ContactUnlockDialog(private val context: FragmentActivity) {
 
     fun onContactClick(view: View) {
         // With no contact parsed, a click does nothing and no rule dialog opens.
-        if(qqContect.isEmpty() && wechatContect.isEmpty()) {
+        if(qqContact.isEmpty() && wechatContact.isEmpty()) {
             return
         }
         val ruleDialog = RuleDialog(context)
         // QQ wins when both are set; onCopyClick checks in the same order, so the copied value
         // matches the one shown.
-        if(qqContect.isNotEmpty()){
-            ruleDialog.showContent("qq",qqContect)
+        if(qqContact.isNotEmpty()){
+            ruleDialog.showContent("qq",qqContact)
         }else{
-            ruleDialog.showContent("微信",wechatContect)
+            ruleDialog.showContent("微信",wechatContact)
         }
         ruleDialog.binding.tvConfirm.text = "复制"
         ruleDialog.binding.tvConfirm.setOnClickListener {
@@ -67,8 +67,8 @@ class ContactUnlockDialog(private val context: FragmentActivity) {
              return;
          }
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val contactStr = qqContect.ifEmpty {
-            wechatContect
+        val contactStr = qqContact.ifEmpty {
+            wechatContact
         }
         clipboard.setText(contactStr)
         ToastUtils.showToast("复制成功")
@@ -83,9 +83,9 @@ class ContactUnlockDialog(private val context: FragmentActivity) {
         timeLeft = time - System.currentTimeMillis()
         if (contact.isNotEmpty()) {
             if (contact.startsWith("0-")) {
-                wechatContect = contact.substring(2)
+                wechatContact = contact.substring(2)
             } else if (contact.startsWith("1-")) {
-                qqContect = contact.substring(2)
+                qqContact = contact.substring(2)
             }
         }
         val tickListener = object : TimerManager.TickListener {
