@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.torteren.secondmoveliveproject.utils.CodeMessageException;
 import com.torteren.secondmoveliveproject.utils.EmptyState;
 import com.torteren.secondmoveliveproject.utils.ErrorState;
 import com.torteren.secondmoveliveproject.utils.LoadingState;
 import com.torteren.secondmoveliveproject.utils.LoginState;
+import com.torteren.secondmoveliveproject.utils.NoNetworkState;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
 import com.torteren.secondmoveliveproject.utils.TimeOutState;
 import com.zvdglks.ljwfg.R;
@@ -116,9 +116,9 @@ public class StateLayoutViews {
     }
 
     /**
-     * The CodeMessageException passed in carries the icon and message for the no-network view.
+     * The NoNetworkState passed in carries the icon and message for the no-network view.
      */
-    public static View createNoNetworkView(LayoutInflater inflater, CodeMessageException mNoNetworkItem, StateLayout stateLayout) {
+    public static View createNoNetworkView(LayoutInflater inflater, NoNetworkState mNoNetworkItem, StateLayout stateLayout) {
         View view = inflater.inflate(R.layout.layout_no_network, null);
         if (mNoNetworkItem != null) {
             NoNetworkViewHolder holder = new NoNetworkViewHolder(view);
@@ -185,7 +185,7 @@ public class StateLayoutViews {
 
             iconRes = typedArray.getResourceId(R.styleable.StateLayout_noNetworkImg, -1);
             message = typedArray.getString(R.styleable.StateLayout_noNetworkText);
-            stateLayout.setNoNetworkItem(new CodeMessageException(iconRes, message));
+            stateLayout.setNoNetworkItem(new NoNetworkState(iconRes, message));
 
             iconRes = typedArray.getResourceId(R.styleable.StateLayout_loginImg, -1);
             message = typedArray.getString(R.styleable.StateLayout_loginText);
