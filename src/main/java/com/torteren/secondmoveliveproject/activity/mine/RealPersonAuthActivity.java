@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 真人认证: a screen of the larger app that only its title stands for here.
+ * Real-person verification (真人认证).
  */
 public class RealPersonAuthActivity extends AppCompatActivity {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 充值: a screen of the larger app that only its title stands for here.
+ * Topping up the balance (充值).
  */
 public class RechargeActivity extends AppCompatActivity {
 

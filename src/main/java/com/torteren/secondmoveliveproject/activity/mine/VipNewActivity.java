@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 会员中心: a screen of the larger app that only its title stands for here.
+ * The membership centre (会员中心).
  */
 public class VipNewActivity extends AppCompatActivity {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 认证指南: a screen of the larger app that only its title stands for here.
+ * The guide to the verifications (认证指南).
  */
 public class AuthRuleActivity extends AppCompatActivity {
 

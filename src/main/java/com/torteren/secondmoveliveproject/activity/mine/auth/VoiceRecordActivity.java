@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 语音认证: a screen of the larger app that only its title stands for here.
+ * Voice verification (语音认证).
  */
 public class VoiceRecordActivity extends AppCompatActivity {
 
