@@ -234,7 +234,7 @@ public class RealPersonManActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // Sent as multipart field "files", using the file's own name as the part file name.
         params.put("files", file, file.getName(), progressCallBack);
-        PostRequest postRequest = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
                 .params(params);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -279,7 +279,7 @@ public class RealPersonManActivity extends BaseActivity {
         };
         HttpParams params = new HttpParams();
         params.put("files", file, file.getName(), progressCallBack);
-        PostRequest postRequest = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
                 .params(params);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -317,9 +317,9 @@ public class RealPersonManActivity extends BaseActivity {
         // Both names are posted at once, so realPic and imageName must each come from a successful
         // upload.
         showLoadingMessage("认证中");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_REALAUTH)
+        EasyHttp.post(BaseNetWorkAllApi.APP_REALAUTH)
                 .params("realPic", realPic)
-                .params("image", imageName))
+                .params("image", imageName)
                 .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {

@@ -10,7 +10,6 @@ import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
-import com.tencent.RxRetrofitHttp.request.PostRequest
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 
 import lg.ActivityReallyAuthBinding
@@ -43,15 +42,12 @@ class ReallyAuthActivity : BaseActivityNew() {
      * Sends the name and ID number exactly as typed, with image as an empty string.
      */
     fun submitAuth() {
-        ((((EasyHttp.post(BaseNetWorkAllApi.APP_realNameAuth) as PostRequest)
-            .params("realName", binding.realNameInput.getText().toString()) as PostRequest)
-            .params("idNum", binding.idNumInput.getText().toString()) as PostRequest)
-            .params("image","") as PostRequest)
+        EasyHttp.post(BaseNetWorkAllApi.APP_realNameAuth)
+            .params("realName", binding.realNameInput.getText().toString())
+            .params("idNum", binding.idNumInput.getText().toString())
+            .params("image","")
             .execute(object : SimpleCallBack<String?>() {
                 override fun onSuccess(s: String?) {
-                    val sb1 = StringBuilder()
-                    sb1.append("33333333333333")
-                    sb1.append(s)
                     try {
                         val json = JSONObject(s)
                         // Only code 0 closes the page and hands RESULT_OK back to the caller. Any
@@ -68,9 +64,6 @@ class ReallyAuthActivity : BaseActivityNew() {
                 }
 
                 override fun onError(e: ApiException) {
-                    val sb1 = StringBuilder()
-                    sb1.append("33333333333333")
-                    sb1.append(e.message)
                     ToastUtil.toastShortMessage(e.message)
                 }
             })
