@@ -293,9 +293,9 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
     private fun initData() {
         // The extra must be a CircleBean, or the cast throws. When the extra is missing, no prices
         // are shown and choosing a pay method crashes.
-        val shijiguanxiStr = intent.getSerializableExtra("data")
-        if (shijiguanxiStr != null) {
-            circleBean = shijiguanxiStr as CircleBean
+        val circleExtra = intent.getSerializableExtra("data")
+        if (circleExtra != null) {
+            circleBean = circleExtra as CircleBean
             //获取到传来的数据，更新UI
             updateView()
         }

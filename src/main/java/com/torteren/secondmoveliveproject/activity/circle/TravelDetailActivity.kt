@@ -75,9 +75,9 @@ class TravelDetailActivity : BaseActivityNew() {
         }
         // A passed bean is shown at once and then refreshed from the server. If "travel_id" is
         // also present, loadDetail runs a second time.
-        val t = intent.getSerializableExtra("data_Travel")
-        if (t != null) {
-            val bean = t as CityTalentBean
+        val talentExtra = intent.getSerializableExtra("data_Travel")
+        if (talentExtra != null) {
+            val bean = talentExtra as CityTalentBean
             talent = bean
             bindTalent()
             vm.loadDetail(currentUser().id, bean.id)

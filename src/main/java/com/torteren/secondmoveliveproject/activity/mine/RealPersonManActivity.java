@@ -57,7 +57,7 @@ public class RealPersonManActivity extends BaseActivity {
      * Request code for the album picker. The camera uses 257, so onActivityResult can tell the two
      * results apart.
      */
-    public int requestCode = 1;
+    public int albumRequestCode = 1;
     public List<String> selectedPaths = new ArrayList<>();
     public String selectedPath;
     /**
@@ -140,7 +140,7 @@ public class RealPersonManActivity extends BaseActivity {
                     .originalEnable(true)
                     .maxOriginalSize(1)
                     .autoHideToolbarOnSingleTap(true)
-                    .forResult(requestCode);
+                    .forResult(albumRequestCode);
         }
 
     }
@@ -185,7 +185,7 @@ public class RealPersonManActivity extends BaseActivity {
             return;
         }
 
-        if (requestCode == this.requestCode) {
+        if (requestCode == albumRequestCode) {
             selectedPaths = Matisse.obtainPathResult(data);
             // Keeps the last path, which is the only one when a single item can be selected.
             for (String selectedPath : selectedPaths) {

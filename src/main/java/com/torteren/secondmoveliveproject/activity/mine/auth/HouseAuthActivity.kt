@@ -151,12 +151,12 @@ class HouseAuthActivity:BaseActivityNew() {
                     val dataArray: JSONArray? = jsonObject.optJSONArray("data")
                     if(dataArray != null && dataArray.length()>0){
                         val listObject = dataArray.optJSONObject(0)
-                        val id = listObject.optString("name")
+                        val name = listObject.optString("name")
                         // the uploaded file's name replaces the local path
                         if(requestCode == activity.frontRequestCode){
-                            activity.frontImagePath = id
+                            activity.frontImagePath = name
                         }else if(requestCode == activity.backRequestCode){
-                            activity.backImagePath = id
+                            activity.backImagePath = name
                         }
                     }
                 }else{

@@ -32,7 +32,7 @@ import databinding.ActivityMyAuthenticationBinding
 class MyAuthenticationActivity : BaseActivityNew() {
     lateinit var binding: ActivityMyAuthenticationBinding
     val authList = arrayListOf<AuthListBean.DataBean.ListBean>()
-    lateinit var baseRVAdapterNear: BaseRecyclerAdapter<AuthListBean.DataBean.ListBean>
+    lateinit var authAdapter: BaseRecyclerAdapter<AuthListBean.DataBean.ListBean>
     /**
      * Every verification screen is started with this single code, so onActivityResult does not
      * distinguish which screen finished.
@@ -67,7 +67,7 @@ class MyAuthenticationActivity : BaseActivityNew() {
         }
         // The adapter reads authList directly, so the list must only change together with a
         // notifyDataSetChanged call.
-        baseRVAdapterNear =
+        authAdapter =
             object : BaseRecyclerAdapter<AuthListBean.DataBean.ListBean>(this, authList) {
                 override fun getLayoutId(viewType: Int): Int {
                     return R.layout.item_myauth
@@ -80,7 +80,6 @@ class MyAuthenticationActivity : BaseActivityNew() {
                         bean.logo,
                         holder.getView(R.id.img_type)
                     )
-                    holder.getView<View>(R.id.img_type)
                     holder.setText(R.id.tv_title, bean.authName)
                     // WANSHAN_AUTH and DASHAN_AUTH get their own subtitle and action text. Every
                     // other type shares one subtitle.
@@ -164,7 +163,7 @@ class MyAuthenticationActivity : BaseActivityNew() {
                     }
                 }
             }
-        binding.recyclerView.setAdapter(baseRVAdapterNear)
+        binding.recyclerView.setAdapter(authAdapter)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         binding.recyclerView.setNestedScrollingEnabled(false)
         // This runs only after the adapter is assigned, because the response handler calls
@@ -203,7 +202,7 @@ class MyAuthenticationActivity : BaseActivityNew() {
                     if (authListBean.code == 0) {
                         authList.clear()
                         authList.addAll(authListBean.data.list)
-                        baseRVAdapterNear.notifyDataSetChanged()
+                        authAdapter.notifyDataSetChanged()
                     }
                 }
 
