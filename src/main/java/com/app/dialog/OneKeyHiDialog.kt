@@ -100,13 +100,13 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
                     } else {
                         // Keep the saved group while it is still in the list, otherwise fall back to the first one
                         val id = OneKeyHiGroup.getGroup()!!.id
-                        val array = java.util.ArrayList<OneKeyHiGroupBean>()
+                        val matches = java.util.ArrayList<OneKeyHiGroupBean>()
                         for (g in bean.data) {
                             if (g.id == id) {
-                                array.add(g)
+                                matches.add(g)
                             }
                         }
-                        if (array.size > 0) {
+                        if (matches.size > 0) {
                             // The saved object is passed, not the matching list entry, so its
                             // text, image and voice come from the saved copy.
                             refreshGroup(OneKeyHiGroup.getGroup())
@@ -195,14 +195,14 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
         params["userId"] = UserInfoHelper.getUserInfo(BaseAppLication.getContext()).data.id
         params["myTengxuncode"] = UserInfoHelper.getUserInfo(BaseAppLication.getContext()).data.tengxuncode
         params["groupsId"] = group!!.id
-        var code: String = ""
+        var tengxuncodes: String = ""
         // Example: users "a" and "b" give "a,b,", which is trimmed to "a,b".
         for (user in userAdapter.items) {
-            code += user.tengxuncode + ","
+            tengxuncodes += user.tengxuncode + ","
         }
         // Drop the trailing comma
-        code = code.substring(0, code.length - 1)
-        params["tengxuncodes"] = code
+        tengxuncodes = tengxuncodes.substring(0, tengxuncodes.length - 1)
+        params["tengxuncodes"] = tengxuncodes
 
         viewModel.sendOneKeyHi(params)
     }
@@ -241,18 +241,18 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
         } else {
             if (!TextUtils.isEmpty(group.txt)) {
                 var g = OneKeyHiGroupBean()
-                g.txt = (group.txt)
+                g.txt = group.txt
                 adapter.items.add(g)
             }
             if (!TextUtils.isEmpty(group.image)) {
                 var g = OneKeyHiGroupBean()
-                g.image = (group.image)
+                g.image = group.image
                 g.imageShoot = group.imageShoot
                 adapter.items.add(g)
             }
             if (!TextUtils.isEmpty(group.voice)) {
                 var g = OneKeyHiGroupBean()
-                g.voice = (group.voice)
+                g.voice = group.voice
                 adapter.items.add(g)
             }
             adapter.notifyDataSetChanged()

@@ -42,14 +42,13 @@ internal class SignDialog(val activity: FragmentActivity, signBean: SignBean.Dat
         manager.setSpanSizeLookup(SignSpanSizeLookup())
         
         binding.btnSignIn.setOnClickListener { v: View? -> signIn(v) }
-        viewModel.getSignInResult().observeForever(SignObserverFunction { `object` ->
-            val bean = `object` as WrapperBean<SignInResultBean>
+        viewModel.getSignInResult().observeForever(SignObserverFunction { result ->
+            val bean = result as WrapperBean<SignInResultBean>
             // On success this dialog closes after the result dialog opens. On failure it stays
             // open so the user can try again.
             if (bean.code == 0) {
-                val bean1 = bean.data
-                val dialog = SignResultDialog(activity, bean1)
-                dialog.getDialog().show()
+                val resultDialog = SignResultDialog(activity, bean.data)
+                resultDialog.getDialog().show()
                 this.dialog.dismiss()
             } else {
                 ToastUtils.show(bean.msg)
