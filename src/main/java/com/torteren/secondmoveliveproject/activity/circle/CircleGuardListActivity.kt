@@ -83,20 +83,17 @@ class CircleGuardListActivity : BaseActivityNew() {
                 // list is long enough, so with fewer than three entries the remaining slots keep
                 // their layout content.
                 if (t.data.size > 0) {
-                    val headPic = t.data[0].pic
-                    ImageLoader.loadAvatar(headPic, binding.ivAvatarFirst)
+                    ImageLoader.loadAvatar(t.data[0].pic, binding.ivAvatarFirst)
                     binding.tvNickFirst.text = t.data[0].nick
                     binding.tvIntimacyFirst.text = "${t.data[0].intimacy}"
                 }
                 if (t.data.size > 1) {
-                    val headPic = t.data[1].pic
-                    ImageLoader.loadAvatar(headPic, binding.ivAvatarSecond)
+                    ImageLoader.loadAvatar(t.data[1].pic, binding.ivAvatarSecond)
                     binding.tvNickSecond.text = t.data[1].nick
                     binding.tvIntimacySecond.text = "${t.data[1].intimacy}"
                 }
                 if (t.data.size > 2) {
-                    val headPic = t.data[2].pic
-                    ImageLoader.loadAvatar(headPic, binding.ivAvatarThird)
+                    ImageLoader.loadAvatar(t.data[2].pic, binding.ivAvatarThird)
                     binding.tvNickThird.text = t.data[2].nick
                     binding.tvIntimacyThird.text = "${t.data[2].intimacy}"
 
@@ -121,8 +118,7 @@ class CircleGuardListActivity : BaseActivityNew() {
      */
     fun bindCircleData() {
         circleBean?.let {
-            val headPic = currentUser().pic
-            ImageLoader.loadAvatar(headPic, binding.ivAvatar)
+            ImageLoader.loadAvatar(currentUser().pic, binding.ivAvatar)
             binding.tvNick.text = "${currentUser().nick}"
             binding.tvIntimacy.text = "${it.intimacy}"
             // Only an isBuyGuard of 0 shows as not ranked. Any other value shows as ranked.
