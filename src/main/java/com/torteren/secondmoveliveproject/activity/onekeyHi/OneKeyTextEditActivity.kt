@@ -79,7 +79,6 @@ class OneKeyTextEditActivity : BaseActivityNew() {
         val content = binding.etContent.text.toString().trim()
         // Whitespace-only input counts as empty; no result is set and the page stays open.
         if (content.isEmpty()) {
-            // 使用项目中的Toast工具类
             ToastUtils.show("请填写内容")
             return
         }
