@@ -180,8 +180,8 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
                     } else if (isAlipay) {//支付宝支付
                         // payV2 blocks until the payment UI closes, so it runs on a separate
                         // thread. The result comes back to the main thread through handler.
-                        val payRunnable = Thread(PayRunnable(this, it))
-                        payRunnable.start()
+                        val payThread = Thread(PayRunnable(this, it))
+                        payThread.start()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -229,11 +229,11 @@ class CircleGuardVipBuyActivity : BaseActivityNew() {
     }
 
     private fun showPayDialog() {
-        val option = PayTypeDialog(this)
-        option.setData(PayTypeHelper.getPayOptionNames())
-        option.binding.tvTitle.text = "支付方式"
-        val payDialog = option.dialog
-        option.setOnSelectListener(object : PayTypeDialog.PayTypeListener {
+        val payTypeDialog = PayTypeDialog(this)
+        payTypeDialog.setData(PayTypeHelper.getPayOptionNames())
+        payTypeDialog.binding.tvTitle.text = "支付方式"
+        val payDialog = payTypeDialog.dialog
+        payTypeDialog.setOnSelectListener(object : PayTypeDialog.PayTypeListener {
             override fun onSelect(option: String) {
                 payDialog.dismiss()
                 // This must be set before the order is requested, because the payOrderData
