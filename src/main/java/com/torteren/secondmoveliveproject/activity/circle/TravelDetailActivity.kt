@@ -133,8 +133,8 @@ class TravelDetailActivity : BaseActivityNew() {
 
     private fun onCopyIdClick(view: View) {
         talent?.let {
-            val systemService = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            systemService.text = "${it.usercode}"
+            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.text = "${it.usercode}"
             ToastUtils.show("复制成功")
         }
     }
@@ -195,13 +195,13 @@ class TravelDetailActivity : BaseActivityNew() {
                 1002 -> showPayDialog()
                 0 -> {
                     val confirmDialog = ConfirmDialog(this@TravelDetailActivity)
-                    confirmDialog.binding.tvContent.text = "微信：%s".format(it.data.wechatNum).toString()
+                    confirmDialog.binding.tvContent.text = "微信：%s".format(it.data.wechatNum)
                     confirmDialog.binding.tvConfirm.text = "复制"
                     confirmDialog.binding.tvCancel.text = "确定"
                     confirmDialog.dialog.show()
                     confirmDialog.binding.tvConfirm.setOnClickListener { _ ->
-                        val systemService = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                        systemService.text = it.data.wechatNum
+                        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.text = it.data.wechatNum
                         ToastHelper.show(this@TravelDetailActivity, "已复制")
                         confirmDialog.dialog.dismiss()
                     }
