@@ -246,10 +246,10 @@ public class RealPersonManActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        JSONArray data_array = jsonObject.optJSONArray("data");
+                        JSONArray dataArray = jsonObject.optJSONArray("data");
                         // A success with an empty data array leaves imageName unchanged.
-                        if (data_array.length() > 0) {
-                            JSONObject object = data_array.optJSONObject(0);
+                        if (dataArray.length() > 0) {
+                            JSONObject object = dataArray.optJSONObject(0);
                             // Stores the name returned by the server, not the local path.
                             imageName = object.optString("name");
                         }
@@ -289,11 +289,11 @@ public class RealPersonManActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        JSONArray data_array = jsonObject.optJSONArray("data");
+                        JSONArray dataArray = jsonObject.optJSONArray("data");
                         // The auth request is sent only after this upload succeeds, carrying this
                         // name together with the earlier imageName.
-                        if (data_array.length() > 0) {
-                            JSONObject object = data_array.optJSONObject(0);
+                        if (dataArray.length() > 0) {
+                            JSONObject object = dataArray.optJSONObject(0);
                             realPic = object.optString("name");
                             //上传信息
                             submitRealAuth();
