@@ -57,7 +57,7 @@ public class RealPersonManActivity extends BaseActivity {
      * Request code for the album picker. The camera uses 257, so onActivityResult can tell the two
      * results apart.
      */
-    public int requestCode = 1;
+    public int albumRequestCode = 1;
     public List<String> selectedPaths = new ArrayList<>();
     public String selectedPath;
     /**
@@ -140,7 +140,7 @@ public class RealPersonManActivity extends BaseActivity {
                     .originalEnable(true)
                     .maxOriginalSize(1)
                     .autoHideToolbarOnSingleTap(true)
-                    .forResult(requestCode);
+                    .forResult(albumRequestCode);
         }
 
     }
@@ -185,7 +185,7 @@ public class RealPersonManActivity extends BaseActivity {
             return;
         }
 
-        if (requestCode == this.requestCode) {
+        if (requestCode == albumRequestCode) {
             selectedPaths = Matisse.obtainPathResult(data);
             // Keeps the last path, which is the only one when a single item can be selected.
             for (String selectedPath : selectedPaths) {
@@ -234,7 +234,7 @@ public class RealPersonManActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // Sent as multipart field "files", using the file's own name as the part file name.
         params.put("files", file, file.getName(), progressCallBack);
-        PostRequest postRequest = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
                 .params(params);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -246,10 +246,10 @@ public class RealPersonManActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        JSONArray data_array = jsonObject.optJSONArray("data");
+                        JSONArray dataArray = jsonObject.optJSONArray("data");
                         // A success with an empty data array leaves imageName unchanged.
-                        if (data_array.length() > 0) {
-                            JSONObject object = data_array.optJSONObject(0);
+                        if (dataArray.length() > 0) {
+                            JSONObject object = dataArray.optJSONObject(0);
                             // Stores the name returned by the server, not the local path.
                             imageName = object.optString("name");
                         }
@@ -279,7 +279,7 @@ public class RealPersonManActivity extends BaseActivity {
         };
         HttpParams params = new HttpParams();
         params.put("files", file, file.getName(), progressCallBack);
-        PostRequest postRequest = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
                 .params(params);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -289,11 +289,11 @@ public class RealPersonManActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        JSONArray data_array = jsonObject.optJSONArray("data");
+                        JSONArray dataArray = jsonObject.optJSONArray("data");
                         // The auth request is sent only after this upload succeeds, carrying this
                         // name together with the earlier imageName.
-                        if (data_array.length() > 0) {
-                            JSONObject object = data_array.optJSONObject(0);
+                        if (dataArray.length() > 0) {
+                            JSONObject object = dataArray.optJSONObject(0);
                             realPic = object.optString("name");
                             //上传信息
                             submitRealAuth();
@@ -317,9 +317,9 @@ public class RealPersonManActivity extends BaseActivity {
         // Both names are posted at once, so realPic and imageName must each come from a successful
         // upload.
         showLoadingMessage("认证中");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_REALAUTH)
+        EasyHttp.post(BaseNetWorkAllApi.APP_REALAUTH)
                 .params("realPic", realPic)
-                .params("image", imageName))
+                .params("image", imageName)
                 .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
