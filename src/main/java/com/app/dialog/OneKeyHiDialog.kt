@@ -28,7 +28,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.GroupViewModel2
+import viewmodel.OneKeyHiGroupViewModel
 import java.util.HashMap
 
 /**
@@ -39,7 +39,7 @@ class OneKeyHiDialog(val activity: FragmentActivity) {
 
     val binding: OneKeyHiDialogBinding = OneKeyHiDialogBinding.inflate(activity.layoutInflater)
     val dialog: Dialog = DialogFactory.create(binding.root)
-    private var viewModel: GroupViewModel2 = GroupViewModel2()
+    private var viewModel: OneKeyHiGroupViewModel = OneKeyHiGroupViewModel()
     lateinit var adapter: OneKeyGroupAdapter
     lateinit var userAdapter: UserListAdapter
     private var group: OneKeyHiGroupBean? = null

@@ -9,14 +9,14 @@ import com.torteren.secondmoveliveproject.bean.onekeyHi.OneKeyHiGroupBean
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.zvdglks.ljwfg.R
 import app.onekey.adapter.SelectableGroupAdapter
-import viewmodel.GroupViewModel2
+import viewmodel.OneKeyHiGroupViewModel
 import org.greenrobot.eventbus.EventBus
 import databinding.OneKeyHiGroupBinding
 
 class OneKeyHiGroupActivity: BaseActivityNew() {
 
     private lateinit var binding: OneKeyHiGroupBinding
-    private lateinit var viewModel: GroupViewModel2
+    private lateinit var viewModel: OneKeyHiGroupViewModel
     private lateinit var adapter: SelectableGroupAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class OneKeyHiGroupActivity: BaseActivityNew() {
     }
 
     fun observeData() {
-        viewModel = GroupViewModel2()
+        viewModel = OneKeyHiGroupViewModel()
         viewModel.groupList().observe(this) { bean ->
             if (bean.code == 0) {
                 // The list is replaced whole on each load, so every row is redrawn.

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * One-key hi: the users to greet, the saved greeting groups (list, delete) and sending.
  */
-public class GroupViewModel2 extends ViewModel {
+public class OneKeyHiGroupViewModel extends ViewModel {
 
     private final MutableLiveData<WrapperBean<ArrayList<OneKeyUserList>>> userListData = new MutableLiveData<>();
     private final MutableLiveData<WrapperBean<ArrayList<OneKeyHiGroupBean>>> groupListData = new MutableLiveData<>();
