@@ -25,7 +25,7 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zvdglks.ljwfg.R;
 
 import java.util.List;

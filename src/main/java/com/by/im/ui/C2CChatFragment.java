@@ -116,7 +116,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.component.audio.AudioRecorder;
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zvdglks.ljwfg.R;
 
 import adapter.PhotoAdapter;

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 
 object PayResultHelper {
 

@@ -28,7 +28,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import app.ui.helper.UserInfoHelper
 import viewmodel.PayViewModel
 import databinding.RechargeBinding

@@ -24,7 +24,7 @@ import com.torteren.secondmoveliveproject.utils.PayResult
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.WxPayHelper
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zvdglks.ljwfg.R
 import adapter.ImageAdapter
 import viewmodel.TravelDetailViewModel

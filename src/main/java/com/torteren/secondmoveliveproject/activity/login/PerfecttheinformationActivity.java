@@ -52,7 +52,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.qcloud.tuikit.timcommon.util.SoftKeyBoardUtil;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zvdglks.ljwfg.R;
 
 import app.ui.helper.UserInfoHelper;

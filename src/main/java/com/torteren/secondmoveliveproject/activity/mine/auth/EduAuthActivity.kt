@@ -14,7 +14,7 @@ import com.tencent.RxRetrofitHttp.body.UIProgressResponseCallBack
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy

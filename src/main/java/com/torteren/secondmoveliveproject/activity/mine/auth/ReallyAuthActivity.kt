@@ -11,7 +11,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.request.PostRequest
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 
 import lg.ActivityReallyAuthBinding
 

@@ -1,4 +1,4 @@
-package com.tencent.qcloudnew.tim.uikit.utils;
+package com.tencent.qcloud.tim.uikit.utils;
 
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
