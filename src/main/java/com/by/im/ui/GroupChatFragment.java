@@ -182,7 +182,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             }
         };
 
-        chatView.getInputLayout().more_btn_custom.setOnClickListener(this::showCustomMorePanel2);
+        chatView.getInputLayout().more_btn_custom.setOnClickListener(this::onCustomMoreClick);
         // The mini circle button is only visible when the user has a minGroupId. Clicking it sends
         // a circle invitation card.
         chatView.ivCircle.setOnClickListener(this::onMiniCircleClicked);
@@ -489,7 +489,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         }
                         LocalMedia localMedia = result.get(0);
                         String path = "";
-                        // Uses k() when it is non-empty and otherwise falls back to M().
+                        // Uses the real path when it is non-empty and otherwise falls back to the path.
                         if (!TextUtils.isEmpty(localMedia.getRealPath())) {
                             path = localMedia.getRealPath();
                         } else {
@@ -642,7 +642,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * Builds a text message and, only for users whose sex value is 1, attaches {"money": price} as
      * cloud data. For example, price "10" gives {"money":"10"}.
      */
-    public TextMessageBean createTextMessage3(String inputString, String price) {
+    public TextMessageBean createTextMessage(String inputString, String price) {
         HashMap<String, String> customKeyValue = new HashMap<>();
         customKeyValue.put("money", price);
 
@@ -1051,7 +1051,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         switch (type) {
             case "msg_text":
             case "msg_emoji":
-                TextMessageBean message = createTextMessage3(media, money);
+                TextMessageBean message = createTextMessage(media, money);
                 GroupChatActivity groupChatActivity = (GroupChatActivity) requireActivity();
                 groupChatActivity.chatPresenter.sendMessage(message, false,
                         false, new IUIKitCallback<TUIMessageBean>() {
@@ -1409,7 +1409,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         self.initThenUpload(type, path);
     }
 
-    private void showCustomMorePanel2(View view) {
+    private void onCustomMoreClick(View view) {
         // The more panel is built once and reused across openings.
         if (customMoreView == null) {
             customMoreView = new IMCustomMoreView(requireActivity());
