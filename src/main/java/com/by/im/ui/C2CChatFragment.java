@@ -72,7 +72,6 @@ import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.bean.PickUpBean;
 import com.torteren.secondmoveliveproject.bean.RedPackInfoBean;
 import com.torteren.secondmoveliveproject.bean.RedPackTaskBean;
-import com.torteren.secondmoveliveproject.bean.RedPacketsMedia;
 import com.torteren.secondmoveliveproject.bean.TaskBean;
 import com.torteren.secondmoveliveproject.bean.UserInfoBean;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
@@ -713,22 +712,22 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             int duration = 0;
             switch (((RedPackTaskBean) bean.getData()).getPlayType()) {
                 case 2:
-                    resourceUrl = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVoice();
-                    duration = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVoiceTime();
+                    resourceUrl = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVoice();
+                    duration = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVoiceTime();
                     break;
                 case 3:
-                    resourceUrl = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVideo();
-                    duration = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVideoTime();
+                    resourceUrl = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVideo();
+                    duration = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVideoTime();
                     break;
                 case 4:
-                    resourceUrl = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getImg();
+                    resourceUrl = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getImg();
                     break;
             }
 
             ImCrazyAdventureManMessage message = new ImCrazyAdventureManMessage();
             message.setRedPackId(redPackId);
             message.setType(adventureType);
-            message.setTaskId(((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getId());
+            message.setTaskId(((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getId());
             message.setResourceUrl(resourceUrl);
             message.setDuration(duration);
             message.setIsReal(1);
@@ -1725,7 +1724,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.setContentView(R.layout.activity_audio_videosf_dialog);
         deleteDialog.setCancelable(false);
-        TextView tv_content = (TextView) deleteDialog.findViewById(R.id.tv_content);
+        TextView tv_content = deleteDialog.findViewById(R.id.tv_content);
         tv_content.setText("确定要删除吗");
         deleteDialog.findViewById(R.id.iv_closeIcon).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2023,7 +2022,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * Copies the gift into the invite message. The presenter may not exist yet, hence the check.
      */
     public final void sendInviteZone(IMGifsListDataBean.DataBean.GiftListBean giftListBean) {
-        ChatActivity chatActivity = ((ChatActivity) requireActivity());
+        ChatActivity chatActivity = (ChatActivity) requireActivity();
         if (chatActivity.presenter == null) {
             ToastUtils.show("请稍后重试");
             return;

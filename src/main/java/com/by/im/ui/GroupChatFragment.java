@@ -855,7 +855,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         // The count is always 1 here.
         map.put("giftnumid", "1");
         showLoading("发送中");
-        PostRequest reqs = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
+        PostRequest reqs = EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
         reqs.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -871,7 +871,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
                     }.getType();
-                    BaseWrapperBean<ImMessageMoney> resultList = (BaseWrapperBean<ImMessageMoney>) gson.fromJson(response, type);
+                    BaseWrapperBean<ImMessageMoney> resultList = gson.fromJson(response, type);
                     // A non-zero code shows the server message, and no chat message is sent.
                     if (resultList.code == 0) {
                         ImGiftMessage imGiftMessage = new ImGiftMessage();
@@ -932,7 +932,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         map.put("giftid", bean.getGiftsId() + "");
         map.put("giftnumid", "1");
         showLoading("发送中");
-        PostRequest reqs = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
+        PostRequest reqs = EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
         reqs.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -946,7 +946,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
                     }.getType();
-                    BaseWrapperBean<ImMessageMoney> resultList = (BaseWrapperBean<ImMessageMoney>) gson.fromJson(response, type);
+                    BaseWrapperBean<ImMessageMoney> resultList = gson.fromJson(response, type);
                     if (resultList.code == 0) {
                         ImGiftMessage imGiftMessage = new ImGiftMessage();
                         imGiftMessage.setImg(bean.getGiftImg());
