@@ -643,7 +643,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 // Stored before the request because onCrazyAdventureSent sends this stored message
                 // when the server answers.
                 setCrazyAdventureMessage(C2CChatFragment.this, message);
-                getMainViewModel(C2CChatFragment.this).sendWantGift(getChatInfoForSend(C2CChatFragment.this).getId(),
+                getMainViewModel(C2CChatFragment.this).sendWantGift(chatInfo.getId(),
                         message.getGiftsId(), message.getText(), message.getResourceUrl());
             }
         };
@@ -946,57 +946,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 });
     }
 
-    /**
-     * Each getChatViewFor… accessor returns the same chatView field.
-     */
-    public static ChatView getChatViewForOnlineStatus(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOnlineText(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOnlineColor(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOfflineHide(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOfflineColor(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForRecentShow(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForRecentText(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForRecentColor(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOnlineMj(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOfflineMj(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForInputCheck(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForInputText(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
     public static void startCallCheck(C2CChatFragment c2CChatFragment, CallMediaType mediaType) {
         c2CChatFragment.checkCallStatus(mediaType);
     }
@@ -1007,10 +956,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     public static void sendMessageAndCountFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra,
                                               String money, String tip, String consume, String income) {
         c2CChatFragment.sendMessageAndCount(msgType, type, content, extra, money, tip, consume, income);
-    }
-
-    public static ChatInfo getChatInfoForPay(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     public static void sendIntimateTipFor(C2CChatFragment c2CChatFragment) {
@@ -1332,7 +1277,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         public void onResult(boolean exists) {
                             if (!exists) {
                                 ConversationHelper.markConversation("c2c_" +
-                                        getChatInfoForPay(C2CChatFragment.this).getId());
+                                        chatInfo.getId());
                                 sendIntimateTipFor(C2CChatFragment.this);
                             }
                         }
@@ -1531,7 +1476,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
                         getOtherUser(C2CChatFragment.this).noSayReason)) {
                     // 发送文字
-                    if (TextUtils.isEmpty(getChatViewForInputCheck(C2CChatFragment.this).getInputLayout().getInputText().getText().toString())) {
+                    if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                         ToastUtils.show("请输入内容");
                         return;
                     }
@@ -1539,7 +1484,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     // is still out.
                     if (!DoubleUtils.isFastDoubleClick()) {
                         sendTextMessage(C2CChatFragment.this, "msg_text", 1,
-                                getChatViewForInputText(C2CChatFragment.this).getInputLayout().getInputText().getText().toString());
+                                chatView.getInputLayout().getInputText().getText().toString());
                     }
                 }
             }
@@ -1809,9 +1754,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 getShortMsgAdapter(C2CChatFragment.this).notifyDataSetChanged();
                                 if (getCommonWords(C2CChatFragment.this).isEmpty()) {
                                     // The row is hidden when the server returns no words.
-                                    getShortMsgView(C2CChatFragment.this).rvShortMsg.setVisibility(View.GONE);
+                                    chatView.rvShortMsg.setVisibility(View.GONE);
                                 } else {
-                                    getChatViewForExpressions(C2CChatFragment.this).rvShortMsg.setVisibility(View.VISIBLE);
+                                    chatView.rvShortMsg.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (JSONException e) {
@@ -2266,18 +2211,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 });
     }
 
-    public static ChatInfo getChatInfoForBalance(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForEntry(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForExchange(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
     /**
      * A video call needs the price to be within the diamond balance, or some free time left. With
      * price 50, 30 diamonds and freetime 0, recharge opens; the same with freetime 60 starts the
@@ -2332,14 +2265,14 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 }
                                 if (mediaType == CallMediaType.Video) {
                                     VideoCallHelper.INSTANCE.startVideoCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
-                                            getChatInfoForBalance(C2CChatFragment.this).getId());
+                                            chatInfo.getId());
                                 } else {
                                     VideoCallHelper.INSTANCE.startAudioCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
-                                            getChatInfoForEntry(C2CChatFragment.this).getId());
+                                            chatInfo.getId());
                                 }
                                 // After a call starts, the chat joins the accost list regardless
                                 // of the caller's sex.
-                                ConversationHelper.addToList(ACCOST_LIST, getChatInfoForExchange(C2CChatFragment.this).getId());
+                                ConversationHelper.addToList(ACCOST_LIST, chatInfo.getId());
                             } else {
                                 ToastUtil.toastShortMessage(jsonObject.optString("msg"));
                             }
@@ -2624,25 +2557,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             public void onResult(V2TIMMessage v2TIMMessage) {
                 new V2TIMMessage();
                 if (v2TIMMessage == null) {
-                    ChatTipHelper.sendTip(getChatInfoForTip(C2CChatFragment.this), ((ChatActivity) requireActivity()).presenter, formatTips, "");
+                    ChatTipHelper.sendTip(chatInfo, ((ChatActivity) requireActivity()).presenter, formatTips, "");
                 } else {
                     long timestamp = v2TIMMessage.getTimestamp();
                     // Timestamps are in seconds. A last tip more than 86400 s (one day) old leads
                     // to a new one; a last tip one hour old does not.
                     if (System.currentTimeMillis() / 1000L - timestamp >= 86400L) {
-                        ChatTipHelper.sendTip(getChatInfoForIntimacy(C2CChatFragment.this), ((ChatActivity) requireActivity()).presenter, formatTips, "");
+                        ChatTipHelper.sendTip(chatInfo, ((ChatActivity) requireActivity()).presenter, formatTips, "");
                     }
                 }
             }
         });
-    }
-
-    public static ChatInfo getChatInfoForTip(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForIntimacy(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     /**
@@ -3002,10 +2927,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         circleViewModel.getCircleInfo("" + UserInfoHelper.getUserInfo(requireActivity()).getData().getId(), event.circleId);
     }
 
-    public static ChatView getExchangeChatView(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
     public static void deductExchangeThen(C2CChatFragment c2CChatFragment, String msgType, ConfirmCallback confirmCallback) {
         c2CChatFragment.deductExchangeFee(msgType, confirmCallback);
     }
@@ -3090,7 +3011,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            getExchangeChatView(C2CChatFragment.this).sendMessage(customMessage, false);
+                            chatView.sendMessage(customMessage, false);
                         }
                     });
                     getExchangeDialog(C2CChatFragment.this).getDialog().dismiss();
@@ -3132,10 +3053,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         return crazyAdventureMessage;
     }
 
-    public static ChatInfo getChatInfoForSend(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
     public static RedPackViewModel getMainViewModel(C2CChatFragment c2CChatFragment) {
         return c2CChatFragment.mainViewModel;
     }
@@ -3164,16 +3081,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         return c2CChatFragment.shortMsgAdapter;
     }
 
-    public static ChatView getShortMsgView(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
     public static List<CommonWord.DataDTO> getCommonWords(C2CChatFragment c2CChatFragment) {
         return c2CChatFragment.commonWords;
-    }
-
-    public static ChatView getChatViewForExpressions(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
     }
 
     public static UserInfoBean.DataBean getOtherUser(C2CChatFragment c2CChatFragment) {
@@ -3189,20 +3098,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         c2CChatFragment.accost(content);
     }
 
-    public static ChatInfo getChatInfoForCall(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
     public static void runGuardedWith(C2CChatFragment c2CChatFragment, ResultCallback resultCallback, String scene) {
         c2CChatFragment.runWithCallback(resultCallback, scene);
-    }
-
-    public static ChatInfo getChatInfoForChat(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForComment(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     public static void openImagePicker(C2CChatFragment c2CChatFragment) {
@@ -3329,22 +3226,22 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 if (userOnlineBean.getData() != null && userOnlineBean.getData().size() > 0) {
                                     if (AppConfig.isAuditMode) {
                                         if (userOnlineBean.getData().get(0).getOnlinestatus() == 1) {
-                                            getChatViewForOnlineMj(C2CChatFragment.this).getTitleBar().tv_state_mj.setVisibility(View.VISIBLE);
+                                            chatView.getTitleBar().tv_state_mj.setVisibility(View.VISIBLE);
                                         } else {
-                                            getChatViewForOfflineMj(C2CChatFragment.this).getTitleBar().tv_state_mj.setVisibility(View.GONE);
+                                            chatView.getTitleBar().tv_state_mj.setVisibility(View.GONE);
                                         }
                                     } else {
                                         if (userOnlineBean.getData().get(0).getOnlinestatus() == 1) {
-                                            getChatViewForOnlineStatus(C2CChatFragment.this).getTitleBar().tv_state.setVisibility(View.VISIBLE);
-                                            getChatViewForOnlineText(C2CChatFragment.this).getTitleBar().tv_state.setText("在线");
-                                            getChatViewForOnlineColor(C2CChatFragment.this).getTitleBar().tv_state.setTextColor(Color.parseColor("#3FE33F"));
+                                            chatView.getTitleBar().tv_state.setVisibility(View.VISIBLE);
+                                            chatView.getTitleBar().tv_state.setText("在线");
+                                            chatView.getTitleBar().tv_state.setTextColor(Color.parseColor("#3FE33F"));
                                         } else if (userOnlineBean.getData().get(0).getOnlinestatus() == 2) {
-                                            getChatViewForOfflineHide(C2CChatFragment.this).getTitleBar().tv_state.setVisibility(View.GONE);
-                                            getChatViewForOfflineColor(C2CChatFragment.this).getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
+                                            chatView.getTitleBar().tv_state.setVisibility(View.GONE);
+                                            chatView.getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
                                         } else {
-                                            getChatViewForRecentShow(C2CChatFragment.this).getTitleBar().tv_state.setVisibility(View.VISIBLE);
-                                            getChatViewForRecentText(C2CChatFragment.this).getTitleBar().tv_state.setText("刚刚来过");
-                                            getChatViewForRecentColor(C2CChatFragment.this).getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
+                                            chatView.getTitleBar().tv_state.setVisibility(View.VISIBLE);
+                                            chatView.getTitleBar().tv_state.setText("刚刚来过");
+                                            chatView.getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
                                         }
                                     }
 
