@@ -1116,13 +1116,13 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(chatViewForInput(GroupChatFragment.this).getInputLayout().getInputText().getText().toString())) {
+                if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                     ToastUtils.show("请输入内容");
                 } else {
                     sendTypedMessage(GroupChatFragment.this,
                             "msg_text",
                             1,
-                            chatViewForSend(GroupChatFragment.this).getInputLayout().getInputText().getText().toString());
+                            chatView.getInputLayout().getInputText().getText().toString());
                 }
             }
         };
@@ -1465,7 +1465,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     imMessage.setReceiverID(userCache.get(Integer.valueOf(getSelectedMessage(GroupChatFragment.this).getSender())).getId() + "");
                     String key = new Gson().toJson(imMessage);
                     TUIMessageBean message = ChatMessageBuilder.buildCustomMessage(key, "chat-exchange", key.getBytes());
-                    chatViewForMessage(GroupChatFragment.this).sendMessage(message, false);
+                    chatView.sendMessage(message, false);
                     getExchangeDialog(GroupChatFragment.this).getDialog().dismiss();
                 } else if (type == 10002) { // 交换朋友圈同意
                     // Accepting sets state 1 and adds this side's picture to the request message's
@@ -1687,20 +1687,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         self.initThenUploadCallback(inputString, callback);
     }
 
-    public static ChatView chatViewForSend(GroupChatFragment self) {
-        return self.chatView;
-    }
-
-    public static ChatView chatViewForInput(GroupChatFragment self) {
-        return self.chatView;
-    }
-
     public static void uploadAndSendByType(GroupChatFragment self, int type, String path) {
         self.uploadForSend(type, path);
-    }
-
-    public static ChatView chatViewForMessage(GroupChatFragment self) {
-        return self.chatView;
     }
 
     public static TUIMessageBean getSelectedMessage(GroupChatFragment self) {
@@ -1709,10 +1697,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
     public static void compressAndUpload(GroupChatFragment self, int type, String path) {
         self.compressAndUploadFile(type, path);
-    }
-
-    public static ChatView chatViewOf(GroupChatFragment self) {
-        return self.chatView;
     }
 
     public static V2TIMMessage getPendingMessage(GroupChatFragment self) {
@@ -1844,7 +1828,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                         String key = new Gson().toJson(customMsg);
                         TUIMessageBean message = ChatMessageBuilder.buildCustomMessage(key, "group_redPacket", key.getBytes());
-                        chatViewOf(GroupChatFragment.this).sendMessage(message, false);
+                        chatView.sendMessage(message, false);
                     }
                 }
             }
