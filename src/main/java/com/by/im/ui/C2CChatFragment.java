@@ -917,7 +917,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @SuppressLint("NotifyDataSetChanged")
                     public void onSuccess(String s) {
                         hideLoading();
-                        new StringBuilder().append(s).append("==");
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("code") == 0) {
@@ -941,7 +940,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                     }
                 });
     }
@@ -2074,14 +2072,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         if (isAdded() && !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
                             hideLoading();
-                            new StringBuilder().append("=====聊天送礼======").append(s);
                             try {
                                 // The anonymous TypeReference subclass keeps the generic type, so
                                 // Gson fills data as ImMessageMoney.
@@ -2149,14 +2145,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         if (isAdded() && !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
                             hideLoading();
-                            new StringBuilder().append("=====聊天送礼======").append(s);
                             try {
                                 BaseWrapperBean<ImMessageMoney> wrapper = new Gson().fromJson(s,
                                         new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
@@ -2400,7 +2394,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     }
 
     // Passes a confirmed result straight to the callback when one is given
-    public final void runWithCallback(ResultCallback callback, String s1) {
+    public final void runWithCallback(ResultCallback callback, String scene) {
         if (callback != null) {
             callback.onFinished(true);
         }

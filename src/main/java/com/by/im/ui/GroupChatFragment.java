@@ -218,12 +218,12 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public final void showNoticeDialog() {
         // groupInfo must already be loaded. This is only called from handleGroupInfo after
         // groupInfo is assigned.
-        NoticeDialog payDialog = new NoticeDialog((AppCompatActivity) requireActivity());
-        payDialog.setNotice(groupInfo.noticeTitle, groupInfo.noticeContent);
-        payDialog.getDialog().show();
+        NoticeDialog noticeDialog = new NoticeDialog((AppCompatActivity) requireActivity());
+        noticeDialog.setNotice(groupInfo.noticeTitle, groupInfo.noticeContent);
+        noticeDialog.getDialog().show();
         // Confirming reports the notice as read to the server. Until then every group info refresh
         // shows the dialog again.
-        payDialog.getBinding().tvConfirm.setOnClickListener(v -> onNoticeConfirmed(payDialog, v));
+        noticeDialog.getBinding().tvConfirm.setOnClickListener(v -> onNoticeConfirmed(noticeDialog, v));
     }
 
     public final void sendCustomMessage(String type, int media_type, String content, String url) {
@@ -799,8 +799,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         initThenUploadCallback(path, new AdventureMediaCallback(this, type));
     }
 
-    public static void dismissRecordDialog(RecordDialogFragment finalRecordDialog) {
-        finalRecordDialog.dismiss();
+    public static void dismissRecordDialog(RecordDialogFragment recordDialog) {
+        recordDialog.dismiss();
     }
 
 
@@ -1546,10 +1546,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         if (permission == PackageManager.PERMISSION_GRANTED) {
             showRecordDialog();
         } else {
-            AudioPermissionDialog payDialog = new AudioPermissionDialog(requireActivity());
-            payDialog.setTitle("语音权限使用说明").setContent("语音录制需要以下权限，便于后续使用录制相关功能");
-            payDialog.getDialog().show();
-            payDialog.getBinding().tvConfirm.setOnClickListener(v -> onRecordPermissionConfirmed(payDialog, v));
+            AudioPermissionDialog permissionDialog = new AudioPermissionDialog(requireActivity());
+            permissionDialog.setTitle("语音权限使用说明").setContent("语音录制需要以下权限，便于后续使用录制相关功能");
+            permissionDialog.getDialog().show();
+            permissionDialog.getBinding().tvConfirm.setOnClickListener(v -> onRecordPermissionConfirmed(permissionDialog, v));
         }
     }
 
@@ -1572,8 +1572,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     /**
      * The system permission request uses request code 10.
      */
-    private void onRecordPermissionConfirmed(AudioPermissionDialog payDialog, View v) {
-        payDialog.getDialog().dismiss();
+    private void onRecordPermissionConfirmed(AudioPermissionDialog permissionDialog, View v) {
+        permissionDialog.getDialog().dismiss();
         ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 10);
     }
 
@@ -1862,9 +1862,9 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         }
     }
 
-    private void onNoticeConfirmed(NoticeDialog payDialog, View v) {
+    private void onNoticeConfirmed(NoticeDialog noticeDialog, View v) {
         groupViewModel.confirmNotice(groupInfo.id, UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "");
-        payDialog.getDialog().dismiss();
+        noticeDialog.getDialog().dismiss();
     }
 
     public AdventureViewModel adventureViewModel;
