@@ -5,19 +5,19 @@ package com.by.im.ui;
  */
 public class AdventureMediaCallback implements GroupChatFragment.UploadCallback {
     public final GroupChatFragment fragment;
-    public final int code;
+    public final int duration;
 
-    public AdventureMediaCallback(GroupChatFragment fragment, int code) {
+    public AdventureMediaCallback(GroupChatFragment fragment, int duration) {
         this.fragment = fragment;
-        this.code = code;
+        this.duration = duration;
     }
 
     /**
-     * The stored code is passed on as the duration of the adventure media.
+     * The stored duration goes with the adventure media.
      */
     @Override
     public void success(String url) {
-        GroupChatFragment.sendAdventureMediaFor(fragment, url, code);
+        GroupChatFragment.sendAdventureMediaFor(fragment, url, duration);
     }
 
     /**

@@ -791,12 +791,12 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public int adventureType;
 
     /**
-     * Uploads the recording. The recorder's int is passed on as the duration argument of
+     * Uploads the recording. The recorder's seconds are the duration argument of
      * sendAdventureMedia.
      */
-    private void onRecordOptionSelected(int type, String path) {
-        System.out.println("-----> " + path + "  " + type);
-        initThenUploadCallback(path, new AdventureMediaCallback(this, type));
+    private void onRecordOptionSelected(int duration, String path) {
+        System.out.println("-----> " + path + "  " + duration);
+        initThenUploadCallback(path, new AdventureMediaCallback(this, duration));
     }
 
     public static void dismissRecordDialog(RecordDialogFragment recordDialog) {
