@@ -218,7 +218,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public final void showNoticeDialog() {
         // groupInfo must already be loaded. This is only called from handleGroupInfo after
         // groupInfo is assigned.
-        NoticeDialog noticeDialog = new NoticeDialog((AppCompatActivity) requireActivity());
+        NoticeDialog noticeDialog = new NoticeDialog(requireActivity());
         noticeDialog.setNotice(groupInfo.noticeTitle, groupInfo.noticeContent);
         noticeDialog.getDialog().show();
         // Confirming reports the notice as read to the server. Until then every group info refresh
