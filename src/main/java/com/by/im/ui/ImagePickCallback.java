@@ -29,8 +29,6 @@ public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
             path = localMedia.getRealPath();
         } else if (!TextUtils.isEmpty(localMedia.getPath())) {
             path = localMedia.getPath();
-        } else if (!TextUtils.isEmpty(localMedia.getPath())) {
-            path = localMedia.getPath();
         }
         // 10001：交换照片弹窗内选图预览；否则为同意交换，直接压缩上传
         if (permissionCallback.requestCode == 10001) {
