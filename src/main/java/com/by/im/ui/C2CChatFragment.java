@@ -72,7 +72,6 @@ import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.bean.PickUpBean;
 import com.torteren.secondmoveliveproject.bean.RedPackInfoBean;
 import com.torteren.secondmoveliveproject.bean.RedPackTaskBean;
-import com.torteren.secondmoveliveproject.bean.RedPacketsMedia;
 import com.torteren.secondmoveliveproject.bean.TaskBean;
 import com.torteren.secondmoveliveproject.bean.UserInfoBean;
 import com.torteren.secondmoveliveproject.bean.WrapperBean;
@@ -116,7 +115,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.component.audio.AudioRecorder;
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zvdglks.ljwfg.R;
 
 import adapter.PhotoAdapter;
@@ -644,7 +643,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 // Stored before the request because onCrazyAdventureSent sends this stored message
                 // when the server answers.
                 setCrazyAdventureMessage(C2CChatFragment.this, message);
-                getMainViewModel(C2CChatFragment.this).sendWantGift(getChatInfoForSend(C2CChatFragment.this).getId(),
+                getMainViewModel(C2CChatFragment.this).sendWantGift(chatInfo.getId(),
                         message.getGiftsId(), message.getText(), message.getResourceUrl());
             }
         };
@@ -713,22 +712,22 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             int duration = 0;
             switch (((RedPackTaskBean) bean.getData()).getPlayType()) {
                 case 2:
-                    resourceUrl = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVoice();
-                    duration = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVoiceTime();
+                    resourceUrl = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVoice();
+                    duration = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVoiceTime();
                     break;
                 case 3:
-                    resourceUrl = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVideo();
-                    duration = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getVideoTime();
+                    resourceUrl = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVideo();
+                    duration = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getVideoTime();
                     break;
                 case 4:
-                    resourceUrl = ((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getImg();
+                    resourceUrl = ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getImg();
                     break;
             }
 
             ImCrazyAdventureManMessage message = new ImCrazyAdventureManMessage();
             message.setRedPackId(redPackId);
             message.setType(adventureType);
-            message.setTaskId(((RedPacketsMedia) ((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0)).getId());
+            message.setTaskId(((RedPackTaskBean) bean.getData()).getRedPacketsMediaList().get(0).getId());
             message.setResourceUrl(resourceUrl);
             message.setDuration(duration);
             message.setIsReal(1);
@@ -918,7 +917,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @SuppressLint("NotifyDataSetChanged")
                     public void onSuccess(String s) {
                         hideLoading();
-                        new StringBuilder().append(s).append("==");
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("code") == 0) {
@@ -942,60 +940,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                     }
                 });
-    }
-
-    /**
-     * Each getChatViewFor… accessor returns the same chatView field.
-     */
-    public static ChatView getChatViewForOnlineStatus(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOnlineText(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOnlineColor(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOfflineHide(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOfflineColor(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForRecentShow(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForRecentText(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForRecentColor(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOnlineMj(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForOfflineMj(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForInputCheck(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
-    public static ChatView getChatViewForInputText(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
     }
 
     public static void startCallCheck(C2CChatFragment c2CChatFragment, CallMediaType mediaType) {
@@ -1008,10 +954,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     public static void sendMessageAndCountFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra,
                                               String money, String tip, String consume, String income) {
         c2CChatFragment.sendMessageAndCount(msgType, type, content, extra, money, tip, consume, income);
-    }
-
-    public static ChatInfo getChatInfoForPay(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     public static void sendIntimateTipFor(C2CChatFragment c2CChatFragment) {
@@ -1333,7 +1275,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         public void onResult(boolean exists) {
                             if (!exists) {
                                 ConversationHelper.markConversation("c2c_" +
-                                        getChatInfoForPay(C2CChatFragment.this).getId());
+                                        chatInfo.getId());
                                 sendIntimateTipFor(C2CChatFragment.this);
                             }
                         }
@@ -1532,7 +1474,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
                         getOtherUser(C2CChatFragment.this).noSayReason)) {
                     // 发送文字
-                    if (TextUtils.isEmpty(getChatViewForInputCheck(C2CChatFragment.this).getInputLayout().getInputText().getText().toString())) {
+                    if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                         ToastUtils.show("请输入内容");
                         return;
                     }
@@ -1540,7 +1482,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     // is still out.
                     if (!DoubleUtils.isFastDoubleClick()) {
                         sendTextMessage(C2CChatFragment.this, "msg_text", 1,
-                                getChatViewForInputText(C2CChatFragment.this).getInputLayout().getInputText().getText().toString());
+                                chatView.getInputLayout().getInputText().getText().toString());
                     }
                 }
             }
@@ -1725,7 +1667,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.setContentView(R.layout.activity_audio_videosf_dialog);
         deleteDialog.setCancelable(false);
-        TextView tv_content = (TextView) deleteDialog.findViewById(R.id.tv_content);
+        TextView tv_content = deleteDialog.findViewById(R.id.tv_content);
         tv_content.setText("确定要删除吗");
         deleteDialog.findViewById(R.id.iv_closeIcon).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1810,9 +1752,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 getShortMsgAdapter(C2CChatFragment.this).notifyDataSetChanged();
                                 if (getCommonWords(C2CChatFragment.this).isEmpty()) {
                                     // The row is hidden when the server returns no words.
-                                    getShortMsgView(C2CChatFragment.this).rvShortMsg.setVisibility(View.GONE);
+                                    chatView.rvShortMsg.setVisibility(View.GONE);
                                 } else {
-                                    getChatViewForExpressions(C2CChatFragment.this).rvShortMsg.setVisibility(View.VISIBLE);
+                                    chatView.rvShortMsg.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (JSONException e) {
@@ -2023,7 +1965,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
      * Copies the gift into the invite message. The presenter may not exist yet, hence the check.
      */
     public final void sendInviteZone(IMGifsListDataBean.DataBean.GiftListBean giftListBean) {
-        ChatActivity chatActivity = ((ChatActivity) requireActivity());
+        ChatActivity chatActivity = (ChatActivity) requireActivity();
         if (chatActivity.presenter == null) {
             ToastUtils.show("请稍后重试");
             return;
@@ -2130,14 +2072,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         if (isAdded() && !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
                             hideLoading();
-                            new StringBuilder().append("=====聊天送礼======").append(s);
                             try {
                                 // The anonymous TypeReference subclass keeps the generic type, so
                                 // Gson fills data as ImMessageMoney.
@@ -2205,14 +2145,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        new StringBuilder().append(e.getMessage()).append("==");
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         if (isAdded() && !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
                             hideLoading();
-                            new StringBuilder().append("=====聊天送礼======").append(s);
                             try {
                                 BaseWrapperBean<ImMessageMoney> wrapper = new Gson().fromJson(s,
                                         new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
@@ -2265,18 +2203,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         }
                     }
                 });
-    }
-
-    public static ChatInfo getChatInfoForBalance(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForEntry(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForExchange(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     /**
@@ -2333,14 +2259,14 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 }
                                 if (mediaType == CallMediaType.Video) {
                                     VideoCallHelper.INSTANCE.startVideoCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
-                                            getChatInfoForBalance(C2CChatFragment.this).getId());
+                                            chatInfo.getId());
                                 } else {
                                     VideoCallHelper.INSTANCE.startAudioCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
-                                            getChatInfoForEntry(C2CChatFragment.this).getId());
+                                            chatInfo.getId());
                                 }
                                 // After a call starts, the chat joins the accost list regardless
                                 // of the caller's sex.
-                                ConversationHelper.addToList(ACCOST_LIST, getChatInfoForExchange(C2CChatFragment.this).getId());
+                                ConversationHelper.addToList(ACCOST_LIST, chatInfo.getId());
                             } else {
                                 ToastUtil.toastShortMessage(jsonObject.optString("msg"));
                             }
@@ -2468,7 +2394,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     }
 
     // Passes a confirmed result straight to the callback when one is given
-    public final void runWithCallback(ResultCallback callback, String s1) {
+    public final void runWithCallback(ResultCallback callback, String scene) {
         if (callback != null) {
             callback.onFinished(true);
         }
@@ -2625,25 +2551,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             public void onResult(V2TIMMessage v2TIMMessage) {
                 new V2TIMMessage();
                 if (v2TIMMessage == null) {
-                    ChatTipHelper.sendTip(getChatInfoForTip(C2CChatFragment.this), ((ChatActivity) requireActivity()).presenter, formatTips, "");
+                    ChatTipHelper.sendTip(chatInfo, ((ChatActivity) requireActivity()).presenter, formatTips, "");
                 } else {
                     long timestamp = v2TIMMessage.getTimestamp();
                     // Timestamps are in seconds. A last tip more than 86400 s (one day) old leads
                     // to a new one; a last tip one hour old does not.
                     if (System.currentTimeMillis() / 1000L - timestamp >= 86400L) {
-                        ChatTipHelper.sendTip(getChatInfoForIntimacy(C2CChatFragment.this), ((ChatActivity) requireActivity()).presenter, formatTips, "");
+                        ChatTipHelper.sendTip(chatInfo, ((ChatActivity) requireActivity()).presenter, formatTips, "");
                     }
                 }
             }
         });
-    }
-
-    public static ChatInfo getChatInfoForTip(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForIntimacy(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     /**
@@ -3003,10 +2921,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         circleViewModel.getCircleInfo("" + UserInfoHelper.getUserInfo(requireActivity()).getData().getId(), event.circleId);
     }
 
-    public static ChatView getExchangeChatView(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
     public static void deductExchangeThen(C2CChatFragment c2CChatFragment, String msgType, ConfirmCallback confirmCallback) {
         c2CChatFragment.deductExchangeFee(msgType, confirmCallback);
     }
@@ -3091,7 +3005,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            getExchangeChatView(C2CChatFragment.this).sendMessage(customMessage, false);
+                            chatView.sendMessage(customMessage, false);
                         }
                     });
                     getExchangeDialog(C2CChatFragment.this).getDialog().dismiss();
@@ -3133,10 +3047,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         return crazyAdventureMessage;
     }
 
-    public static ChatInfo getChatInfoForSend(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
     public static RedPackViewModel getMainViewModel(C2CChatFragment c2CChatFragment) {
         return c2CChatFragment.mainViewModel;
     }
@@ -3165,16 +3075,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         return c2CChatFragment.shortMsgAdapter;
     }
 
-    public static ChatView getShortMsgView(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
-    }
-
     public static List<CommonWord.DataDTO> getCommonWords(C2CChatFragment c2CChatFragment) {
         return c2CChatFragment.commonWords;
-    }
-
-    public static ChatView getChatViewForExpressions(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatView;
     }
 
     public static UserInfoBean.DataBean getOtherUser(C2CChatFragment c2CChatFragment) {
@@ -3190,20 +3092,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         c2CChatFragment.accost(content);
     }
 
-    public static ChatInfo getChatInfoForCall(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
     public static void runGuardedWith(C2CChatFragment c2CChatFragment, ResultCallback resultCallback, String scene) {
         c2CChatFragment.runWithCallback(resultCallback, scene);
-    }
-
-    public static ChatInfo getChatInfoForChat(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
-    }
-
-    public static ChatInfo getChatInfoForComment(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.chatInfo;
     }
 
     public static void openImagePicker(C2CChatFragment c2CChatFragment) {
@@ -3330,22 +3220,22 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 if (userOnlineBean.getData() != null && userOnlineBean.getData().size() > 0) {
                                     if (AppConfig.isAuditMode) {
                                         if (userOnlineBean.getData().get(0).getOnlinestatus() == 1) {
-                                            getChatViewForOnlineMj(C2CChatFragment.this).getTitleBar().tv_state_mj.setVisibility(View.VISIBLE);
+                                            chatView.getTitleBar().tv_state_mj.setVisibility(View.VISIBLE);
                                         } else {
-                                            getChatViewForOfflineMj(C2CChatFragment.this).getTitleBar().tv_state_mj.setVisibility(View.GONE);
+                                            chatView.getTitleBar().tv_state_mj.setVisibility(View.GONE);
                                         }
                                     } else {
                                         if (userOnlineBean.getData().get(0).getOnlinestatus() == 1) {
-                                            getChatViewForOnlineStatus(C2CChatFragment.this).getTitleBar().tv_state.setVisibility(View.VISIBLE);
-                                            getChatViewForOnlineText(C2CChatFragment.this).getTitleBar().tv_state.setText("在线");
-                                            getChatViewForOnlineColor(C2CChatFragment.this).getTitleBar().tv_state.setTextColor(Color.parseColor("#3FE33F"));
+                                            chatView.getTitleBar().tv_state.setVisibility(View.VISIBLE);
+                                            chatView.getTitleBar().tv_state.setText("在线");
+                                            chatView.getTitleBar().tv_state.setTextColor(Color.parseColor("#3FE33F"));
                                         } else if (userOnlineBean.getData().get(0).getOnlinestatus() == 2) {
-                                            getChatViewForOfflineHide(C2CChatFragment.this).getTitleBar().tv_state.setVisibility(View.GONE);
-                                            getChatViewForOfflineColor(C2CChatFragment.this).getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
+                                            chatView.getTitleBar().tv_state.setVisibility(View.GONE);
+                                            chatView.getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
                                         } else {
-                                            getChatViewForRecentShow(C2CChatFragment.this).getTitleBar().tv_state.setVisibility(View.VISIBLE);
-                                            getChatViewForRecentText(C2CChatFragment.this).getTitleBar().tv_state.setText("刚刚来过");
-                                            getChatViewForRecentColor(C2CChatFragment.this).getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
+                                            chatView.getTitleBar().tv_state.setVisibility(View.VISIBLE);
+                                            chatView.getTitleBar().tv_state.setText("刚刚来过");
+                                            chatView.getTitleBar().tv_state.setTextColor(Color.parseColor("#B0B4B0"));
                                         }
                                     }
 

@@ -182,7 +182,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             }
         };
 
-        chatView.getInputLayout().more_btn_custom.setOnClickListener(this::showCustomMorePanel2);
+        chatView.getInputLayout().more_btn_custom.setOnClickListener(this::onCustomMoreClick);
         // The mini circle button is only visible when the user has a minGroupId. Clicking it sends
         // a circle invitation card.
         chatView.ivCircle.setOnClickListener(this::onMiniCircleClicked);
@@ -218,12 +218,12 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public final void showNoticeDialog() {
         // groupInfo must already be loaded. This is only called from handleGroupInfo after
         // groupInfo is assigned.
-        NoticeDialog payDialog = new NoticeDialog((AppCompatActivity) requireActivity());
-        payDialog.setNotice(groupInfo.noticeTitle, groupInfo.noticeContent);
-        payDialog.getDialog().show();
+        NoticeDialog noticeDialog = new NoticeDialog(requireActivity());
+        noticeDialog.setNotice(groupInfo.noticeTitle, groupInfo.noticeContent);
+        noticeDialog.getDialog().show();
         // Confirming reports the notice as read to the server. Until then every group info refresh
         // shows the dialog again.
-        payDialog.getBinding().tvConfirm.setOnClickListener(v -> onNoticeConfirmed(payDialog, v));
+        noticeDialog.getBinding().tvConfirm.setOnClickListener(v -> onNoticeConfirmed(noticeDialog, v));
     }
 
     public final void sendCustomMessage(String type, int media_type, String content, String url) {
@@ -489,7 +489,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         }
                         LocalMedia localMedia = result.get(0);
                         String path = "";
-                        // Uses k() when it is non-empty and otherwise falls back to M().
+                        // Uses the real path when it is non-empty and otherwise falls back to the path.
                         if (!TextUtils.isEmpty(localMedia.getRealPath())) {
                             path = localMedia.getRealPath();
                         } else {
@@ -642,7 +642,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * Builds a text message and, only for users whose sex value is 1, attaches {"money": price} as
      * cloud data. For example, price "10" gives {"money":"10"}.
      */
-    public TextMessageBean createTextMessage3(String inputString, String price) {
+    public TextMessageBean createTextMessage(String inputString, String price) {
         HashMap<String, String> customKeyValue = new HashMap<>();
         customKeyValue.put("money", price);
 
@@ -791,16 +791,16 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public int adventureType;
 
     /**
-     * Uploads the recording. The recorder's int is passed on as the duration argument of
+     * Uploads the recording. The recorder's seconds are the duration argument of
      * sendAdventureMedia.
      */
-    private void onRecordOptionSelected(int type, String path) {
-        System.out.println("-----> " + path + "  " + type);
-        initThenUploadCallback(path, new AdventureMediaCallback(this, type));
+    private void onRecordOptionSelected(int duration, String path) {
+        System.out.println("-----> " + path + "  " + duration);
+        initThenUploadCallback(path, new AdventureMediaCallback(this, duration));
     }
 
-    public static void dismissRecordDialog(RecordDialogFragment finalRecordDialog) {
-        finalRecordDialog.dismiss();
+    public static void dismissRecordDialog(RecordDialogFragment recordDialog) {
+        recordDialog.dismiss();
     }
 
 
@@ -855,7 +855,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         // The count is always 1 here.
         map.put("giftnumid", "1");
         showLoading("发送中");
-        PostRequest reqs = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
+        PostRequest reqs = EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
         reqs.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -871,7 +871,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
                     }.getType();
-                    BaseWrapperBean<ImMessageMoney> resultList = (BaseWrapperBean<ImMessageMoney>) gson.fromJson(response, type);
+                    BaseWrapperBean<ImMessageMoney> resultList = gson.fromJson(response, type);
                     // A non-zero code shows the server message, and no chat message is sent.
                     if (resultList.code == 0) {
                         ImGiftMessage imGiftMessage = new ImGiftMessage();
@@ -932,7 +932,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         map.put("giftid", bean.getGiftsId() + "");
         map.put("giftnumid", "1");
         showLoading("发送中");
-        PostRequest reqs = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
+        PostRequest reqs = EasyHttp.post(BaseNetWorkAllApi.APP_1v1songli).accessToken(true).params(map).timeStamp(true);
         reqs.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -946,7 +946,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseWrapperBean<ImMessageMoney>>() {
                     }.getType();
-                    BaseWrapperBean<ImMessageMoney> resultList = (BaseWrapperBean<ImMessageMoney>) gson.fromJson(response, type);
+                    BaseWrapperBean<ImMessageMoney> resultList = gson.fromJson(response, type);
                     if (resultList.code == 0) {
                         ImGiftMessage imGiftMessage = new ImGiftMessage();
                         imGiftMessage.setImg(bean.getGiftImg());
@@ -1051,7 +1051,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         switch (type) {
             case "msg_text":
             case "msg_emoji":
-                TextMessageBean message = createTextMessage3(media, money);
+                TextMessageBean message = createTextMessage(media, money);
                 GroupChatActivity groupChatActivity = (GroupChatActivity) requireActivity();
                 groupChatActivity.chatPresenter.sendMessage(message, false,
                         false, new IUIKitCallback<TUIMessageBean>() {
@@ -1116,13 +1116,13 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(chatViewForInput(GroupChatFragment.this).getInputLayout().getInputText().getText().toString())) {
+                if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                     ToastUtils.show("请输入内容");
                 } else {
                     sendTypedMessage(GroupChatFragment.this,
                             "msg_text",
                             1,
-                            chatViewForSend(GroupChatFragment.this).getInputLayout().getInputText().getText().toString());
+                            chatView.getInputLayout().getInputText().getText().toString());
                 }
             }
         };
@@ -1409,7 +1409,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         self.initThenUpload(type, path);
     }
 
-    private void showCustomMorePanel2(View view) {
+    private void onCustomMoreClick(View view) {
         // The more panel is built once and reused across openings.
         if (customMoreView == null) {
             customMoreView = new IMCustomMoreView(requireActivity());
@@ -1465,7 +1465,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     imMessage.setReceiverID(userCache.get(Integer.valueOf(getSelectedMessage(GroupChatFragment.this).getSender())).getId() + "");
                     String key = new Gson().toJson(imMessage);
                     TUIMessageBean message = ChatMessageBuilder.buildCustomMessage(key, "chat-exchange", key.getBytes());
-                    chatViewForMessage(GroupChatFragment.this).sendMessage(message, false);
+                    chatView.sendMessage(message, false);
                     getExchangeDialog(GroupChatFragment.this).getDialog().dismiss();
                 } else if (type == 10002) { // 交换朋友圈同意
                     // Accepting sets state 1 and adds this side's picture to the request message's
@@ -1546,10 +1546,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         if (permission == PackageManager.PERMISSION_GRANTED) {
             showRecordDialog();
         } else {
-            AudioPermissionDialog payDialog = new AudioPermissionDialog(requireActivity());
-            payDialog.setTitle("语音权限使用说明").setContent("语音录制需要以下权限，便于后续使用录制相关功能");
-            payDialog.getDialog().show();
-            payDialog.getBinding().tvConfirm.setOnClickListener(v -> onRecordPermissionConfirmed(payDialog, v));
+            AudioPermissionDialog permissionDialog = new AudioPermissionDialog(requireActivity());
+            permissionDialog.setTitle("语音权限使用说明").setContent("语音录制需要以下权限，便于后续使用录制相关功能");
+            permissionDialog.getDialog().show();
+            permissionDialog.getBinding().tvConfirm.setOnClickListener(v -> onRecordPermissionConfirmed(permissionDialog, v));
         }
     }
 
@@ -1572,8 +1572,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     /**
      * The system permission request uses request code 10.
      */
-    private void onRecordPermissionConfirmed(AudioPermissionDialog payDialog, View v) {
-        payDialog.getDialog().dismiss();
+    private void onRecordPermissionConfirmed(AudioPermissionDialog permissionDialog, View v) {
+        permissionDialog.getDialog().dismiss();
         ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 10);
     }
 
@@ -1687,20 +1687,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         self.initThenUploadCallback(inputString, callback);
     }
 
-    public static ChatView chatViewForSend(GroupChatFragment self) {
-        return self.chatView;
-    }
-
-    public static ChatView chatViewForInput(GroupChatFragment self) {
-        return self.chatView;
-    }
-
     public static void uploadAndSendByType(GroupChatFragment self, int type, String path) {
         self.uploadForSend(type, path);
-    }
-
-    public static ChatView chatViewForMessage(GroupChatFragment self) {
-        return self.chatView;
     }
 
     public static TUIMessageBean getSelectedMessage(GroupChatFragment self) {
@@ -1709,10 +1697,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
     public static void compressAndUpload(GroupChatFragment self, int type, String path) {
         self.compressAndUploadFile(type, path);
-    }
-
-    public static ChatView chatViewOf(GroupChatFragment self) {
-        return self.chatView;
     }
 
     public static V2TIMMessage getPendingMessage(GroupChatFragment self) {
@@ -1844,7 +1828,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                         String key = new Gson().toJson(customMsg);
                         TUIMessageBean message = ChatMessageBuilder.buildCustomMessage(key, "group_redPacket", key.getBytes());
-                        chatViewOf(GroupChatFragment.this).sendMessage(message, false);
+                        chatView.sendMessage(message, false);
                     }
                 }
             }
@@ -1878,9 +1862,9 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         }
     }
 
-    private void onNoticeConfirmed(NoticeDialog payDialog, View v) {
+    private void onNoticeConfirmed(NoticeDialog noticeDialog, View v) {
         groupViewModel.confirmNotice(groupInfo.id, UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "");
-        payDialog.getDialog().dismiss();
+        noticeDialog.getDialog().dismiss();
     }
 
     public AdventureViewModel adventureViewModel;
