@@ -287,9 +287,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     String path = FileUtil.getPathFromUri(result.getData().getData());
-                    if (getExchangeRequestCode(C2CChatFragment.this) == IMG_REQUEST_CODE) {
-                        getExchangeDialog(C2CChatFragment.this).setImagePath(path);
-                        ImageLoader.INSTANCE.loadImage(path, getExchangeDialog(C2CChatFragment.this).getBinding().ivPhoto);
+                    if (exchangeRequestCode == IMG_REQUEST_CODE) {
+                        exchangePicDialog.setImagePath(path);
+                        ImageLoader.INSTANCE.loadImage(path, exchangePicDialog.getBinding().ivPhoto);
                     } else {
                         uploadFileFor(C2CChatFragment.this, EX_IMG_REQUEST_CODE, path);
                     }
@@ -383,9 +383,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 if (UserStatusChecker.isTextRestricted(requireActivity())) {
                     return;
                 }
-                if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
-                        getOtherUser(C2CChatFragment.this).noSayReason)) {
+                if (otherUser != null
+                        && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
+                        otherUser.noSayReason)) {
                     runGuardedWith(C2CChatFragment.this, confirmed -> onGuardResult(confirmed), "图片");
                 }
             }
@@ -407,9 +407,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     return;
                 }
 
-                if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
-                        getOtherUser(C2CChatFragment.this).noSayReason)) {
+                if (otherUser != null
+                        && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
+                        otherUser.noSayReason)) {
                     System.out.println("record---->" + path);
 
                     // This starts a chain. initAndSendImage initialises the uploader,
@@ -536,17 +536,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                holder.getTextView(R.id.tvContent).setText(getCommonWords(C2CChatFragment.this).get(position).getContent());
+                holder.getTextView(R.id.tvContent).setText(commonWords.get(position).getContent());
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         // Items with isCommon 0 can be deleted by a long press. Items with -1 do
                         // nothing on a long press. Any other value shows a toast saying default
                         // sentences cannot be deleted.
-                        if (getCommonWords(C2CChatFragment.this).get(position).getIsCommon() == 0) {
-                            int id = getCommonWords(C2CChatFragment.this).get(position).getId();
+                        if (commonWords.get(position).getIsCommon() == 0) {
+                            int id = commonWords.get(position).getId();
                             showDeleteDialogFor(C2CChatFragment.this, "" + id);
-                        } else if (getCommonWords(C2CChatFragment.this).get(position).getIsCommon() != -1) {
+                        } else if (commonWords.get(position).getIsCommon() != -1) {
                             ToastUtil.toastShortMessage("不可以删除默认句子奥");
                         }
                         return true;
@@ -558,12 +558,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     public void onClick(View v) {
                         // The -1 item opens the add screen, and needReloadExpressions makes
                         // onResume fetch the list again on return.
-                        if (getCommonWords(C2CChatFragment.this).get(position).getIsCommon() == -1) {
+                        if (commonWords.get(position).getIsCommon() == -1) {
                             setNeedReloadExpressions(C2CChatFragment.this, true);
                             C2CChatFragment.this.startActivity(new Intent(C2CChatFragment.this.getContext(), AddCommonWordsActivity.class));
                         } else if (!DoubleUtils.isFastDoubleClick()) {
                             sendTextMessage(C2CChatFragment.this, "msg_text_short", 1,
-                                    getCommonWords(C2CChatFragment.this).get(position).getContent());
+                                    commonWords.get(position).getContent());
                         }
                     }
                 });
@@ -643,7 +643,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 // Stored before the request because onCrazyAdventureSent sends this stored message
                 // when the server answers.
                 setCrazyAdventureMessage(C2CChatFragment.this, message);
-                getMainViewModel(C2CChatFragment.this).sendWantGift(chatInfo.getId(),
+                mainViewModel.sendWantGift(chatInfo.getId(),
                         message.getGiftsId(), message.getText(), message.getResourceUrl());
             }
         };
@@ -993,10 +993,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         c2CChatFragment.checkBalanceForCall(mediaType);
     }
 
-    public static int getVideoPrice(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.videoPrice;
-    }
-
     private void onSendExchangeClick(View view) {
         // Both a photo and a message are required. The loading opened here is closed by
         // uploadExchangeImage.
@@ -1010,10 +1006,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         }
         showLoading();
         uploadFile(IMG_REQUEST_CODE, exchangePicDialog.getImagePath());
-    }
-
-    public static int getVoicePrice(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.voicePrice;
     }
 
     private void showExchangeDialogView(boolean confirmed) {
@@ -1470,9 +1462,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     return;
                 }
 
-                if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
-                        getOtherUser(C2CChatFragment.this).noSayReason)) {
+                if (otherUser != null
+                        && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
+                        otherUser.noSayReason)) {
                     // 发送文字
                     if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                         ToastUtils.show("请输入内容");
@@ -1747,10 +1739,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 CommonWord commonWord = new Gson().fromJson(s, CommonWord.class);
-                                getCommonWords(C2CChatFragment.this).clear();
-                                getCommonWords(C2CChatFragment.this).addAll(commonWord.getData());
-                                getShortMsgAdapter(C2CChatFragment.this).notifyDataSetChanged();
-                                if (getCommonWords(C2CChatFragment.this).isEmpty()) {
+                                commonWords.clear();
+                                commonWords.addAll(commonWord.getData());
+                                shortMsgAdapter.notifyDataSetChanged();
+                                if (commonWords.isEmpty()) {
                                     // The row is hidden when the server returns no words.
                                     chatView.rvShortMsg.setVisibility(View.GONE);
                                 } else {
@@ -2233,7 +2225,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 int freetime = dataBean.optInt("freetime");
 
                                 if (TextUtils.equals(mediaType.name(), CallMediaType.Video.name())) {
-                                    if (getVideoPrice(C2CChatFragment.this) > diamonds && freetime <= 0) {
+                                    if (videoPrice > diamonds && freetime <= 0) {
                                         RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                         rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                             @Override
@@ -2245,7 +2237,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                         return;
                                     }
                                 } else {
-                                    if (getVoicePrice(C2CChatFragment.this) > diamonds) {
+                                    if (voicePrice > diamonds) {
                                         RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                         rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                             @Override
@@ -2258,10 +2250,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                     }
                                 }
                                 if (mediaType == CallMediaType.Video) {
-                                    VideoCallHelper.INSTANCE.startVideoCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
+                                    VideoCallHelper.INSTANCE.startVideoCall(requireActivity(), otherUserId,
                                             chatInfo.getId());
                                 } else {
-                                    VideoCallHelper.INSTANCE.startAudioCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
+                                    VideoCallHelper.INSTANCE.startAudioCall(requireActivity(), otherUserId,
                                             chatInfo.getId());
                                 }
                                 // After a call starts, the chat joins the accost list regardless
@@ -2952,22 +2944,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         });
     }
 
-    public static ExchangePicDialog getExchangeDialog(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangePicDialog;
-    }
-
-    public static V2TIMMessage getExchangeV2Message(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangeMessage;
-    }
-
-    public static ImExchangePicMessage getExchangePicMessage(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangePicMessage;
-    }
-
-    public static int getExchangeRequestCode(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangeRequestCode;
-    }
-
     /**
      * With IMG_REQUEST_CODE, a new exchange message is built and sent once the fee is taken. The
      * dialog is closed right away, before the deduction answers. With EX_IMG_REQUEST_CODE, after
@@ -2994,7 +2970,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 hideLoading();
                 if (type == IMG_REQUEST_CODE) {
                     ImExchangePicMessage message = new ImExchangePicMessage();
-                    message.setContent(getExchangeDialog(C2CChatFragment.this).getBinding().etContent.getText().toString());
+                    message.setContent(exchangePicDialog.getBinding().etContent.getText().toString());
                     message.setSendUserID(UserInfoHelper.getUserInfo(requireActivity()).getData().getUsercode());
                     message.setSendNick(UserInfoHelper.getUserInfo(requireActivity()).getData().getNick());
                     message.setSendIcon(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic());
@@ -3008,18 +2984,18 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             chatView.sendMessage(customMessage, false);
                         }
                     });
-                    getExchangeDialog(C2CChatFragment.this).getDialog().dismiss();
+                    exchangePicDialog.getDialog().dismiss();
 
                 } else if (type == EX_IMG_REQUEST_CODE) {
                     deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            getExchangePicMessage(C2CChatFragment.this).setState(1);
-                            getExchangePicMessage(C2CChatFragment.this).setIsRealResponse(1);
-                            getExchangePicMessage(C2CChatFragment.this).setReceivedExchangeUrl(url);
-                            String json = new Gson().toJson(getExchangePicMessage(C2CChatFragment.this));
-                            getExchangeV2Message(C2CChatFragment.this).setCloudCustomData(json);
-                            V2TIMManager.getMessageManager().modifyMessage(getExchangeV2Message(C2CChatFragment.this), new V2TIMCompleteCallback<V2TIMMessage>() {
+                            exchangePicMessage.setState(1);
+                            exchangePicMessage.setIsRealResponse(1);
+                            exchangePicMessage.setReceivedExchangeUrl(url);
+                            String json = new Gson().toJson(exchangePicMessage);
+                            exchangeMessage.setCloudCustomData(json);
+                            V2TIMManager.getMessageManager().modifyMessage(exchangeMessage, new V2TIMCompleteCallback<V2TIMMessage>() {
                                 @Override
                                 public void onComplete(int code, String desc, V2TIMMessage v2TIMMessage) {
                                     System.out.println("------> " + code + " " + desc);
@@ -3047,10 +3023,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         return crazyAdventureMessage;
     }
 
-    public static RedPackViewModel getMainViewModel(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.mainViewModel;
-    }
-
     public static void recordAndSendFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra) {
         c2CChatFragment.recordAndSend(msgType, type, content, extra);
     }
@@ -3065,22 +3037,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
     public static void submitRedPackTaskFor(C2CChatFragment c2CChatFragment, String url, int duration) {
         c2CChatFragment.submitRedPackTask(url, duration);
-    }
-
-    public static String getOtherUserId(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.otherUserId;
-    }
-
-    public static BaseRecyclerAdapter getShortMsgAdapter(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.shortMsgAdapter;
-    }
-
-    public static List<CommonWord.DataDTO> getCommonWords(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.commonWords;
-    }
-
-    public static UserInfoBean.DataBean getOtherUser(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.otherUser;
     }
 
     public static boolean setNeedReloadExpressions(C2CChatFragment c2CChatFragment, boolean needReload) {
