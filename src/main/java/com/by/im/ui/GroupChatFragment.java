@@ -1454,7 +1454,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 hideLoading();
                 if (type == 10001) { // 交换朋友圈
                     ImExchangePicMessage imMessage = new ImExchangePicMessage();
-                    imMessage.setContent(getExchangeDialog(GroupChatFragment.this).getBinding().etContent.getText().toString());
+                    imMessage.setContent(exchangeDialog.getBinding().etContent.getText().toString());
                     imMessage.setSendUserID(UserInfoHelper.getUserInfo(requireActivity()).getData().getUsercode());
                     imMessage.setSendNick(UserInfoHelper.getUserInfo(requireActivity()).getData().getNick());
                     imMessage.setSendIcon(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic());
@@ -1462,20 +1462,20 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                     // The receiver is guaranteed to be cached, because the popup leading here only
                     // appears after the user is stored in userCache.
-                    imMessage.setReceiverID(userCache.get(Integer.valueOf(getSelectedMessage(GroupChatFragment.this).getSender())).getId() + "");
+                    imMessage.setReceiverID(userCache.get(Integer.valueOf(selectedMessage.getSender())).getId() + "");
                     String key = new Gson().toJson(imMessage);
                     TUIMessageBean message = ChatMessageBuilder.buildCustomMessage(key, "chat-exchange", key.getBytes());
                     chatView.sendMessage(message, false);
-                    getExchangeDialog(GroupChatFragment.this).getDialog().dismiss();
+                    exchangeDialog.getDialog().dismiss();
                 } else if (type == 10002) { // 交换朋友圈同意
                     // Accepting sets state 1 and adds this side's picture to the request message's
                     // cloud data, so both members see the result.
-                    getExchangePicMessage(GroupChatFragment.this).setState(1);
-                    getExchangePicMessage(GroupChatFragment.this).setReceivedExchangeUrl(imageUrl);
-                    String key = new Gson().toJson(getExchangePicMessage(GroupChatFragment.this));
-                    getPendingMessage(GroupChatFragment.this).setCloudCustomData(key);
+                    exchangePicMessage.setState(1);
+                    exchangePicMessage.setReceivedExchangeUrl(imageUrl);
+                    String key = new Gson().toJson(exchangePicMessage);
+                    pendingMessage.setCloudCustomData(key);
                     V2TIMManager.getMessageManager()
-                            .modifyMessage(getPendingMessage(GroupChatFragment.this), new V2TIMCompleteCallback<V2TIMMessage>() {
+                            .modifyMessage(pendingMessage, new V2TIMCompleteCallback<V2TIMMessage>() {
                                 @Override
                                 public void onComplete(int code, String desc, V2TIMMessage msgNew) {
                                     System.out.println("------> " + code + " " + desc);
@@ -1691,24 +1691,8 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         self.uploadForSend(type, path);
     }
 
-    public static TUIMessageBean getSelectedMessage(GroupChatFragment self) {
-        return self.selectedMessage;
-    }
-
     public static void compressAndUpload(GroupChatFragment self, int type, String path) {
         self.compressAndUploadFile(type, path);
-    }
-
-    public static V2TIMMessage getPendingMessage(GroupChatFragment self) {
-        return self.pendingMessage;
-    }
-
-    public static ImExchangePicMessage getExchangePicMessage(GroupChatFragment self) {
-        return self.exchangePicMessage;
-    }
-
-    public static ExchangePicDialog getExchangeDialog(GroupChatFragment self) {
-        return self.exchangeDialog;
     }
 
     /**
@@ -1730,22 +1714,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         }
 
         groupRedPackLauncher.launch(redIntent);
-    }
-
-    public static UserInfoBean.DataBean getReceiverUser(GroupChatFragment self) {
-        return self.receiverUser;
-    }
-
-    public static GroupInfoBean getGroupInfo(GroupChatFragment self) {
-        return self.groupInfo;
-    }
-
-    public static GroupViewModel getGroupViewModel(GroupChatFragment self) {
-        return self.groupViewModel;
-    }
-
-    public static ChatInfo getChatInfo(GroupChatFragment self) {
-        return self.chatInfo;
     }
 
     public static void initAndSendCustom(GroupChatFragment self, String type, int kind, String path) {
@@ -1819,10 +1787,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         // Only type 2 carries receiver details, and only when a receiver was
                         // chosen earlier.
                         if (type == 2) {
-                            if (getReceiverUser(GroupChatFragment.this) != null) {
-                                customMsg.setReceiverID(getReceiverUser(GroupChatFragment.this).getId() + "");
-                                customMsg.setReceiverNickname(getReceiverUser(GroupChatFragment.this).getNick());
-                                customMsg.setReceiverIcon(getReceiverUser(GroupChatFragment.this).getPic());
+                            if (receiverUser != null) {
+                                customMsg.setReceiverID(receiverUser.getId() + "");
+                                customMsg.setReceiverNickname(receiverUser.getNick());
+                                customMsg.setReceiverIcon(receiverUser.getPic());
                             }
                         }
 
@@ -2082,7 +2050,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void onChanged(WrapperBean<CircleSignInInfoBean> baseWrapperBean) {
                 if (baseWrapperBean.code == 0) {
-                    ((GroupChatActivity) getActivity()).showSignInInfo(getGroupInfo(GroupChatFragment.this));
+                    ((GroupChatActivity) getActivity()).showSignInInfo(groupInfo);
                 }
             }
         });

@@ -28,25 +28,25 @@ public class MoreMenuListener implements PayTypeDialog.PayTypeListener {
         // Items are matched by their label text, so these strings must equal the ones built in
         // showMoreMenu.
         if (TextUtils.equals(type, "店铺预览")) {
-            if (GroupChatFragment.getGroupInfo(fragment) == null) {
+            if (fragment.groupInfo == null) {
                 return;
             }
             Intent intent = new Intent(fragment.requireActivity(), GroupJoinActivity.class);
-            intent.putExtra("circle_id", GroupChatFragment.getGroupInfo(fragment).shortId);
+            intent.putExtra("circle_id", fragment.groupInfo.shortId);
             intent.putExtra("circle_from", true);
-            intent.putExtra("circle_role", GroupChatFragment.getGroupInfo(fragment).role);
+            intent.putExtra("circle_role", fragment.groupInfo.role);
             fragment.startActivity(intent);
         } else if (TextUtils.equals(type, "退出店铺")) {
             // Quitting uses the chat id. The result arrives in the quit observer, which closes the
             // screen on success.
-            GroupChatFragment.getGroupViewModel(fragment).quitGroup(GroupChatFragment.getChatInfo(fragment).getId());
+            fragment.groupViewModel.quitGroup(fragment.chatInfo.getId());
         } else {
             // Every other label is treated as group management.
-            if (GroupChatFragment.getGroupInfo(fragment) == null) {
+            if (fragment.groupInfo == null) {
                 return;
             }
             Intent intent = new Intent(fragment.requireActivity(), GroupSettingActivity.class);
-            intent.putExtra("data", GroupChatFragment.getGroupInfo(fragment));
+            intent.putExtra("data", fragment.groupInfo);
             fragment.startActivity(intent);
         }
     }
