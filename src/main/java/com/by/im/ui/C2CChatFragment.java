@@ -291,7 +291,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         exchangePicDialog.setImagePath(path);
                         ImageLoader.INSTANCE.loadImage(path, exchangePicDialog.getBinding().ivPhoto);
                     } else {
-                        uploadFileFor(C2CChatFragment.this, EX_IMG_REQUEST_CODE, path);
+                        uploadFile(EX_IMG_REQUEST_CODE, path);
                     }
                 }
             });
@@ -374,7 +374,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         chatView.btn_picture.setOnClickListener(new View.OnClickListener() {
             private void onGuardResult(boolean confirmed) {
                 if (confirmed) {
-                    openImagePicker(C2CChatFragment.this);
+                    pickImageToSend();
                 }
             }
 
@@ -386,7 +386,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 if (otherUser != null
                         && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
                         otherUser.noSayReason)) {
-                    runGuardedWith(C2CChatFragment.this, confirmed -> onGuardResult(confirmed), "图片");
+                    runWithCallback(confirmed -> onGuardResult(confirmed), "图片");
                 }
             }
         });
@@ -416,7 +416,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     // uploadMediaThenRecord uploads the file, and recordAndSend reports the
                     // uploaded URL to the server. Only then does sendMessageByType send the local
                     // recording as a voice message.
-                    sendRecordMessage(C2CChatFragment.this, "msg_voice", 2, path);
+                    initAndSendImage("msg_voice", 2, path);
                 }
 
             }
@@ -545,7 +545,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         // sentences cannot be deleted.
                         if (commonWords.get(position).getIsCommon() == 0) {
                             int id = commonWords.get(position).getId();
-                            showDeleteDialogFor(C2CChatFragment.this, "" + id);
+                            showDeleteDialog("" + id);
                         } else if (commonWords.get(position).getIsCommon() != -1) {
                             ToastUtil.toastShortMessage("不可以删除默认句子奥");
                         }
@@ -562,7 +562,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             setNeedReloadExpressions(C2CChatFragment.this, true);
                             C2CChatFragment.this.startActivity(new Intent(C2CChatFragment.this.getContext(), AddCommonWordsActivity.class));
                         } else if (!DoubleUtils.isFastDoubleClick()) {
-                            sendTextMessage(C2CChatFragment.this, "msg_text_short", 1,
+                            sendTextShort("msg_text_short", 1,
                                     commonWords.get(position).getContent());
                         }
                     }
@@ -925,9 +925,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 String manText = dataJsonObject.optString("man");
                                 String womanText = dataJsonObject.optString("woman");
                                 if (UserInfoHelper.getUserInfo(requireContext()).getData().getSex() == 1) {
-                                    showAccompanyText(C2CChatFragment.this, manText);
+                                    accost(manText);
                                 } else {
-                                    showAccompanyText(C2CChatFragment.this, womanText);
+                                    accost(womanText);
                                 }
                             } else {
                                 ToastUtils.show("" + jsonObject.getString("msg"));
@@ -944,30 +944,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 });
     }
 
-    public static void startCallCheck(C2CChatFragment c2CChatFragment, CallMediaType mediaType) {
-        c2CChatFragment.checkCallStatus(mediaType);
-    }
-
-    /**
-     * Static forwarders such as this one only call the matching instance method.
-     */
-    public static void sendMessageAndCountFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra,
-                                              String money, String tip, String consume, String income) {
-        c2CChatFragment.sendMessageAndCount(msgType, type, content, extra, money, tip, consume, income);
-    }
-
-    public static void sendIntimateTipFor(C2CChatFragment c2CChatFragment) {
-        c2CChatFragment.sendIntimateTip();
-    }
-
     private void confirmSendRequest(AccostDialog dialog, View view) {
         mainViewModel.requestInviteGift(otherUserId, UserInfoHelper.getUserInfo(requireActivity()).getData().getId());
         dialog.getDialog().dismiss();
-    }
-
-    public static void deductTextFeeFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra,
-                                        String money, String tip, String consume, String income) {
-        c2CChatFragment.deductTextFee(msgType, type, content, extra, money, tip, consume, income);
     }
 
     /**
@@ -987,10 +966,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         // Opens CameraActivity through launchCamera, tagging the result as the user's own exchange
         // photo.
         launchCamera(IMG_REQUEST_CODE, exchangePicDialog);
-    }
-
-    public static void checkBalanceForCallFor(C2CChatFragment c2CChatFragment, CallMediaType mediaType) {
-        c2CChatFragment.checkBalanceForCall(mediaType);
     }
 
     private void onSendExchangeClick(View view) {
@@ -1049,7 +1024,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadMediaFor(C2CChatFragment.this, msgType, type, path);
+                uploadMediaThenRecord(msgType, type, path);
             }
         });
     }
@@ -1076,7 +1051,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             public void success(@NonNull String url) {
                 System.out.println("-----> " + url);
                 hideLoading();
-                recordAndSendFor(C2CChatFragment.this, msgType, type, path, url);
+                recordAndSend(msgType, type, path, url);
             }
         });
     }
@@ -1138,17 +1113,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             // which sends only after the fee has been taken.
                             if (code == 0) {
                                 if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2) {
-                                    sendMessageAndCountFor(C2CChatFragment.this, msgType, type, content, extra, money, "", consume, income);
+                                    sendMessageAndCount(msgType, type, content, extra, money, "", consume, income);
                                 } else {
-                                    deductTextFeeFor(C2CChatFragment.this, msgType, type, content, extra, money, "", consume, income);
+                                    deductTextFee(msgType, type, content, extra, money, "", consume, income);
                                 }
                             } else if (code == 1007) {
                                 ToastUtils.show(msg);
                             } else if (code == 1006) {
                                 if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2) {
-                                    sendMessageAndCountFor(C2CChatFragment.this, msgType, type, content, extra, money, msg, consume, income);
+                                    sendMessageAndCount(msgType, type, content, extra, money, msg, consume, income);
                                 } else {
-                                    deductTextFeeFor(C2CChatFragment.this, msgType, type, content, extra, money, msg, consume, income);
+                                    deductTextFee(msgType, type, content, extra, money, msg, consume, income);
                                 }
                             } else {
                                 ToastUtils.show(msg);
@@ -1202,10 +1177,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         if (!TextUtils.isEmpty(path)) {
                             // A compression failure falls back to the original file, so the image
                             // is still sent.
-                            uploadPathThen(C2CChatFragment.this, path, new PathCallback() {
+                            uploadPath(path, new PathCallback() {
                                 @Override
                                 public void onResult(String compressedPath) {
-                                    sendRecordMessage(C2CChatFragment.this, "msg_image", 3, compressedPath);
+                                    initAndSendImage("msg_image", 3, compressedPath);
                                 }
                             });
                         }
@@ -1268,7 +1243,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             if (!exists) {
                                 ConversationHelper.markConversation("c2c_" +
                                         chatInfo.getId());
-                                sendIntimateTipFor(C2CChatFragment.this);
+                                sendIntimateTip();
                             }
                         }
                     }, this.chatInfo.getId());
@@ -1473,7 +1448,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     // Keeps a double tap from sending the same text twice while the first request
                     // is still out.
                     if (!DoubleUtils.isFastDoubleClick()) {
-                        sendTextMessage(C2CChatFragment.this, "msg_text", 1,
+                        sendTextShort("msg_text", 1,
                                 chatView.getInputLayout().getInputText().getText().toString());
                     }
                 }
@@ -1639,16 +1614,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         bindUserInfo();
     }
 
-    public static void deleteExpressionById(C2CChatFragment c2CChatFragment, String id) {
-        c2CChatFragment.deleteExpression(id);
-    }
-
     public static MessageDialog getDeleteDialog() {
         return deleteDialog;
-    }
-
-    public static void showDeleteDialogFor(C2CChatFragment c2CChatFragment, String id) {
-        c2CChatFragment.showDeleteDialog(id);
     }
 
     /**
@@ -1671,7 +1638,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void onClick(View v) {
                 getDeleteDialog().dismiss();
-                deleteExpressionById(C2CChatFragment.this, id);
+                deleteExpression(id);
             }
         });
         deleteDialog.show();
@@ -1700,7 +1667,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
-                                reloadExpressions(C2CChatFragment.this);
+                                loadExpressions();
                                 ToastUtil.toastShortMessage("删除成功");
                             } else {
                                 ToastUtil.toastShortMessage(jsonObject.optString("msg"));
@@ -1710,10 +1677,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         }
                     }
                 });
-    }
-
-    public static void reloadExpressions(C2CChatFragment c2CChatFragment) {
-        c2CChatFragment.loadExpressions();
     }
 
     /**
@@ -1779,9 +1742,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 String voiceStatus = data.optString("voiceStatus");
                                 String videoStatus = data.optString("videoStatus");
                                 if (CallMediaType.Audio == mediaType && "1".equals(voiceStatus)) {
-                                    checkBalanceForCallFor(C2CChatFragment.this, mediaType);
+                                    checkBalanceForCall(mediaType);
                                 } else if (CallMediaType.Video == mediaType && "1".equals(videoStatus)) {
-                                    checkBalanceForCallFor(C2CChatFragment.this, mediaType);
+                                    checkBalanceForCall(mediaType);
                                 } else {
                                     ToastUtil.toastShortMessage("对方未开通视频通话");
                                 }
@@ -1845,7 +1808,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadImageFor(C2CChatFragment.this, path, callback);
+                uploadImage(path, callback);
             }
 
             @Override
@@ -1855,10 +1818,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 callback.failure();
             }
         });
-    }
-
-    public static void sendTextMessage(C2CChatFragment c2CChatFragment, String msgType, int type, String content) {
-        c2CChatFragment.sendTextShort(msgType, type, content);
     }
 
     /**
@@ -1886,7 +1845,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             JSONObject jsonObject = new JSONObject(t);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
-                                sendMessageAndCountFor(C2CChatFragment.this, msgType, type, content, extra, money, tip, consume, income);
+                                sendMessageAndCount(msgType, type, content, extra, money, tip, consume, income);
                             } else if (jsonObject.optInt("code") == 1002) {
                                 RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                 rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
@@ -2671,14 +2630,14 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         }
                         LocalMedia media = result.get(0);
                         String path = !TextUtils.isEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath();
-                        initAndUploadFor(C2CChatFragment.this, path, new UploadCallback() {
+                        initAndUpload(path, new UploadCallback() {
                             @Override
                             public void failure() {
                             }
 
                             @Override
                             public void success(String url) {
-                                submitRedPackTaskFor(C2CChatFragment.this, url, 0);
+                                submitRedPackTask(url, 0);
                             }
                         });
                     }
@@ -2708,7 +2667,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 LocalMedia media = result.get(0);
                 long duration = media.getDuration();
                 System.out.println("duration---> " + duration);
-                initAndUploadFor(C2CChatFragment.this, media.getPath(), new UploadCallback() {
+                initAndUpload(media.getPath(), new UploadCallback() {
                     @Override
                     public void failure() {
                     }
@@ -2716,7 +2675,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void success(String url) {
                         // Integer division truncates, so 15500 becomes 15.
-                        submitRedPackTaskFor(C2CChatFragment.this, url, (int) (duration / 1000L));
+                        submitRedPackTask(url, (int) (duration / 1000L));
                     }
                 });
             }
@@ -2913,18 +2872,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         circleViewModel.getCircleInfo("" + UserInfoHelper.getUserInfo(requireActivity()).getData().getId(), event.circleId);
     }
 
-    public static void deductExchangeThen(C2CChatFragment c2CChatFragment, String msgType, ConfirmCallback confirmCallback) {
-        c2CChatFragment.deductExchangeFee(msgType, confirmCallback);
-    }
-
-    public static void sendExchangeImage(C2CChatFragment c2CChatFragment, int requestCode, String path) {
-        c2CChatFragment.uploadAndSendFile(requestCode, path);
-    }
-
-    public static void sendExchangeMessage(C2CChatFragment c2CChatFragment, int requestCode, String path) {
-        c2CChatFragment.uploadExchangeImage(requestCode, path);
-    }
-
     /**
      * The same init-then-upload order as initAndSendImage.
      */
@@ -2939,7 +2886,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                sendExchangeMessage(C2CChatFragment.this, requestCode, path);
+                uploadExchangeImage(requestCode, path);
             }
         });
     }
@@ -2978,7 +2925,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     message.setIsReal(1);
                     String json = new Gson().toJson(message);
                     TUIMessageBean customMessage = ChatMessageBuilder.buildCustomMessage(json, "chat-exchange", json.getBytes());
-                    deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
+                    deductExchangeFee("msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             chatView.sendMessage(customMessage, false);
@@ -2987,7 +2934,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     exchangePicDialog.getDialog().dismiss();
 
                 } else if (type == EX_IMG_REQUEST_CODE) {
-                    deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
+                    deductExchangeFee("msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             exchangePicMessage.setState(1);
@@ -3010,58 +2957,14 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         });
     }
 
-    public static void sendRecordMessage(C2CChatFragment c2CChatFragment, String msgType, int type, String path) {
-        c2CChatFragment.initAndSendImage(msgType, type, path);
-    }
-
-    public static void uploadImageFor(C2CChatFragment c2CChatFragment, String path, UploadCallback uploadCallback) {
-        c2CChatFragment.uploadImage(path, uploadCallback);
-    }
-
     public static ImCrazyAdventureMessage setCrazyAdventureMessage(C2CChatFragment c2CChatFragment, ImCrazyAdventureMessage crazyAdventureMessage) {
         c2CChatFragment.crazyAdventureMessage = crazyAdventureMessage;
         return crazyAdventureMessage;
     }
 
-    public static void recordAndSendFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra) {
-        c2CChatFragment.recordAndSend(msgType, type, content, extra);
-    }
-
-    public static void uploadMediaFor(C2CChatFragment c2CChatFragment, String msgType, int type, String path) {
-        c2CChatFragment.uploadMediaThenRecord(msgType, type, path);
-    }
-
-    public static void initAndUploadFor(C2CChatFragment c2CChatFragment, String path, UploadCallback callback) {
-        c2CChatFragment.initAndUpload(path, callback);
-    }
-
-    public static void submitRedPackTaskFor(C2CChatFragment c2CChatFragment, String url, int duration) {
-        c2CChatFragment.submitRedPackTask(url, duration);
-    }
-
     public static boolean setNeedReloadExpressions(C2CChatFragment c2CChatFragment, boolean needReload) {
         c2CChatFragment.needReloadExpressions = needReload;
         return needReload;
-    }
-
-    public static void showAccompanyText(C2CChatFragment c2CChatFragment, String content) {
-        c2CChatFragment.accost(content);
-    }
-
-    public static void runGuardedWith(C2CChatFragment c2CChatFragment, ResultCallback resultCallback, String scene) {
-        c2CChatFragment.runWithCallback(resultCallback, scene);
-    }
-
-    public static void openImagePicker(C2CChatFragment c2CChatFragment) {
-        c2CChatFragment.pickImageToSend();
-    }
-
-    public static void uploadFileFor(C2CChatFragment c2CChatFragment, int requestCode, String path) {
-        c2CChatFragment.uploadFile(requestCode, path);
-    }
-
-    public static void uploadPathThen(C2CChatFragment c2CChatFragment, String path, PathCallback pathCallback) {
-        c2CChatFragment.uploadPath(path, pathCallback);
     }
 
     /**
@@ -3077,7 +2980,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 .setCompressListener(new OnCompressListener() { // 设置回调
                     @Override
                     public void onError(Throwable e) {
-                        sendExchangeImage(C2CChatFragment.this, type, destPath);
+                        uploadAndSendFile(type, destPath);
                     }
 
                     @Override
@@ -3087,7 +2990,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
                     @Override
                     public void onSuccess(File file) {
-                        sendExchangeImage(C2CChatFragment.this, type, file.getAbsolutePath());
+                        uploadAndSendFile(type, file.getAbsolutePath());
                     }
                 }).launch();
     }

@@ -22,7 +22,7 @@ public class CallButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new AlertDialog.Builder(fragment.requireActivity())
                 .setItems(new String[]{"语音通话", "视频通话"}, (dialog, which) ->
-                        C2CChatFragment.startCallCheck(fragment, which == 0 ? CallMediaType.Audio : CallMediaType.Video))
+                        fragment.checkCallStatus(which == 0 ? CallMediaType.Audio : CallMediaType.Video))
                 .show();
     }
 }

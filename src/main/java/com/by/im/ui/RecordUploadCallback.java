@@ -16,6 +16,6 @@ public class RecordUploadCallback implements C2CChatFragment.UploadCallback {
 
     @Override
     public void success(String url) {
-        C2CChatFragment.submitRedPackTaskFor(fragment, url, duration);
+        fragment.submitRedPackTask(url, duration);
     }
 }

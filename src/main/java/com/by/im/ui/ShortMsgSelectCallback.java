@@ -14,7 +14,7 @@ public class ShortMsgSelectCallback implements ShortMsgHelper.OnShortMessageList
     @Override
     public void onShortMessage(String content) {
         if (!DoubleUtils.isFastDoubleClick()) {
-            C2CChatFragment.sendTextMessage(fragment, "msg_text_short", 1, content);
+            fragment.sendTextShort("msg_text_short", 1, content);
         }
     }
 }
