@@ -17,7 +17,7 @@ public class AdventureMediaCallback implements GroupChatFragment.UploadCallback 
      */
     @Override
     public void success(String url) {
-        GroupChatFragment.sendAdventureMediaFor(fragment, url, duration);
+        fragment.sendAdventureMedia(url, duration);
     }
 
     /**

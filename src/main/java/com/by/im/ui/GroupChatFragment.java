@@ -576,12 +576,12 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         // submitted, for example 15300 becomes 15.
                         long duration = localMedia.getDuration();
                         System.out.println("duration---> " + duration);
-                        initThenUploadCallback(GroupChatFragment.this, localMedia.getPath(), new UploadCallback() {
+                        initThenUploadCallback(localMedia.getPath(), new UploadCallback() {
                             @Override
                             public void success(String url) {
                                 // No loading dialog is shown here, and an upload failure is
                                 // silently ignored.
-                                sendAdventureMediaFor(GroupChatFragment.this, url, (int) (duration / 1000));
+                                sendAdventureMedia(url, (int) (duration / 1000));
                             }
 
                             @Override
@@ -1119,7 +1119,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                     ToastUtils.show("请输入内容");
                 } else {
-                    sendTypedMessage(GroupChatFragment.this,
+                    sendCustomMessage(
                             "msg_text",
                             1,
                             chatView.getInputLayout().getInputText().getText().toString());
@@ -1258,7 +1258,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        initThenUploadExchange(GroupChatFragment.this, type, file.getAbsolutePath());
+                        initThenUpload(type, file.getAbsolutePath());
                     }
 
                     // If compression fails, the original file is uploaded instead, so the flow
@@ -1266,7 +1266,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        initThenUploadExchange(GroupChatFragment.this, type, path);
+                        initThenUpload(type, path);
                     }
 
 
@@ -1359,7 +1359,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadCustomImageStatic(GroupChatFragment.this, inputString, media_type, path);
+                uploadCustomImage(inputString, media_type, path);
             }
 
 
@@ -1381,7 +1381,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             public void success(@NonNull String imageUrl) {
                 System.out.println("-----> " + imageUrl);
                 hideLoading();
-                sendCustomMediaStatic(GroupChatFragment.this, inputString, media_type, path, imageUrl);
+                sendCustomMessage(inputString, media_type, path, imageUrl);
             }
 
             @Override
@@ -1391,22 +1391,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 hideLoading();
             }
         });
-    }
-
-    /**
-     * Static forwarders used by the listener classes and anonymous callbacks to reach this
-     * fragment's members.
-     */
-    public static void uploadCustomImageStatic(final GroupChatFragment self, String inputString, int media_type, String path) {
-        self.uploadCustomImage(inputString, media_type, path);
-    }
-
-    public static void sendCustomMediaStatic(GroupChatFragment self, String inputString, int media_type, String path, String url) {
-        self.sendCustomMessage(inputString, media_type, path, url);
-    }
-
-    public static void initThenUploadExchange(GroupChatFragment self, final int type, final String path) {
-        self.initThenUpload(type, path);
     }
 
     private void onCustomMoreClick(View view) {
@@ -1428,7 +1412,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadAndSendByType(GroupChatFragment.this, type, path);
+                uploadForSend(type, path);
             }
 
             @Override
@@ -1523,7 +1507,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadImageThenCallback(GroupChatFragment.this, path, callback);
+                uploadImage(path, callback);
             }
 
             // Init failure is reported through the same callback, so callers can clean up as they
@@ -1605,11 +1589,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                         // No usable path means nothing is sent.
                         if (!TextUtils.isEmpty(path)) {
-                            compressThenCallback(GroupChatFragment.this, path, new PathCallback() {
+                            compressFileThen(path, new PathCallback() {
                                 @Override
                                 public void onPathReady(String path) {
-                                    initAndSendCustom(
-                                            GroupChatFragment.this,
+                                    initThenSendCustom(
                                             "msg_image",
                                             3,
                                             path
@@ -1624,10 +1607,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                     }
                 });
-    }
-
-    public static void compressThenCallback(GroupChatFragment self, String path, PathCallback callback) {
-        self.compressFileThen(path, callback);
     }
 
     /**
@@ -1660,41 +1639,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 }).launch();
     }
 
-    public static void showUserPopupFor(GroupChatFragment self, UserInfoBean.DataBean data) {
-        self.showUserPopup(data);
-    }
-
-    public static void uploadImageThenCallback(GroupChatFragment self, String path, UploadCallback callback) {
-        self.uploadImage(path, callback);
-    }
-
-    public static void sendAdventureMediaFor(
-            GroupChatFragment self,
-            String inputString,
-            int duration
-    ) {
-        self.sendAdventureMedia(inputString, duration);
-    }
-
-    public static void sendTypedMessage(
-            GroupChatFragment self, String type, int kind, String inputText) {
-        self.sendCustomMessage(type, kind, inputText);
-    }
-
-    public static void initThenUploadCallback(
-            GroupChatFragment self, String inputString, final UploadCallback callback
-    ) {
-        self.initThenUploadCallback(inputString, callback);
-    }
-
-    public static void uploadAndSendByType(GroupChatFragment self, int type, String path) {
-        self.uploadForSend(type, path);
-    }
-
-    public static void compressAndUpload(GroupChatFragment self, int type, String path) {
-        self.compressAndUploadFile(type, path);
-    }
-
     /**
      * Room packets (red_type 1) need no receiver. Personal packets (red_type 2) carry the receiver
      * and remember them for the result.
@@ -1714,10 +1658,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         }
 
         groupRedPackLauncher.launch(redIntent);
-    }
-
-    public static void initAndSendCustom(GroupChatFragment self, String type, int kind, String path) {
-        self.initThenSendCustom(type, kind, path);
     }
 
     // 设置红包
@@ -2061,7 +2001,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     // The profile is cached under its tengxuncode, which must match the IM sender
                     // id that onUserIconClicked looks up.
                     userCache.put(Integer.valueOf(baseWrapperBean.data.getTengxuncode()), baseWrapperBean.data);
-                    showUserPopupFor(GroupChatFragment.this, baseWrapperBean.data);
+                    showUserPopup(baseWrapperBean.data);
                 }
             }
         });

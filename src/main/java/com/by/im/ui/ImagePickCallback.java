@@ -36,7 +36,7 @@ public class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
             ImageLoader.INSTANCE.loadImage(path, permissionCallback.dialog.getBinding().ivPhoto);
         } else {
             // Any other code is treated as accepting an exchange and is uploaded as 10002.
-            GroupChatFragment.compressAndUpload(permissionCallback.fragment, 10002, path);
+            permissionCallback.fragment.compressAndUploadFile(10002, path);
         }
     }
 

@@ -17,8 +17,8 @@ public class ShortMsgCallback implements ShortMsgHelper.OnShortMessageListener {
     public void onShortMessage(String content) {
         // Ignores rapid repeat picks, so one quick message is not sent twice.
         if (!DoubleUtils.isFastDoubleClick()) {
-            GroupChatFragment.sendTypedMessage(
-                    fragment, "msg_text_short", 1, content);
+            fragment.sendCustomMessage(
+                    "msg_text_short", 1, content);
         }
     }
 }
