@@ -2816,8 +2816,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageSendGiftsEven even) {
-        sendGift(even.userid, even.bean);
+    public void onMessageEvent(MessageSendGiftsEven event) {
+        sendGift(event.userid, event.bean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -409,24 +409,24 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * The gift a user asked for is paid for and sent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageSendGiftsEven even) {
-        sendGiftToUser(even.userid, even.bean);
+    public void onMessageEvent(MessageSendGiftsEven event) {
+        sendGiftToUser(event.userid, event.bean);
     }
 
     /**
      * An adventure is unlocked by paying for its gift.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageUnlockAdventureEvent even) {
-        unlockAdventureWithGift(even.userid, even.bean, even.customMsg);
+    public void onMessageEvent(MessageUnlockAdventureEvent event) {
+        unlockAdventureWithGift(event.userid, event.bean, event.customMsg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ExchangePicEvent even) {
+    public void onMessageEvent(ExchangePicEvent event) {
         // Kept for uploadForSend, which writes the accepted exchange into this message after the
         // upload.
-        pendingMessage = even.data;
-        exchangePicMessage = even.bean;
+        pendingMessage = event.data;
+        exchangePicMessage = event.bean;
         // 10002 means accepting an exchange: the picked image is compressed and uploaded straight
         // away, with no dialog.
         requestStoragePermission(10002, null);
@@ -443,20 +443,20 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public ExchangePicDialog exchangeDialog;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SendPickUpEvent even) {
+    public void onMessageEvent(SendPickUpEvent event) {
         // Drops rapid repeat taps so the same quick message is not sent twice.
         if (!DoubleUtils.isFastDoubleClick()) {
             // 发送拾取消息
-            sendCustomMessage("msg_text_short", 1, even.content);
+            sendCustomMessage("msg_text_short", 1, event.content);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageMinCircleEvent even) {
+    public void onMessageEvent(MessageMinCircleEvent event) {
         // The answer is handled in handleCircleInfo, which hides the loading dialog and opens the
         // join or detail page.
         showLoading();
-        circleViewModel.getCircleInfo(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "", even.circleId);
+        circleViewModel.getCircleInfo(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "", event.circleId);
     }
 
     /**
