@@ -559,7 +559,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         // The -1 item opens the add screen, and needReloadExpressions makes
                         // onResume fetch the list again on return.
                         if (commonWords.get(position).getIsCommon() == -1) {
-                            setNeedReloadExpressions(C2CChatFragment.this, true);
+                            needReloadExpressions = true;
                             C2CChatFragment.this.startActivity(new Intent(C2CChatFragment.this.getContext(), AddCommonWordsActivity.class));
                         } else if (!DoubleUtils.isFastDoubleClick()) {
                             sendTextShort("msg_text_short", 1,
@@ -642,7 +642,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             public void sendWant(ImCrazyAdventureMessage message) {
                 // Stored before the request because onCrazyAdventureSent sends this stored message
                 // when the server answers.
-                setCrazyAdventureMessage(C2CChatFragment.this, message);
+                crazyAdventureMessage = message;
                 mainViewModel.sendWantGift(chatInfo.getId(),
                         message.getGiftsId(), message.getText(), message.getResourceUrl());
             }
@@ -2955,16 +2955,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 }
             }
         });
-    }
-
-    public static ImCrazyAdventureMessage setCrazyAdventureMessage(C2CChatFragment c2CChatFragment, ImCrazyAdventureMessage crazyAdventureMessage) {
-        c2CChatFragment.crazyAdventureMessage = crazyAdventureMessage;
-        return crazyAdventureMessage;
-    }
-
-    public static boolean setNeedReloadExpressions(C2CChatFragment c2CChatFragment, boolean needReload) {
-        c2CChatFragment.needReloadExpressions = needReload;
-        return needReload;
     }
 
     /**
