@@ -287,11 +287,11 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     String path = FileUtil.getPathFromUri(result.getData().getData());
-                    if (getExchangeRequestCode(C2CChatFragment.this) == IMG_REQUEST_CODE) {
-                        getExchangeDialog(C2CChatFragment.this).setImagePath(path);
-                        ImageLoader.INSTANCE.loadImage(path, getExchangeDialog(C2CChatFragment.this).getBinding().ivPhoto);
+                    if (exchangeRequestCode == IMG_REQUEST_CODE) {
+                        exchangePicDialog.setImagePath(path);
+                        ImageLoader.INSTANCE.loadImage(path, exchangePicDialog.getBinding().ivPhoto);
                     } else {
-                        uploadFileFor(C2CChatFragment.this, EX_IMG_REQUEST_CODE, path);
+                        uploadFile(EX_IMG_REQUEST_CODE, path);
                     }
                 }
             });
@@ -374,7 +374,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         chatView.btn_picture.setOnClickListener(new View.OnClickListener() {
             private void onGuardResult(boolean confirmed) {
                 if (confirmed) {
-                    openImagePicker(C2CChatFragment.this);
+                    pickImageToSend();
                 }
             }
 
@@ -383,10 +383,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 if (UserStatusChecker.isTextRestricted(requireActivity())) {
                     return;
                 }
-                if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
-                        getOtherUser(C2CChatFragment.this).noSayReason)) {
-                    runGuardedWith(C2CChatFragment.this, confirmed -> onGuardResult(confirmed), "图片");
+                if (otherUser != null
+                        && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
+                        otherUser.noSayReason)) {
+                    runWithCallback(confirmed -> onGuardResult(confirmed), "图片");
                 }
             }
         });
@@ -407,16 +407,16 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     return;
                 }
 
-                if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
-                        getOtherUser(C2CChatFragment.this).noSayReason)) {
+                if (otherUser != null
+                        && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
+                        otherUser.noSayReason)) {
                     System.out.println("record---->" + path);
 
                     // This starts a chain. initAndSendImage initialises the uploader,
                     // uploadMediaThenRecord uploads the file, and recordAndSend reports the
                     // uploaded URL to the server. Only then does sendMessageByType send the local
                     // recording as a voice message.
-                    sendRecordMessage(C2CChatFragment.this, "msg_voice", 2, path);
+                    initAndSendImage("msg_voice", 2, path);
                 }
 
             }
@@ -536,17 +536,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                holder.getTextView(R.id.tvContent).setText(getCommonWords(C2CChatFragment.this).get(position).getContent());
+                holder.getTextView(R.id.tvContent).setText(commonWords.get(position).getContent());
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         // Items with isCommon 0 can be deleted by a long press. Items with -1 do
                         // nothing on a long press. Any other value shows a toast saying default
                         // sentences cannot be deleted.
-                        if (getCommonWords(C2CChatFragment.this).get(position).getIsCommon() == 0) {
-                            int id = getCommonWords(C2CChatFragment.this).get(position).getId();
-                            showDeleteDialogFor(C2CChatFragment.this, "" + id);
-                        } else if (getCommonWords(C2CChatFragment.this).get(position).getIsCommon() != -1) {
+                        if (commonWords.get(position).getIsCommon() == 0) {
+                            int id = commonWords.get(position).getId();
+                            showDeleteDialog("" + id);
+                        } else if (commonWords.get(position).getIsCommon() != -1) {
                             ToastUtil.toastShortMessage("不可以删除默认句子奥");
                         }
                         return true;
@@ -558,12 +558,12 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     public void onClick(View v) {
                         // The -1 item opens the add screen, and needReloadExpressions makes
                         // onResume fetch the list again on return.
-                        if (getCommonWords(C2CChatFragment.this).get(position).getIsCommon() == -1) {
-                            setNeedReloadExpressions(C2CChatFragment.this, true);
+                        if (commonWords.get(position).getIsCommon() == -1) {
+                            needReloadExpressions = true;
                             C2CChatFragment.this.startActivity(new Intent(C2CChatFragment.this.getContext(), AddCommonWordsActivity.class));
                         } else if (!DoubleUtils.isFastDoubleClick()) {
-                            sendTextMessage(C2CChatFragment.this, "msg_text_short", 1,
-                                    getCommonWords(C2CChatFragment.this).get(position).getContent());
+                            sendTextShort("msg_text_short", 1,
+                                    commonWords.get(position).getContent());
                         }
                     }
                 });
@@ -642,8 +642,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             public void sendWant(ImCrazyAdventureMessage message) {
                 // Stored before the request because onCrazyAdventureSent sends this stored message
                 // when the server answers.
-                setCrazyAdventureMessage(C2CChatFragment.this, message);
-                getMainViewModel(C2CChatFragment.this).sendWantGift(chatInfo.getId(),
+                crazyAdventureMessage = message;
+                mainViewModel.sendWantGift(chatInfo.getId(),
                         message.getGiftsId(), message.getText(), message.getResourceUrl());
             }
         };
@@ -925,9 +925,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 String manText = dataJsonObject.optString("man");
                                 String womanText = dataJsonObject.optString("woman");
                                 if (UserInfoHelper.getUserInfo(requireContext()).getData().getSex() == 1) {
-                                    showAccompanyText(C2CChatFragment.this, manText);
+                                    accost(manText);
                                 } else {
-                                    showAccompanyText(C2CChatFragment.this, womanText);
+                                    accost(womanText);
                                 }
                             } else {
                                 ToastUtils.show("" + jsonObject.getString("msg"));
@@ -944,30 +944,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 });
     }
 
-    public static void startCallCheck(C2CChatFragment c2CChatFragment, CallMediaType mediaType) {
-        c2CChatFragment.checkCallStatus(mediaType);
-    }
-
-    /**
-     * Static forwarders such as this one only call the matching instance method.
-     */
-    public static void sendMessageAndCountFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra,
-                                              String money, String tip, String consume, String income) {
-        c2CChatFragment.sendMessageAndCount(msgType, type, content, extra, money, tip, consume, income);
-    }
-
-    public static void sendIntimateTipFor(C2CChatFragment c2CChatFragment) {
-        c2CChatFragment.sendIntimateTip();
-    }
-
     private void confirmSendRequest(AccostDialog dialog, View view) {
         mainViewModel.requestInviteGift(otherUserId, UserInfoHelper.getUserInfo(requireActivity()).getData().getId());
         dialog.getDialog().dismiss();
-    }
-
-    public static void deductTextFeeFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra,
-                                        String money, String tip, String consume, String income) {
-        c2CChatFragment.deductTextFee(msgType, type, content, extra, money, tip, consume, income);
     }
 
     /**
@@ -989,14 +968,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         launchCamera(IMG_REQUEST_CODE, exchangePicDialog);
     }
 
-    public static void checkBalanceForCallFor(C2CChatFragment c2CChatFragment, CallMediaType mediaType) {
-        c2CChatFragment.checkBalanceForCall(mediaType);
-    }
-
-    public static int getVideoPrice(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.videoPrice;
-    }
-
     private void onSendExchangeClick(View view) {
         // Both a photo and a message are required. The loading opened here is closed by
         // uploadExchangeImage.
@@ -1010,10 +981,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         }
         showLoading();
         uploadFile(IMG_REQUEST_CODE, exchangePicDialog.getImagePath());
-    }
-
-    public static int getVoicePrice(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.voicePrice;
     }
 
     private void showExchangeDialogView(boolean confirmed) {
@@ -1057,7 +1024,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadMediaFor(C2CChatFragment.this, msgType, type, path);
+                uploadMediaThenRecord(msgType, type, path);
             }
         });
     }
@@ -1084,7 +1051,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             public void success(@NonNull String url) {
                 System.out.println("-----> " + url);
                 hideLoading();
-                recordAndSendFor(C2CChatFragment.this, msgType, type, path, url);
+                recordAndSend(msgType, type, path, url);
             }
         });
     }
@@ -1146,17 +1113,17 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             // which sends only after the fee has been taken.
                             if (code == 0) {
                                 if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2) {
-                                    sendMessageAndCountFor(C2CChatFragment.this, msgType, type, content, extra, money, "", consume, income);
+                                    sendMessageAndCount(msgType, type, content, extra, money, "", consume, income);
                                 } else {
-                                    deductTextFeeFor(C2CChatFragment.this, msgType, type, content, extra, money, "", consume, income);
+                                    deductTextFee(msgType, type, content, extra, money, "", consume, income);
                                 }
                             } else if (code == 1007) {
                                 ToastUtils.show(msg);
                             } else if (code == 1006) {
                                 if (UserInfoHelper.getUserInfo(requireActivity()).getData().getSex() == 2) {
-                                    sendMessageAndCountFor(C2CChatFragment.this, msgType, type, content, extra, money, msg, consume, income);
+                                    sendMessageAndCount(msgType, type, content, extra, money, msg, consume, income);
                                 } else {
-                                    deductTextFeeFor(C2CChatFragment.this, msgType, type, content, extra, money, msg, consume, income);
+                                    deductTextFee(msgType, type, content, extra, money, msg, consume, income);
                                 }
                             } else {
                                 ToastUtils.show(msg);
@@ -1210,10 +1177,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         if (!TextUtils.isEmpty(path)) {
                             // A compression failure falls back to the original file, so the image
                             // is still sent.
-                            uploadPathThen(C2CChatFragment.this, path, new PathCallback() {
+                            uploadPath(path, new PathCallback() {
                                 @Override
                                 public void onResult(String compressedPath) {
-                                    sendRecordMessage(C2CChatFragment.this, "msg_image", 3, compressedPath);
+                                    initAndSendImage("msg_image", 3, compressedPath);
                                 }
                             });
                         }
@@ -1276,7 +1243,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             if (!exists) {
                                 ConversationHelper.markConversation("c2c_" +
                                         chatInfo.getId());
-                                sendIntimateTipFor(C2CChatFragment.this);
+                                sendIntimateTip();
                             }
                         }
                     }, this.chatInfo.getId());
@@ -1470,9 +1437,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     return;
                 }
 
-                if (getOtherUser(C2CChatFragment.this) != null
-                        && UserStatusChecker.canChat(requireActivity(), getOtherUser(C2CChatFragment.this).isCanSay,
-                        getOtherUser(C2CChatFragment.this).noSayReason)) {
+                if (otherUser != null
+                        && UserStatusChecker.canChat(requireActivity(), otherUser.isCanSay,
+                        otherUser.noSayReason)) {
                     // 发送文字
                     if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                         ToastUtils.show("请输入内容");
@@ -1481,7 +1448,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     // Keeps a double tap from sending the same text twice while the first request
                     // is still out.
                     if (!DoubleUtils.isFastDoubleClick()) {
-                        sendTextMessage(C2CChatFragment.this, "msg_text", 1,
+                        sendTextShort("msg_text", 1,
                                 chatView.getInputLayout().getInputText().getText().toString());
                     }
                 }
@@ -1647,16 +1614,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         bindUserInfo();
     }
 
-    public static void deleteExpressionById(C2CChatFragment c2CChatFragment, String id) {
-        c2CChatFragment.deleteExpression(id);
-    }
-
     public static MessageDialog getDeleteDialog() {
         return deleteDialog;
-    }
-
-    public static void showDeleteDialogFor(C2CChatFragment c2CChatFragment, String id) {
-        c2CChatFragment.showDeleteDialog(id);
     }
 
     /**
@@ -1679,7 +1638,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void onClick(View v) {
                 getDeleteDialog().dismiss();
-                deleteExpressionById(C2CChatFragment.this, id);
+                deleteExpression(id);
             }
         });
         deleteDialog.show();
@@ -1708,7 +1667,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
-                                reloadExpressions(C2CChatFragment.this);
+                                loadExpressions();
                                 ToastUtil.toastShortMessage("删除成功");
                             } else {
                                 ToastUtil.toastShortMessage(jsonObject.optString("msg"));
@@ -1718,10 +1677,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         }
                     }
                 });
-    }
-
-    public static void reloadExpressions(C2CChatFragment c2CChatFragment) {
-        c2CChatFragment.loadExpressions();
     }
 
     /**
@@ -1747,10 +1702,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 CommonWord commonWord = new Gson().fromJson(s, CommonWord.class);
-                                getCommonWords(C2CChatFragment.this).clear();
-                                getCommonWords(C2CChatFragment.this).addAll(commonWord.getData());
-                                getShortMsgAdapter(C2CChatFragment.this).notifyDataSetChanged();
-                                if (getCommonWords(C2CChatFragment.this).isEmpty()) {
+                                commonWords.clear();
+                                commonWords.addAll(commonWord.getData());
+                                shortMsgAdapter.notifyDataSetChanged();
+                                if (commonWords.isEmpty()) {
                                     // The row is hidden when the server returns no words.
                                     chatView.rvShortMsg.setVisibility(View.GONE);
                                 } else {
@@ -1787,9 +1742,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 String voiceStatus = data.optString("voiceStatus");
                                 String videoStatus = data.optString("videoStatus");
                                 if (CallMediaType.Audio == mediaType && "1".equals(voiceStatus)) {
-                                    checkBalanceForCallFor(C2CChatFragment.this, mediaType);
+                                    checkBalanceForCall(mediaType);
                                 } else if (CallMediaType.Video == mediaType && "1".equals(videoStatus)) {
-                                    checkBalanceForCallFor(C2CChatFragment.this, mediaType);
+                                    checkBalanceForCall(mediaType);
                                 } else {
                                     ToastUtil.toastShortMessage("对方未开通视频通话");
                                 }
@@ -1853,7 +1808,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadImageFor(C2CChatFragment.this, path, callback);
+                uploadImage(path, callback);
             }
 
             @Override
@@ -1863,10 +1818,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 callback.failure();
             }
         });
-    }
-
-    public static void sendTextMessage(C2CChatFragment c2CChatFragment, String msgType, int type, String content) {
-        c2CChatFragment.sendTextShort(msgType, type, content);
     }
 
     /**
@@ -1894,7 +1845,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                             JSONObject jsonObject = new JSONObject(t);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
-                                sendMessageAndCountFor(C2CChatFragment.this, msgType, type, content, extra, money, tip, consume, income);
+                                sendMessageAndCount(msgType, type, content, extra, money, tip, consume, income);
                             } else if (jsonObject.optInt("code") == 1002) {
                                 RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                 rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
@@ -2233,7 +2184,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                 int freetime = dataBean.optInt("freetime");
 
                                 if (TextUtils.equals(mediaType.name(), CallMediaType.Video.name())) {
-                                    if (getVideoPrice(C2CChatFragment.this) > diamonds && freetime <= 0) {
+                                    if (videoPrice > diamonds && freetime <= 0) {
                                         RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                         rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                             @Override
@@ -2245,7 +2196,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                         return;
                                     }
                                 } else {
-                                    if (getVoicePrice(C2CChatFragment.this) > diamonds) {
+                                    if (voicePrice > diamonds) {
                                         RechargeDialog rechargeDialog = new RechargeDialog(getActivity());
                                         rechargeDialog.setPayListener(new RechargeDialog.PaySuccessListener() {
                                             @Override
@@ -2258,10 +2209,10 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                                     }
                                 }
                                 if (mediaType == CallMediaType.Video) {
-                                    VideoCallHelper.INSTANCE.startVideoCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
+                                    VideoCallHelper.INSTANCE.startVideoCall(requireActivity(), otherUserId,
                                             chatInfo.getId());
                                 } else {
-                                    VideoCallHelper.INSTANCE.startAudioCall(requireActivity(), getOtherUserId(C2CChatFragment.this),
+                                    VideoCallHelper.INSTANCE.startAudioCall(requireActivity(), otherUserId,
                                             chatInfo.getId());
                                 }
                                 // After a call starts, the chat joins the accost list regardless
@@ -2679,14 +2630,14 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                         }
                         LocalMedia media = result.get(0);
                         String path = !TextUtils.isEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath();
-                        initAndUploadFor(C2CChatFragment.this, path, new UploadCallback() {
+                        initAndUpload(path, new UploadCallback() {
                             @Override
                             public void failure() {
                             }
 
                             @Override
                             public void success(String url) {
-                                submitRedPackTaskFor(C2CChatFragment.this, url, 0);
+                                submitRedPackTask(url, 0);
                             }
                         });
                     }
@@ -2716,7 +2667,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 LocalMedia media = result.get(0);
                 long duration = media.getDuration();
                 System.out.println("duration---> " + duration);
-                initAndUploadFor(C2CChatFragment.this, media.getPath(), new UploadCallback() {
+                initAndUpload(media.getPath(), new UploadCallback() {
                     @Override
                     public void failure() {
                     }
@@ -2724,7 +2675,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     @Override
                     public void success(String url) {
                         // Integer division truncates, so 15500 becomes 15.
-                        submitRedPackTaskFor(C2CChatFragment.this, url, (int) (duration / 1000L));
+                        submitRedPackTask(url, (int) (duration / 1000L));
                     }
                 });
             }
@@ -2865,8 +2816,8 @@ public class C2CChatFragment extends TUIC2CChatFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageSendGiftsEven even) {
-        sendGift(even.userid, even.bean);
+    public void onMessageEvent(MessageSendGiftsEven event) {
+        sendGift(event.userid, event.bean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2921,18 +2872,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
         circleViewModel.getCircleInfo("" + UserInfoHelper.getUserInfo(requireActivity()).getData().getId(), event.circleId);
     }
 
-    public static void deductExchangeThen(C2CChatFragment c2CChatFragment, String msgType, ConfirmCallback confirmCallback) {
-        c2CChatFragment.deductExchangeFee(msgType, confirmCallback);
-    }
-
-    public static void sendExchangeImage(C2CChatFragment c2CChatFragment, int requestCode, String path) {
-        c2CChatFragment.uploadAndSendFile(requestCode, path);
-    }
-
-    public static void sendExchangeMessage(C2CChatFragment c2CChatFragment, int requestCode, String path) {
-        c2CChatFragment.uploadExchangeImage(requestCode, path);
-    }
-
     /**
      * The same init-then-upload order as initAndSendImage.
      */
@@ -2947,25 +2886,9 @@ public class C2CChatFragment extends TUIC2CChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                sendExchangeMessage(C2CChatFragment.this, requestCode, path);
+                uploadExchangeImage(requestCode, path);
             }
         });
-    }
-
-    public static ExchangePicDialog getExchangeDialog(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangePicDialog;
-    }
-
-    public static V2TIMMessage getExchangeV2Message(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangeMessage;
-    }
-
-    public static ImExchangePicMessage getExchangePicMessage(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangePicMessage;
-    }
-
-    public static int getExchangeRequestCode(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.exchangeRequestCode;
     }
 
     /**
@@ -2994,7 +2917,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 hideLoading();
                 if (type == IMG_REQUEST_CODE) {
                     ImExchangePicMessage message = new ImExchangePicMessage();
-                    message.setContent(getExchangeDialog(C2CChatFragment.this).getBinding().etContent.getText().toString());
+                    message.setContent(exchangePicDialog.getBinding().etContent.getText().toString());
                     message.setSendUserID(UserInfoHelper.getUserInfo(requireActivity()).getData().getUsercode());
                     message.setSendNick(UserInfoHelper.getUserInfo(requireActivity()).getData().getNick());
                     message.setSendIcon(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic());
@@ -3002,24 +2925,24 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                     message.setIsReal(1);
                     String json = new Gson().toJson(message);
                     TUIMessageBean customMessage = ChatMessageBuilder.buildCustomMessage(json, "chat-exchange", json.getBytes());
-                    deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
+                    deductExchangeFee("msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             chatView.sendMessage(customMessage, false);
                         }
                     });
-                    getExchangeDialog(C2CChatFragment.this).getDialog().dismiss();
+                    exchangePicDialog.getDialog().dismiss();
 
                 } else if (type == EX_IMG_REQUEST_CODE) {
-                    deductExchangeThen(C2CChatFragment.this, "msg_custom_exchange_pic", new ConfirmCallback() {
+                    deductExchangeFee("msg_custom_exchange_pic", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            getExchangePicMessage(C2CChatFragment.this).setState(1);
-                            getExchangePicMessage(C2CChatFragment.this).setIsRealResponse(1);
-                            getExchangePicMessage(C2CChatFragment.this).setReceivedExchangeUrl(url);
-                            String json = new Gson().toJson(getExchangePicMessage(C2CChatFragment.this));
-                            getExchangeV2Message(C2CChatFragment.this).setCloudCustomData(json);
-                            V2TIMManager.getMessageManager().modifyMessage(getExchangeV2Message(C2CChatFragment.this), new V2TIMCompleteCallback<V2TIMMessage>() {
+                            exchangePicMessage.setState(1);
+                            exchangePicMessage.setIsRealResponse(1);
+                            exchangePicMessage.setReceivedExchangeUrl(url);
+                            String json = new Gson().toJson(exchangePicMessage);
+                            exchangeMessage.setCloudCustomData(json);
+                            V2TIMManager.getMessageManager().modifyMessage(exchangeMessage, new V2TIMCompleteCallback<V2TIMMessage>() {
                                 @Override
                                 public void onComplete(int code, String desc, V2TIMMessage v2TIMMessage) {
                                     System.out.println("------> " + code + " " + desc);
@@ -3032,80 +2955,6 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 }
             }
         });
-    }
-
-    public static void sendRecordMessage(C2CChatFragment c2CChatFragment, String msgType, int type, String path) {
-        c2CChatFragment.initAndSendImage(msgType, type, path);
-    }
-
-    public static void uploadImageFor(C2CChatFragment c2CChatFragment, String path, UploadCallback uploadCallback) {
-        c2CChatFragment.uploadImage(path, uploadCallback);
-    }
-
-    public static ImCrazyAdventureMessage setCrazyAdventureMessage(C2CChatFragment c2CChatFragment, ImCrazyAdventureMessage crazyAdventureMessage) {
-        c2CChatFragment.crazyAdventureMessage = crazyAdventureMessage;
-        return crazyAdventureMessage;
-    }
-
-    public static RedPackViewModel getMainViewModel(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.mainViewModel;
-    }
-
-    public static void recordAndSendFor(C2CChatFragment c2CChatFragment, String msgType, int type, String content, String extra) {
-        c2CChatFragment.recordAndSend(msgType, type, content, extra);
-    }
-
-    public static void uploadMediaFor(C2CChatFragment c2CChatFragment, String msgType, int type, String path) {
-        c2CChatFragment.uploadMediaThenRecord(msgType, type, path);
-    }
-
-    public static void initAndUploadFor(C2CChatFragment c2CChatFragment, String path, UploadCallback callback) {
-        c2CChatFragment.initAndUpload(path, callback);
-    }
-
-    public static void submitRedPackTaskFor(C2CChatFragment c2CChatFragment, String url, int duration) {
-        c2CChatFragment.submitRedPackTask(url, duration);
-    }
-
-    public static String getOtherUserId(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.otherUserId;
-    }
-
-    public static BaseRecyclerAdapter getShortMsgAdapter(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.shortMsgAdapter;
-    }
-
-    public static List<CommonWord.DataDTO> getCommonWords(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.commonWords;
-    }
-
-    public static UserInfoBean.DataBean getOtherUser(C2CChatFragment c2CChatFragment) {
-        return c2CChatFragment.otherUser;
-    }
-
-    public static boolean setNeedReloadExpressions(C2CChatFragment c2CChatFragment, boolean needReload) {
-        c2CChatFragment.needReloadExpressions = needReload;
-        return needReload;
-    }
-
-    public static void showAccompanyText(C2CChatFragment c2CChatFragment, String content) {
-        c2CChatFragment.accost(content);
-    }
-
-    public static void runGuardedWith(C2CChatFragment c2CChatFragment, ResultCallback resultCallback, String scene) {
-        c2CChatFragment.runWithCallback(resultCallback, scene);
-    }
-
-    public static void openImagePicker(C2CChatFragment c2CChatFragment) {
-        c2CChatFragment.pickImageToSend();
-    }
-
-    public static void uploadFileFor(C2CChatFragment c2CChatFragment, int requestCode, String path) {
-        c2CChatFragment.uploadFile(requestCode, path);
-    }
-
-    public static void uploadPathThen(C2CChatFragment c2CChatFragment, String path, PathCallback pathCallback) {
-        c2CChatFragment.uploadPath(path, pathCallback);
     }
 
     /**
@@ -3121,7 +2970,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
                 .setCompressListener(new OnCompressListener() { // 设置回调
                     @Override
                     public void onError(Throwable e) {
-                        sendExchangeImage(C2CChatFragment.this, type, destPath);
+                        uploadAndSendFile(type, destPath);
                     }
 
                     @Override
@@ -3131,7 +2980,7 @@ public class C2CChatFragment extends TUIC2CChatFragment {
 
                     @Override
                     public void onSuccess(File file) {
-                        sendExchangeImage(C2CChatFragment.this, type, file.getAbsolutePath());
+                        uploadAndSendFile(type, file.getAbsolutePath());
                     }
                 }).launch();
     }

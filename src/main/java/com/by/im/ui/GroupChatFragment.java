@@ -409,24 +409,24 @@ public class GroupChatFragment extends TUIGroupChatFragment {
      * The gift a user asked for is paid for and sent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageSendGiftsEven even) {
-        sendGiftToUser(even.userid, even.bean);
+    public void onMessageEvent(MessageSendGiftsEven event) {
+        sendGiftToUser(event.userid, event.bean);
     }
 
     /**
      * An adventure is unlocked by paying for its gift.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageUnlockAdventureEvent even) {
-        unlockAdventureWithGift(even.userid, even.bean, even.customMsg);
+    public void onMessageEvent(MessageUnlockAdventureEvent event) {
+        unlockAdventureWithGift(event.userid, event.bean, event.customMsg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ExchangePicEvent even) {
+    public void onMessageEvent(ExchangePicEvent event) {
         // Kept for uploadForSend, which writes the accepted exchange into this message after the
         // upload.
-        pendingMessage = even.data;
-        exchangePicMessage = even.bean;
+        pendingMessage = event.data;
+        exchangePicMessage = event.bean;
         // 10002 means accepting an exchange: the picked image is compressed and uploaded straight
         // away, with no dialog.
         requestStoragePermission(10002, null);
@@ -443,20 +443,20 @@ public class GroupChatFragment extends TUIGroupChatFragment {
     public ExchangePicDialog exchangeDialog;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SendPickUpEvent even) {
+    public void onMessageEvent(SendPickUpEvent event) {
         // Drops rapid repeat taps so the same quick message is not sent twice.
         if (!DoubleUtils.isFastDoubleClick()) {
             // 发送拾取消息
-            sendCustomMessage("msg_text_short", 1, even.content);
+            sendCustomMessage("msg_text_short", 1, event.content);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageMinCircleEvent even) {
+    public void onMessageEvent(MessageMinCircleEvent event) {
         // The answer is handled in handleCircleInfo, which hides the loading dialog and opens the
         // join or detail page.
         showLoading();
-        circleViewModel.getCircleInfo(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "", even.circleId);
+        circleViewModel.getCircleInfo(UserInfoHelper.getUserInfo(requireActivity()).getData().getId() + "", event.circleId);
     }
 
     /**
@@ -576,12 +576,12 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         // submitted, for example 15300 becomes 15.
                         long duration = localMedia.getDuration();
                         System.out.println("duration---> " + duration);
-                        initThenUploadCallback(GroupChatFragment.this, localMedia.getPath(), new UploadCallback() {
+                        initThenUploadCallback(localMedia.getPath(), new UploadCallback() {
                             @Override
                             public void success(String url) {
                                 // No loading dialog is shown here, and an upload failure is
                                 // silently ignored.
-                                sendAdventureMediaFor(GroupChatFragment.this, url, (int) (duration / 1000));
+                                sendAdventureMedia(url, (int) (duration / 1000));
                             }
 
                             @Override
@@ -1119,7 +1119,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 if (TextUtils.isEmpty(chatView.getInputLayout().getInputText().getText().toString())) {
                     ToastUtils.show("请输入内容");
                 } else {
-                    sendTypedMessage(GroupChatFragment.this,
+                    sendCustomMessage(
                             "msg_text",
                             1,
                             chatView.getInputLayout().getInputText().getText().toString());
@@ -1258,7 +1258,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        initThenUploadExchange(GroupChatFragment.this, type, file.getAbsolutePath());
+                        initThenUpload(type, file.getAbsolutePath());
                     }
 
                     // If compression fails, the original file is uploaded instead, so the flow
@@ -1266,7 +1266,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        initThenUploadExchange(GroupChatFragment.this, type, path);
+                        initThenUpload(type, path);
                     }
 
 
@@ -1359,7 +1359,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadCustomImageStatic(GroupChatFragment.this, inputString, media_type, path);
+                uploadCustomImage(inputString, media_type, path);
             }
 
 
@@ -1381,7 +1381,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             public void success(@NonNull String imageUrl) {
                 System.out.println("-----> " + imageUrl);
                 hideLoading();
-                sendCustomMediaStatic(GroupChatFragment.this, inputString, media_type, path, imageUrl);
+                sendCustomMessage(inputString, media_type, path, imageUrl);
             }
 
             @Override
@@ -1391,22 +1391,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 hideLoading();
             }
         });
-    }
-
-    /**
-     * Static forwarders used by the listener classes and anonymous callbacks to reach this
-     * fragment's members.
-     */
-    public static void uploadCustomImageStatic(final GroupChatFragment self, String inputString, int media_type, String path) {
-        self.uploadCustomImage(inputString, media_type, path);
-    }
-
-    public static void sendCustomMediaStatic(GroupChatFragment self, String inputString, int media_type, String path, String url) {
-        self.sendCustomMessage(inputString, media_type, path, url);
-    }
-
-    public static void initThenUploadExchange(GroupChatFragment self, final int type, final String path) {
-        self.initThenUpload(type, path);
     }
 
     private void onCustomMoreClick(View view) {
@@ -1428,7 +1412,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadAndSendByType(GroupChatFragment.this, type, path);
+                uploadForSend(type, path);
             }
 
             @Override
@@ -1454,7 +1438,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 hideLoading();
                 if (type == 10001) { // 交换朋友圈
                     ImExchangePicMessage imMessage = new ImExchangePicMessage();
-                    imMessage.setContent(getExchangeDialog(GroupChatFragment.this).getBinding().etContent.getText().toString());
+                    imMessage.setContent(exchangeDialog.getBinding().etContent.getText().toString());
                     imMessage.setSendUserID(UserInfoHelper.getUserInfo(requireActivity()).getData().getUsercode());
                     imMessage.setSendNick(UserInfoHelper.getUserInfo(requireActivity()).getData().getNick());
                     imMessage.setSendIcon(UserInfoHelper.getUserInfo(requireActivity()).getData().getPic());
@@ -1462,20 +1446,20 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                     // The receiver is guaranteed to be cached, because the popup leading here only
                     // appears after the user is stored in userCache.
-                    imMessage.setReceiverID(userCache.get(Integer.valueOf(getSelectedMessage(GroupChatFragment.this).getSender())).getId() + "");
+                    imMessage.setReceiverID(userCache.get(Integer.valueOf(selectedMessage.getSender())).getId() + "");
                     String key = new Gson().toJson(imMessage);
                     TUIMessageBean message = ChatMessageBuilder.buildCustomMessage(key, "chat-exchange", key.getBytes());
                     chatView.sendMessage(message, false);
-                    getExchangeDialog(GroupChatFragment.this).getDialog().dismiss();
+                    exchangeDialog.getDialog().dismiss();
                 } else if (type == 10002) { // 交换朋友圈同意
                     // Accepting sets state 1 and adds this side's picture to the request message's
                     // cloud data, so both members see the result.
-                    getExchangePicMessage(GroupChatFragment.this).setState(1);
-                    getExchangePicMessage(GroupChatFragment.this).setReceivedExchangeUrl(imageUrl);
-                    String key = new Gson().toJson(getExchangePicMessage(GroupChatFragment.this));
-                    getPendingMessage(GroupChatFragment.this).setCloudCustomData(key);
+                    exchangePicMessage.setState(1);
+                    exchangePicMessage.setReceivedExchangeUrl(imageUrl);
+                    String key = new Gson().toJson(exchangePicMessage);
+                    pendingMessage.setCloudCustomData(key);
                     V2TIMManager.getMessageManager()
-                            .modifyMessage(getPendingMessage(GroupChatFragment.this), new V2TIMCompleteCallback<V2TIMMessage>() {
+                            .modifyMessage(pendingMessage, new V2TIMCompleteCallback<V2TIMMessage>() {
                                 @Override
                                 public void onComplete(int code, String desc, V2TIMMessage msgNew) {
                                     System.out.println("------> " + code + " " + desc);
@@ -1523,7 +1507,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void initSucess() {
                 super.initSucess();
-                uploadImageThenCallback(GroupChatFragment.this, path, callback);
+                uploadImage(path, callback);
             }
 
             // Init failure is reported through the same callback, so callers can clean up as they
@@ -1605,11 +1589,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                         // No usable path means nothing is sent.
                         if (!TextUtils.isEmpty(path)) {
-                            compressThenCallback(GroupChatFragment.this, path, new PathCallback() {
+                            compressFileThen(path, new PathCallback() {
                                 @Override
                                 public void onPathReady(String path) {
-                                    initAndSendCustom(
-                                            GroupChatFragment.this,
+                                    initThenSendCustom(
                                             "msg_image",
                                             3,
                                             path
@@ -1624,10 +1607,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
 
                     }
                 });
-    }
-
-    public static void compressThenCallback(GroupChatFragment self, String path, PathCallback callback) {
-        self.compressFileThen(path, callback);
     }
 
     /**
@@ -1660,57 +1639,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                 }).launch();
     }
 
-    public static void showUserPopupFor(GroupChatFragment self, UserInfoBean.DataBean data) {
-        self.showUserPopup(data);
-    }
-
-    public static void uploadImageThenCallback(GroupChatFragment self, String path, UploadCallback callback) {
-        self.uploadImage(path, callback);
-    }
-
-    public static void sendAdventureMediaFor(
-            GroupChatFragment self,
-            String inputString,
-            int duration
-    ) {
-        self.sendAdventureMedia(inputString, duration);
-    }
-
-    public static void sendTypedMessage(
-            GroupChatFragment self, String type, int kind, String inputText) {
-        self.sendCustomMessage(type, kind, inputText);
-    }
-
-    public static void initThenUploadCallback(
-            GroupChatFragment self, String inputString, final UploadCallback callback
-    ) {
-        self.initThenUploadCallback(inputString, callback);
-    }
-
-    public static void uploadAndSendByType(GroupChatFragment self, int type, String path) {
-        self.uploadForSend(type, path);
-    }
-
-    public static TUIMessageBean getSelectedMessage(GroupChatFragment self) {
-        return self.selectedMessage;
-    }
-
-    public static void compressAndUpload(GroupChatFragment self, int type, String path) {
-        self.compressAndUploadFile(type, path);
-    }
-
-    public static V2TIMMessage getPendingMessage(GroupChatFragment self) {
-        return self.pendingMessage;
-    }
-
-    public static ImExchangePicMessage getExchangePicMessage(GroupChatFragment self) {
-        return self.exchangePicMessage;
-    }
-
-    public static ExchangePicDialog getExchangeDialog(GroupChatFragment self) {
-        return self.exchangeDialog;
-    }
-
     /**
      * Room packets (red_type 1) need no receiver. Personal packets (red_type 2) carry the receiver
      * and remember them for the result.
@@ -1730,26 +1658,6 @@ public class GroupChatFragment extends TUIGroupChatFragment {
         }
 
         groupRedPackLauncher.launch(redIntent);
-    }
-
-    public static UserInfoBean.DataBean getReceiverUser(GroupChatFragment self) {
-        return self.receiverUser;
-    }
-
-    public static GroupInfoBean getGroupInfo(GroupChatFragment self) {
-        return self.groupInfo;
-    }
-
-    public static GroupViewModel getGroupViewModel(GroupChatFragment self) {
-        return self.groupViewModel;
-    }
-
-    public static ChatInfo getChatInfo(GroupChatFragment self) {
-        return self.chatInfo;
-    }
-
-    public static void initAndSendCustom(GroupChatFragment self, String type, int kind, String path) {
-        self.initThenSendCustom(type, kind, path);
     }
 
     // 设置红包
@@ -1819,10 +1727,10 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                         // Only type 2 carries receiver details, and only when a receiver was
                         // chosen earlier.
                         if (type == 2) {
-                            if (getReceiverUser(GroupChatFragment.this) != null) {
-                                customMsg.setReceiverID(getReceiverUser(GroupChatFragment.this).getId() + "");
-                                customMsg.setReceiverNickname(getReceiverUser(GroupChatFragment.this).getNick());
-                                customMsg.setReceiverIcon(getReceiverUser(GroupChatFragment.this).getPic());
+                            if (receiverUser != null) {
+                                customMsg.setReceiverID(receiverUser.getId() + "");
+                                customMsg.setReceiverNickname(receiverUser.getNick());
+                                customMsg.setReceiverIcon(receiverUser.getPic());
                             }
                         }
 
@@ -2082,7 +1990,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
             @Override
             public void onChanged(WrapperBean<CircleSignInInfoBean> baseWrapperBean) {
                 if (baseWrapperBean.code == 0) {
-                    ((GroupChatActivity) getActivity()).showSignInInfo(getGroupInfo(GroupChatFragment.this));
+                    ((GroupChatActivity) getActivity()).showSignInInfo(groupInfo);
                 }
             }
         });
@@ -2093,7 +2001,7 @@ public class GroupChatFragment extends TUIGroupChatFragment {
                     // The profile is cached under its tengxuncode, which must match the IM sender
                     // id that onUserIconClicked looks up.
                     userCache.put(Integer.valueOf(baseWrapperBean.data.getTengxuncode()), baseWrapperBean.data);
-                    showUserPopupFor(GroupChatFragment.this, baseWrapperBean.data);
+                    showUserPopup(baseWrapperBean.data);
                 }
             }
         });
